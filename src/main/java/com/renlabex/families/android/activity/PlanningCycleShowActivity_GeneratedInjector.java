@@ -1,0 +1,5 @@
+package com.renlabex.families.android.activity;
+
+public interface PlanningCycleShowActivity_GeneratedInjector {
+  void injectPlanningCycleShowActivity(PlanningCycleShowActivity planningCycleShowActivity);
+}

@@ -1,0 +1,44 @@
+package com.renlabex.families.android.data.persistence.sharedpreferences
+
+import android.content.Context
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.renlabex.families.android.data.persistence.MutableValue
+import com.renlabex.families.android.utility.Optional
+import com.renlabex.families.android.utility.extension.toOptional
+import com.renlabex.families.android.utility.extension.unwrap
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import io.reactivex.rxjava3.core.Observable
+
+internal class SharedPreferenceStringValue(
+        @ApplicationContext private val context: Context,
+        private val key: SharedPreferenceKey
+) : MutableValue<String> {
+
+    private val valueRelay: BehaviorRelay<Optional<String>> = BehaviorRelay
+            .createDefault<Optional<String>>(Optional.ofNullable(context.sharePreferenceStorePreferences().getString(key.key, null)))
+
+    override val valueObservable: Observable<Optional<String>>
+        get() = valueRelay
+
+    // Persists every change after the initial value read from preferences.
+    private val disposable = valueRelay.skip(1)
+            .distinctUntilChanged()
+            .subscribe { context.sharePreferenceStorePreferences().edit().putString(key.key, it.unwrap()).apply() }
+
+    override var value: String?
+        get() = valueRelay.value?.unwrap()
+        set(value) {
+            // Setting null stores a null string, and putString with null removes the key.
+            valueRelay.accept(value.toOptional())
+        }
+
+    /**
+     * After this, sets still reach observers but are no longer saved to preferences.
+     */
+    fun dispose() {
+        disposable.dispose()
+    }
+}

@@ -1,0 +1,1 @@
+package com.renlabex.families.android.data.service.feature.child.show

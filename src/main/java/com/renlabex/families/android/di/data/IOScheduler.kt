@@ -1,0 +1,10 @@
+package com.renlabex.families.android.di.data
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier selecting the Schedulers.io() binding from ExecutionModule.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class IOScheduler

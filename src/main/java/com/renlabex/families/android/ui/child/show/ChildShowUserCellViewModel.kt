@@ -1,0 +1,96 @@
+package com.renlabex.families.android.ui.child.show
+
+import com.renlabex.families.android.R
+import com.renlabex.families.android.data.service.feature.child.show.ChildShowService
+import com.renlabex.families.android.data.service.user.ExtendedUserPreview
+import com.renlabex.families.android.model.entity.UserDescriptor
+import com.renlabex.families.android.ui.ChildRoutingViewModel
+import com.renlabex.families.android.ui.ContextProvidingViewModel
+import com.renlabex.families.android.ui.RoutingViewModel
+import com.renlabex.families.android.ui.StatefulChildViewModel
+import com.renlabex.families.android.ui.cell.AlertBuilder
+import com.renlabex.families.android.ui.cell.AlertStyle
+import com.renlabex.families.android.ui.cell.ImageSource
+import com.renlabex.families.android.ui.cell.ImageUrl
+import com.renlabex.families.android.ui.cell.RoutingStandardCellViewModel
+import com.renlabex.families.android.ui.cell.StandardAccessoryViewModel
+import com.renlabex.families.android.ui.cell.StandardCellViewModel
+import com.renlabex.families.android.ui.cell.ViewState
+import com.renlabex.families.android.utility.Optional
+import com.renlabex.families.android.utility.extension.toOptional
+import com.renlabex.families.android.utility.extension.rx.observeOnMain
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.BiFunction
+
+/**
+ * The cell id joins the user id with the admin flag, so the same user listed as admin and as
+ * non-admin gets distinct ids.
+ */
+class ChildShowUserCellViewModel(userDescriptor: UserDescriptor,
+                                 userPreviewObservable: Observable<ExtendedUserPreview>,
+                                 childShowService: ChildShowService,
+                                 isAdmin: Boolean,
+                                 viewStateObservable: Observable<ViewState>,
+                                 endAccessoryViewModelObservable: Observable<Optional<StandardAccessoryViewModel>>,
+                                 contextProvidingViewModel: ContextProvidingViewModel,
+                                 routingProvider: RoutingViewModel,
+                                 deleteUserTappedObservable: Observable<Unit>) :
+        RoutingStandardCellViewModel(userDescriptor.id() + isAdmin,
+                userPreviewObservable.map { it.displayName.toOptional() },
+                userPreviewObservable.map { it.email.toOptional() },
+                userPreviewObservable.map { user ->
+                    user.profileMedium?.imageUrl?.let<String, ImageSource> { imageUrl -> ImageUrl(imageUrl) }.toOptional()
+                }
+                        .distinctUntilChanged(),
+                routingProvider = routingProvider),
+        StandardCellViewModel,
+        StatefulChildViewModel,
+        ChildRoutingViewModel {
+
+    override val viewStateObservable = viewStateObservable
+
+    override val endAccessoryViewModelObservable = endAccessoryViewModelObservable
+
+    // The cell is never enabled; removal is triggered only through deleteUserTappedObservable.
+    override val enabledObservable: Observable<Boolean> = Observable.just(false)
+
+    override var onClearedObserver: (() -> Unit)? = null
+
+    // Admins must confirm their demotion; other users lose story access immediately.
+    private val disposable: Disposable =
+            deleteUserTappedObservable.switchMap {
+                // switchMap drops any pending lookup from an earlier tap. combineLatest waits
+                // until both previews have emitted, and take(1) makes one tap act once even if the
+                // previews emit again later.
+                Observable.combineLatest(userPreviewObservable.map { it.displayName },
+                        childShowService.childPreviewObservable.map { it.firstName },
+                        BiFunction<String, String, Pair<String, String>> { u1, u2 -> Pair(u1, u2) }).take(1)
+            }.observeOnMain().subscribe { (user, child) ->
+                if (isAdmin) {
+                    // Demotion runs only from the positive action; cancelling leaves the admin
+                    // unchanged.
+                    requestAlert(AlertBuilder(
+                            title = contextProvidingViewModel.getString(
+                                    R.string.child_show_remove_admin_alert_title, user, child),
+                            message = contextProvidingViewModel.getString(
+                                    R.string.child_show_remove_admin_alert_message, user, child),
+                            style = AlertStyle.Alert,
+                            positiveAction = AlertBuilder.Action(
+                                    contextProvidingViewModel.getString(R.string.child_show_remove_admin_alert_action_positive),
+                                    { childShowService.editService.demoteAdmin(userDescriptor) }),
+                            cancelAction = AlertBuilder.Action(contextProvidingViewModel.getString(R.string.alert_cancel_action), { })
+                    ))
+                } else {
+                    childShowService.editService.removeStoryAccess(userDescriptor)
+                }
+            }
+
+    override fun onCleared() {
+        // Stops handling taps once the view model is cleared.
+        disposable.dispose()
+        // The qualifier is needed because more than one supertype declares onCleared.
+        super<StatefulChildViewModel>.onCleared()
+    }
+}

@@ -1,0 +1,130 @@
+package com.renlabex.families.android.view.activitystream;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlabex.families.android.utility.CollectionUtils;
+import com.renlabex.families.android.utility.rx.RxUtils;
+import com.renlabex.families.android.view.common.CommonNextPageFooterViewHolder;
+import com.renlabex.families.android.view.recycler.BaseRecyclerHolder;
+import com.renlabex.families.android.view.recycler.RxRecyclerAdapter;
+import com.renlabex.families.android.view.state.CommonErrorViewHolder;
+import com.renlabex.families.android.view.state.CommonIndeterminateViewHolder;
+import com.renlabex.families.android.viewmodel.BaseViewModel;
+import com.renlabex.families.android.viewmodel.activitystream.ActivityStreamCell;
+import com.renlabex.families.android.viewmodel.activitystream.ActivityStreamCollectionViewModel;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+
+/**
+ * Adapter for the activity stream. It takes its rows and diffs from the latest collection view
+ * model.
+ */
+final class ActivityStreamRecyclerAdapter extends RxRecyclerAdapter {
+
+    private final Observable<ActivityStreamCollectionViewModel> viewModelObservable;
+    private List<? extends ActivityStreamCell<? extends BaseViewModel>> dataSource;
+    private Subscription subscription;
+
+    ActivityStreamRecyclerAdapter(final Observable<ActivityStreamCollectionViewModel> viewModelObservable) {
+        this.viewModelObservable = viewModelObservable;
+        // Needs stableId() to be unique across the cells of one list, or RecyclerView mixes up
+        // rows.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public void onSubscribe() {
+        // Drops any earlier stream so two subscriptions never both write dataSource.
+        RxUtils.unsubscribeIfNonNull(subscription);
+
+        subscription = viewModelObservable
+                .switchMap(ActivityStreamCollectionViewModel::dataSourceObservable)
+                .subscribe(data -> {
+                    // The list is swapped in before the diff is dispatched, so count and item
+                    // lookups during the update read the new list.
+                    dataSource = data.first;
+                    if (data.second != null) {
+                        data.second.dispatchUpdatesTo(this);
+                    } else {
+                        // No diff available, refresh everything.
+                        notifyDataSetChanged();
+                    }
+                });
+    }
+
+    @Override
+    public void onUnsubscribe() {
+        RxUtils.unsubscribeIfNonNull(subscription);
+    }
+
+    @Override
+    public ActivityStreamCell<? extends BaseViewModel> getItem(final int position) {
+        return dataSource.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // dataSource is null until the first emission.
+        return CollectionUtils.size(dataSource);
+    }
+
+    @Override
+    public long getItemId(final int position) {
+        return getItem(position).stableId();
+    }
+
+    @Override
+    public int getItemViewType(final int position) {
+        return getItem(position).type();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        BaseRecyclerHolder typedHolder = (BaseRecyclerHolder) holder;
+
+        int type = getItemViewType(position);
+
+        // Type 1 is the indeterminate row and has nothing to bind. Keep these cases in step with
+        // onCreateViewHolder.
+        switch (type) {
+            case 0:
+            case 2:
+            case 3:
+            case 4:
+                typedHolder.onBind(getItem(position).viewModel());
+                return;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+        switch (viewType) {
+            // Types 0 and 4 both render the common error row.
+            case 0: // fall through
+            case 4:
+                return CommonErrorViewHolder.newInstance(inflater, parent);
+
+            case 1:
+                return CommonIndeterminateViewHolder.newInstance(inflater, parent);
+
+            case 2:
+                return CommonNextPageFooterViewHolder.newInstance(inflater, parent);
+
+            case 3:
+                return ActivityViewHolder.newInstance(inflater, parent);
+
+            // Any type added to the cells needs a case here, or creating its row throws.
+            default:
+                throw new IllegalArgumentException("viewType == " + viewType);
+        }
+    }
+}

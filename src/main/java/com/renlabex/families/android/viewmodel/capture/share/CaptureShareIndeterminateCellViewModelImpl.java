@@ -1,0 +1,13 @@
+package com.renlabex.families.android.viewmodel.capture.share;
+
+import com.renlabex.families.android.viewmodel.BaseViewModelImpl;
+
+final class CaptureShareIndeterminateCellViewModelImpl extends BaseViewModelImpl implements CaptureShareIndeterminateCellViewModel {
+
+  /** {@inheritDoc} */
+  @Override public long itemHashCode() {
+    // Identity hash, so each instance counts as its own item.
+    return hashCode();
+  }
+
+}

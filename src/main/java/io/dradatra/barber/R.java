@@ -1,0 +1,7 @@
+package io.dradatra.barber;
+
+public final class R {
+
+  private R() {
+  }
+}
