@@ -282,3 +282,7 @@ def stubsJava = new File(project.basedir, 'stubs/java')
 if (stubsJava.isDirectory()) project.addCompileSourceRoot(stubsJava.path)
 def backendJava = new File(project.basedir, 'stubs/backend/java')
 if (backendJava.isDirectory()) project.addTestCompileSourceRoot(backendJava.path)
+
+// ---- the compile class path (AARs as their classes jars), for developers' quick javac checks of single files ----
+new File(buildDir, 'classpath.txt').text = project.artifacts.findAll { it.scope != 'test' && it.file?.name?.endsWith('.jar') }
+        .collect { it.file.absolutePath }.join(File.pathSeparator) + '\n'

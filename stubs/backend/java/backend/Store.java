@@ -203,11 +203,11 @@ public final class Store {
   }
 
   public static final class Sticker {
-    public String id, collectionName, label, color;
+    public String id, collectionName, label, color, imageId;
   }
 
   public static final class Pack {
-    public String id, name, description, category, sku, color;
+    public String id, name, description, category, sku, color, iconId, featureId;
     public boolean free;
     public final List<Section> sections = new ArrayList<>();
   }
@@ -237,7 +237,7 @@ public final class Store {
   }
 
   public static final class Video {
-    public String id, title, description, color;
+    public String id, title, description, color, thumbId;
     public int duration;
   }
 
@@ -751,6 +751,7 @@ public final class Store {
       s.collectionName = Json.str(o, "collection_name");
       s.label = Json.str(o, "label");
       s.color = Json.str(o, "color");
+      s.imageId = generatedImage(null, s.color, 64, 64).id;
       stickers.put(s.id, s);
     }
     for (JsonObject o : list(seed, "artwork_packs")) {
@@ -762,6 +763,8 @@ public final class Store {
       p.sku = Json.str(o, "sku");
       p.color = Json.str(o, "color");
       p.free = Boolean.TRUE.equals(Json.bool(o, "is_free"));
+      p.iconId = generatedImage(null, p.color, 64, 64).id;
+      p.featureId = generatedImage(null, p.color, 320, 180).id;
       for (JsonObject s : list(o, "sections")) {
         Section sec = new Section();
         sec.name = Json.str(s, "name");
@@ -777,6 +780,7 @@ public final class Store {
       v.description = Json.str(o, "description");
       v.duration = Json.integer(o, "duration", 60);
       v.color = Json.str(o, "color");
+      v.thumbId = generatedImage(null, v.color, 160, 90).id;
       videos.add(v);
     }
     for (JsonObject o : list(seed, "announcements")) {

@@ -1,5 +1,6 @@
 package com.renlabex.families.android.api;
 
+import com.renlabex.families.android.BuildConfig;
 import com.renlabex.families.android.model.entity.MediumResponse;
 import com.renlabex.families.android.model.request.media.MediaCreateBody;
 import com.renlabex.families.android.model.response.MediaCreateResponse;
@@ -21,7 +22,7 @@ public interface Media {
   /**
    * The absolute URL bypasses the base URL, so this goes to a different host than create.
    */
-  @POST("https://app.example/api/v1/media")
+  @POST(BuildConfig.API_V1_URL + "/media")
   Observable<MediaCreateResponse> createFamilies(@Body MediaCreateBody body);
 
   /**

@@ -1,5 +1,6 @@
 package com.renlabex.families.android.api;
 
+import com.renlabex.families.android.BuildConfig;
 import com.renlabex.families.android.model.entity.EducationActivityResponse;
 import com.renlabex.families.android.model.entity.MomentsResponse;
 import com.renlabex.families.android.model.entity.UsersResponse;
@@ -28,26 +29,26 @@ public interface Moments {
    * Most endpoints here use absolute URLs that ignore the base URL. Only delete uses a relative
    * path.
    */
-  @POST("https://app.example/api/v1/moments")
+  @POST(BuildConfig.API_V1_URL + "/moments")
   Observable<com.renlabex.families.android.model.entity.MomentResponse> create(@Body MomentCreateBody body);
 
   @DELETE("moments/{id}")
   Observable<Void> delete(@Path("id") String momentId);
 
-  @GET("https://app.example/api/v1/moments/{id}")
+  @GET(BuildConfig.API_V1_URL + "/moments/{id}")
   Observable<com.renlabex.families.android.model.entity.MomentResponse> moment(@Path("id") String momentId);
 
   /**
    * Same endpoint as moment, mapped to the other MomentResponse type.
    */
-  @GET("https://app.example/api/v1/moments/{id}")
+  @GET(BuildConfig.API_V1_URL + "/moments/{id}")
   Observable<MomentResponse> _moment(@Path("id") String momentId);
 
   /**
    * Pages backwards by before_id. A null id is left out for the first page, and child_ids[]
    * repeats per child.
    */
-  @GET("https://app.example/api/v1/moments")
+  @GET(BuildConfig.API_V1_URL + "/moments")
   Observable<MomentsResponse> moments(
       @Query("child_ids[]") List<String> childIds,
       @Query("before_id") String beforeId,
@@ -57,7 +58,7 @@ public interface Moments {
   /**
    * media_count is sent alongside count for each request.
    */
-  @GET("https://app.example/api/v1/education/activity")
+  @GET(BuildConfig.API_V1_URL + "/education/activity")
   Observable<EducationActivityResponse> renlabex(
       @Query("child_ids[]") List<String> childIds,
       @Query("before_id") String beforeId,
@@ -65,24 +66,24 @@ public interface Moments {
       @Query("media_count") int mediaCount
   );
 
-  @POST("https://app.example/api/v1/moments/{id}/reactions")
+  @POST(BuildConfig.API_V1_URL + "/moments/{id}/reactions")
   Observable<ReactionResponse> react(@Path("id") String momentId, @Body ReactionCreateBody body);
 
   /**
    * Both the moment and the reaction ids are required to delete a reaction.
    */
-  @DELETE("https://app.example/api/v1/moments/{moment_id}/reactions/{reaction_id}")
+  @DELETE(BuildConfig.API_V1_URL + "/moments/{moment_id}/reactions/{reaction_id}")
   Observable<Void> deleteReaction(@Path("moment_id") String momentId, @Path("reaction_id") String reactionId);
 
   /**
    * Liking posts a body, and the response returns the likes.
    */
-  @POST("https://app.example/api/v1/moments/{id}/likes")
+  @POST(BuildConfig.API_V1_URL + "/moments/{id}/likes")
   Observable<LikesResponse> like(@Path("id") String momentId, @Body LikeMomentBody body);
 
-  @GET("https://app.example/api/v1/moments/{id}/likes/users")
+  @GET(BuildConfig.API_V1_URL + "/moments/{id}/likes/users")
   Observable<UsersResponse> likingUsers(@Path("id") String momentId);
 
-  @PATCH("https://app.example/api/v1/moments/{id}")
+  @PATCH(BuildConfig.API_V1_URL + "/moments/{id}")
   Observable<MomentResponse> update(@Path("id") String momentId, @Body MomentEditBody body);
 }

@@ -1,5 +1,6 @@
 package com.renlabex.families.android.api;
 
+import com.renlabex.families.android.BuildConfig;
 import com.renlabex.families.android.model.response.StickersResponse;
 
 import retrofit2.http.GET;
@@ -10,6 +11,6 @@ public interface Stickers {
   /**
    * The URL is absolute, so this call ignores the Retrofit base URL.
    */
-  @GET("https://families.example/api/v1/stickers")
+  @GET(BuildConfig.API_V1_URL + "/stickers")
   Observable<StickersResponse> stickers();
 }

@@ -1,5 +1,6 @@
 package com.renlabex.families.android.api;
 
+import com.renlabex.families.android.BuildConfig;
 import com.renlabex.families.android.model.response.ArtworkCategoriesResponse;
 import com.renlabex.families.android.model.response.ArtworkPackResponse;
 
@@ -15,10 +16,10 @@ public interface Store {
   /**
    * Both store lookups use absolute URLs, so they bypass the base URL.
    */
-  @GET("https://families.example/api/v1/store/artwork_categories")
+  @GET(BuildConfig.API_V1_URL + "/store/artwork_categories")
   Observable<ArtworkCategoriesResponse> artworkCategories();
 
-  @GET("https://families.example/api/v1/store/artwork_packs/{id}")
+  @GET(BuildConfig.API_V1_URL + "/store/artwork_packs/{id}")
   Observable<ArtworkPackResponse> artworkPacks(@Path("id") String id);
 
   /**

@@ -1,5 +1,6 @@
 package com.renlabex.families.android.api;
 
+import com.renlabex.families.android.BuildConfig;
 import com.renlabex.families.android.model.response.UserResponse;
 
 import okhttp3.MultipartBody;
@@ -15,7 +16,7 @@ public interface UnauthedUsers {
   /**
    * Posts multipart form data to an absolute URL, so the base URL is not used.
    */
-  @POST("https://families.example/api/v1/users")
+  @POST(BuildConfig.API_V1_URL + "/users")
   Observable<UserResponse> create(@Body MultipartBody body);
 
   /**

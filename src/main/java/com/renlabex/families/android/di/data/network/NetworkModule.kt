@@ -1,5 +1,6 @@
 package com.renlabex.families.android.di.data.network
 
+import com.renlabex.families.android.BuildConfig
 import android.content.Context
 import com.google.gson.Gson
 import com.renlabex.families.android.data.api.Api
@@ -155,7 +156,7 @@ internal class NetworkModule {
         val builder = with (Retrofit.Builder()) {
             // Retrofit rejects a base URL that does not end with "/"; relative endpoint paths
             // resolve against this one.
-            baseUrl("https://app.service.example/api/v3/")
+            baseUrl(BuildConfig.API_V3_URL)
             converters.forEach { converter ->
                 addConverterFactory(converter)
             }
@@ -203,7 +204,7 @@ internal class NetworkModule {
              */
             override fun get(okHttpClient: OkHttpClient): Retrofit {
                 return with (Retrofit.Builder()) {
-                    baseUrl("https://app.service.example/api/v3/")
+                    baseUrl(BuildConfig.API_V3_URL)
                     converters.forEach { converter ->
                         addConverterFactory(converter)
                     }

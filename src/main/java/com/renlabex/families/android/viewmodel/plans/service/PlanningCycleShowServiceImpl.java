@@ -1,5 +1,6 @@
 package com.renlabex.families.android.viewmodel.plans.service;
 
+import com.renlabex.families.android.BuildConfig;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -265,7 +266,7 @@ final class PlanningCycleShowServiceImpl implements PlanningCycleShowService {
     private String initialUrlString() {
         // For a descriptor id of 42 this yields ".../planning_cycles/42.html". Error matching
         // above relies on this exact string.
-        return "https://app.families.example/api/v3/family/planning_cycles/"
+        return BuildConfig.API_V3_URL + "family/planning_cycles/"
                 + planningCycleDescriptor.id()
                 + ".html";
     }

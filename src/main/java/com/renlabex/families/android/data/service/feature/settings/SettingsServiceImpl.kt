@@ -1,5 +1,6 @@
 package com.renlabex.families.android.data.service.feature.settings
 
+import com.renlabex.families.android.BuildConfig
 import android.net.Uri
 import com.jakewharton.rx3.replayingShare
 import com.renlabex.families.android.data.persistence.remoteconfig.RemoteConfigurableKey
@@ -66,7 +67,7 @@ class SettingsServiceImpl(
                 // Passthrough takes priority over sign-in whenever any child allows it.
                 if (hasPassthroughAccess) {
                     val uri = Uri
-                        .parse("https://app.families.example/api/v3/")
+                        .parse(BuildConfig.API_V3_URL)
                         .buildUpon()
                         .appendPath("renlabex_manage")
                         .appendPath("url")
