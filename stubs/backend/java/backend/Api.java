@@ -4,7 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -675,9 +674,5 @@ final class Api {
 
   static List<String> orEmpty(List<String> l) {
     return l == null ? new ArrayList<>() : l;
-  }
-
-  static String base64Url(String s) {
-    return Base64.getUrlEncoder().withoutPadding().encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
 }

@@ -47,7 +47,6 @@ import java.util.regex.Pattern;
  */
 public final class Backend {
   static final Gson GSON = new GsonBuilder().serializeNulls().create();
-  static final Pattern API_PREFIX = Pattern.compile("^/api/v[13]/");
 
   private final HttpServer server;
   private final ExecutorService executor;
@@ -396,6 +395,7 @@ public final class Backend {
    * {@code errors}, and an OAuth-style {@code error}/{@code error_description}.
    */
   static final class HttpError extends RuntimeException {
+    private static final long serialVersionUID = 1L;
     final int status;
     final String code;
 

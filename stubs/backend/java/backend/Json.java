@@ -122,6 +122,7 @@ final class Json {
   static Date parse(String s) {
     if (s == null || s.isBlank()) return null;
     s = s.trim();
+    if (s.matches(".*T.* \\d{2}:?\\d{2}$")) s = s.replace(' ', '+');
     if (s.matches("-?\\d{9,}")) {
       long n = Long.parseLong(s);
       return new Date(n > 100_000_000_000L ? n : n * 1000);

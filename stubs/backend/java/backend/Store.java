@@ -569,25 +569,11 @@ public final class Store {
     } catch (IOException e) {
       throw new IllegalStateException("Cannot read seed " + seedFile, e);
     }
-    users.clear();
-    centres.clear();
-    children.clear();
-    media.clear();
-    files.clear();
-    moments.clear();
-    channels.clear();
-    invitations.clear();
-    notifications.clear();
-    stickers.clear();
-    packs.clear();
-    routines.clear();
-    planningCycles.clear();
-    videos.clear();
-    tokens.clear();
-    onboardingTokens.clear();
-    uploads.clear();
-    clickLinks.clear();
-    prefTemplates.clear();
+    for (Map<?, ?> m : List.of(users, centres, children, media, files, moments, channels, invitations, stickers, packs,
+        planningCycles, tokens, onboardingTokens, uploads, clickLinks)) {
+      m.clear();
+    }
+    for (List<?> l : List.of(notifications, routines, videos, prefTemplates)) l.clear();
     sequence.set(1000);
     artworkDir = seedFile.toAbsolutePath().getParent().resolve("seed").resolve("artwork");
 
@@ -787,6 +773,21 @@ public final class Store {
       User u = users.get(Json.str(o, "user"));
       JsonObject a = o.deepCopy();
       a.remove("user");
+      JsonObject style = Json.child(Json.child(a, "takeover"), "style");
+      if (style != null) {
+        List<String> colors = strings(style, "colors");
+        String color = colors.isEmpty() ? "#457B9D" : colors.get(0);
+        if (Json.str(style, "icon_url") == null) {
+          style.addProperty("icon_url", baseUrl + "/s3/" + generatedImage(null, color, 64, 64).key);
+        }
+        if (Json.str(style, "background_svg_url") == null) {
+          String key = "generated/" + nextId() + ".svg";
+          String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"100\" height=\"100\"><rect width=\"100\" "
+              + "height=\"100\" fill=\"" + (colors.size() > 1 ? colors.get(1) : color) + "\"/></svg>";
+          files.put(key, new StoredFile("image/svg+xml", svg.getBytes(StandardCharsets.UTF_8)));
+          style.addProperty("background_svg_url", baseUrl + "/s3/" + key);
+        }
+      }
       u.announcements.add(a);
     }
     for (JsonObject o : list(seed, "channels")) {

@@ -38,8 +38,8 @@ public final class LatestActivity {
      * Null means no snapshot. The public observables filter it out, so subscribers get nothing
      * until a value is set, and nothing again after onDestroy.
      */
-    private static final BehaviorSubject<com.renlabex.families.android.model.entity.LatestActivity> latestActivityLocalSubject = BehaviorSubject.create(null);
-    private static final BehaviorSubject<com.renlabex.families.android.model.entity.LatestActivity> latestActivityServerSubject = BehaviorSubject.create(null);
+    private static final BehaviorSubject<com.renlabex.families.android.model.entity.LatestActivity> latestActivityLocalSubject = BehaviorSubject.create((com.renlabex.families.android.model.entity.LatestActivity) null);
+    private static final BehaviorSubject<com.renlabex.families.android.model.entity.LatestActivity> latestActivityServerSubject = BehaviorSubject.create((com.renlabex.families.android.model.entity.LatestActivity) null);
 
     private LatestActivity() {
     }

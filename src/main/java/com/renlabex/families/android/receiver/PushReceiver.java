@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -116,7 +117,7 @@ public class PushReceiver extends ParsePushBroadcastReceiver {
                             // A specific post
                             builder = builder.highlightItem(pathSegments.get(3));
                         }
-                        ChannelViewModelImpl channelViewModel = builder.build();
+                        Bundle channelViewModel = builder.build();
                         intents.add(Routing.routeForIntent(context, Routing.CHANNEL, channelViewModel));
                         if (pathSegments.size() >= 5 && "comments".equals(pathSegments.get(4))) {
                             // Post comments screen
@@ -126,7 +127,7 @@ public class PushReceiver extends ParsePushBroadcastReceiver {
                             if (pathSegments.size() >= 6) {
                                 commentsBuilder = commentsBuilder.showComments(true);
                             }
-                            PostCommentsViewModelImpl postCommentsViewModel = commentsBuilder.build();
+                            Bundle postCommentsViewModel = commentsBuilder.build();
                             intents.add(Routing.routeForIntent(context, Routing.POST_COMMENTS, postCommentsViewModel));
                         }
                     }

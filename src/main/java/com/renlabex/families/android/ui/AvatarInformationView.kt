@@ -75,6 +75,6 @@ class AvatarInformationView @JvmOverloads constructor(
         .map { it.first.toOptional() }
         .distinctUntilChanged()
         .bindToLifecycle(this)
-        .bindProfileImage(imageView = this, userName = null)
+        .bindProfileImage(imageView = this)
   }
 }

@@ -95,7 +95,7 @@ abstract class FeatureViewModel(
         }
     }
 
-    override fun getContext(): Application = getApplication()
+    override val context: Application get() = getApplication()
 
     override fun onCleared() {
         super.onCleared()
@@ -106,7 +106,7 @@ abstract class FeatureViewModel(
         statefulChildren.forEach {
             // The observer is detached first because the child's clear callback removes it from
             // statefulChildren, which is still being iterated.
-            it.setOnClearedObserver(null)
+            it.onClearedObserver = null
             it.onCleared()
         }
         disposables.forEach { it.dispose() }
@@ -179,7 +179,7 @@ abstract class FeatureViewModel(
         statefulChildren += childViewModel
         // A child that clears itself first is dropped from the list, so the parent never clears it
         // twice.
-        childViewModel.setOnClearedObserver {
+        childViewModel.onClearedObserver = {
             statefulChildren.remove(childViewModel)
         }
     }

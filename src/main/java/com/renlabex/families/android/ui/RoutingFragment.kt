@@ -117,7 +117,7 @@ abstract class RoutingFragment<T : RoutingViewModel> : Fragment {
                             .inflate(R.layout.standard_alert_text_field, null)
                         val textField =
                             view.findViewById<StandardTextField>(R.id.text_field)
-                        textField.setViewModel(alertBuilder.textInputs[0] as StandardTextFieldViewModel)
+                        textField?.viewModel = alertBuilder.textInputs[0] as StandardTextFieldViewModel
                         setView(view)
                     }
                 }

@@ -57,7 +57,7 @@ public final class FragmentUtils {
         observable
                 .flatMap(binder)
                 .take(1)
-                .compose(scheduler)
+                .compose((Observable.Transformer<CharSequence, CharSequence>) (Observable.Transformer) scheduler)
                 .subscribe(RxTextView.text(view));
 
         // RxTextView.textChanges also emits the current text on subscribe, so outputConnector runs
@@ -65,7 +65,7 @@ public final class FragmentUtils {
         // newer keystroke drops a pending pairing, so only the latest text is delivered.
         RxTextView.textChanges(view)
                 .switchMap(t -> observable.take(1).map(v -> Tuple.create(v, t)))
-                .compose(scheduler)
+                .compose((Observable.Transformer<Tuple2<T, CharSequence>, Tuple2<T, CharSequence>>) (Observable.Transformer) scheduler)
                 .subscribe(tuple -> outputConnector.call(tuple.first, tuple.second));
     }
 }

@@ -66,7 +66,7 @@ public final class HttpUtils {
      * "xstorypark.com" and "renlabex.com.example.org" do not.
      */
     private static final Pattern RENLABEX_PATTERN =
-            Pattern.compile("(.*\\.)?storypark\\.com");
+            Pattern.compile("(.*\\.)?renlabex\\.com");
 
     /**
      * Give the mime type we need to save on disk.

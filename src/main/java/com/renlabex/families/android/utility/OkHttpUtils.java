@@ -3,10 +3,13 @@ package com.renlabex.families.android.utility;
 import android.content.Context;
 import android.net.Uri;
 
+import com.renlabex.families.android.data.api.RestHeaderInterceptor;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.internal.Util;
 
@@ -18,6 +21,11 @@ import okio.Source;
  * OkHttp utility methods.
  */
 public final class OkHttpUtils {
+
+    /** A client that sends the default REST headers and no credentials. */
+    public static final OkHttpClient DEFAULT_REST_CLIENT = new OkHttpClient.Builder()
+            .addInterceptor(new RestHeaderInterceptor())
+            .build();
 
     /**
      * A non-positive estimatedFileSize means the length is unknown.

@@ -99,7 +99,7 @@ public final class UriUtils {
           final String type = contentResolver.getType(uri);
           
           try {
-            cursor = ContentResolverCompat.query(contentResolver, uri, null, null, null, null, null);
+            cursor = ContentResolverCompat.query(contentResolver, uri, null, null, null, null, (android.os.CancellationSignal) null);
             final int nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             final int sizeColumn = cursor.getColumnIndex(OpenableColumns.SIZE);
             

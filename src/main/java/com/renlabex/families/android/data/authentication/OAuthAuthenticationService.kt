@@ -29,7 +29,7 @@ class OAuthAuthenticationService(
         try {
             val credential = credentialsValue.value
             val response = innerIntercept(chain, credential)
-            if (response.code() == 401) {
+            if (response.code == 401) {
                 // Closed before the retry so the rejected response is released. Only one retry is
                 // made, so a second 401 is returned as is.
                 response.close()
@@ -98,7 +98,7 @@ class OAuthAuthenticationService(
             val request = chain.request()
             // Untrusted hosts never receive the Authorization header and proceed even with no
             // credential.
-            if (!HttpUtils.trustHost(request.url())) {
+            if (!HttpUtils.trustHost(request.url)) {
                 // We don't worry about bearer token for non-trusted hosts
                 return chain.proceed(request)
             }

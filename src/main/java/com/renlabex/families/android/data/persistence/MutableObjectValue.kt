@@ -5,7 +5,7 @@ import java.lang.reflect.Type
 
 class MutableObjectValue<T>(
   private val gson: Gson,
-  private val stringValue: MutableValue<String>,
+  private val stringValue: MutableValue<String?>,
   type: Type
 ) : ObjectValue<T>(gson, stringValue, type), MutableValue<T> {
   override var value: T

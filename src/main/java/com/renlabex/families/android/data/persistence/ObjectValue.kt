@@ -8,7 +8,7 @@ import java.lang.reflect.Type
 
 open class ObjectValue<T>(
   private val gson: Gson,
-  private val stringValue: Value<String>,
+  private val stringValue: Value<String?>,
   private val type: Type
 ) : Value<T> {
   /**

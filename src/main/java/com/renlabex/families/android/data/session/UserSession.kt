@@ -6,8 +6,10 @@ import com.renlabex.families.android.data.authentication.AuthenticationService
 import com.renlabex.families.android.data.persistence.database.DatabaseOpenHelper
 import com.renlabex.families.android.data.persistence.secure.SecureStore
 import com.renlabex.families.android.data.persistence.secure.SecureStoreKey
+import com.renlabex.families.android.data.persistence.secure.value
 import com.renlabex.families.android.data.persistence.sharedpreferences.SessionStore
 import com.renlabex.families.android.data.persistence.sharedpreferences.SessionStoreKey
+import com.renlabex.families.android.data.persistence.sharedpreferences.value
 import com.renlabex.families.android.model.OAuthCredential
 import com.renlabex.families.android.model.entity.User
 import com.renlabex.families.android.utility.Optional
@@ -41,7 +43,7 @@ class UserSession(
    * register() saves credentials under user.id() and returns that same value as the session id, so
    * this key matches.
    */
-  private val credentialsValue = secureStore.value<OAuthCredential>(SecureStoreKey.Credentials(id))
+  private val credentialsValue = secureStore.value<OAuthCredential?>(SecureStoreKey.Credentials(id))
 
   /**
    * The callback handed to the authentication service tears down this whole session.
@@ -107,7 +109,7 @@ class UserSession(
       credential: OAuthCredential
     ): String? {
       val userValue = sessionStore.value<User>(SessionStoreKey.User)
-      val credentialValue = secureStore.value<OAuthCredential>(SecureStoreKey.Credentials(user.id()))
+      val credentialValue = secureStore.value<OAuthCredential?>(SecureStoreKey.Credentials(user.id()))
 
       // Locks on the companion, so registrations run one at a time across all sessions.
       return synchronized(this) {

@@ -6,6 +6,7 @@ import com.renlabex.families.android.data.persistence.MutableObjectValue
 import com.renlabex.families.android.data.persistence.MutableValue
 import com.renlabex.families.android.data.persistence.secure.SecureStore
 import com.renlabex.families.android.data.persistence.secure.SecureStoreKey
+import com.renlabex.families.android.data.persistence.secure.value
 import com.renlabex.families.android.data.persistence.sharedpreferences.SessionStore
 import com.renlabex.families.android.model.OAuthCredential
 import com.renlabex.families.android.model.entity.User
@@ -28,8 +29,8 @@ class UserSessionService(
     private val registeredSessionRelay: PublishRelay<Pair<String, SessionStore>> = PublishRelay.create()
     override val registeredSessionObservable: Observable<Pair<String, SessionStore>> = registeredSessionRelay
 
-    private val sessionsValue: MutableObjectValue<List<String>> = secureStore.value(SecureStoreKey.SessionIds)
-    private val activeSessionValue: MutableValue<String> = secureStore.value(SecureStoreKey.ActiveSessionId)
+    private val sessionsValue: MutableObjectValue<List<String>?> = secureStore.value(SecureStoreKey.SessionIds)
+    private val activeSessionValue: MutableValue<String?> = secureStore.value(SecureStoreKey.ActiveSessionId)
 
     override val sessionsObservable: Observable<List<Session>> =
             sessionsValue.valueObservable

@@ -100,7 +100,7 @@ interface SessionModule {
         fun provideAuthenticationServiceFactory(unauthedApi: UnauthedApi): AuthenticationService.Factory {
             return object : AuthenticationService.Factory {
                 override fun get(
-                    credentialsValue: MutableObjectValue<OAuthCredential>,
+                    credentialsValue: MutableObjectValue<OAuthCredential?>,
                     destroySession: () -> Unit
                 ): AuthenticationService {
                     return OAuthAuthenticationService(

@@ -94,7 +94,7 @@ public final class AddChildFragment extends BaseFragment
         viewModelSubject.switchMap(AddChildSettingsViewModel::selectDateTriggerObservable)
                 .compose(bindToLifecycle())
                 .subscribe(tuple -> AddChildViewModel.showSelectDateDialog(
-                        getActivity().getFragmentManager(), tuple.first, tuple.second));
+                        getActivity().getSupportFragmentManager(), tuple.first, tuple.second));
 
         // Enabled state is applied only after both values exist, and again whenever either one
         // changes.

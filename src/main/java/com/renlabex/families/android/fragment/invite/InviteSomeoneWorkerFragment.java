@@ -66,7 +66,7 @@ public final class InviteSomeoneWorkerFragment extends BaseRetainedFragment impl
 
     private void bindToViewModel() {
 
-        Observable<Tuple4<String, String, Collection<String>, Collection<String>>> triggerObservable =
+        Observable<Tuple4<String, String, ? extends Collection<String>, ? extends Collection<String>>> triggerObservable =
                 viewModelSubject.switchMap(InviteSomeoneViewModelImpl::inviteTriggerObservable);
 
         // Tuple order is name, email, stories, then access types.

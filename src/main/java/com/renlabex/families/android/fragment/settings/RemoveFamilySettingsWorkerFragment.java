@@ -34,7 +34,7 @@ public final class RemoveFamilySettingsWorkerFragment extends BaseRetainedFragme
      * The session is updated with the refreshed user before the view model is told of success.
      */
     private final Action1<User> deleteSuccess = user -> {
-        Session.updateUser(user);
+        Session.updateUser(user.asEntity());
         viewModelSubject.getValue().setDeleteSuccess(getContext());
     };
 

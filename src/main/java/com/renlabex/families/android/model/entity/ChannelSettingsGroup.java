@@ -19,7 +19,7 @@ abstract public class ChannelSettingsGroup implements Parcelable, Serializable {
     public static ChannelSettingsGroup create(String description,
                                               String title,
                                               List<ChannelSetting> settings) {
-        return new AutoValue_ChannelSettingsGroup(description, title, settings);
+        return new AutoValue_ChannelSettingsGroup(title, description, settings);
     }
 
     public static Builder builder() {

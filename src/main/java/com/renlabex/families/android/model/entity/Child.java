@@ -45,20 +45,20 @@ abstract public class Child implements Parcelable {
                                List<String> familyIds,
                                ChildPermissions permissions) {
         return new AutoValue_Child(id,
-                birthday,
-                displayName,
+                renlabexId,
+                imageUrl,
                 profileMedium,
                 firstName,
                 lastName,
+                displayName,
+                birthday,
                 gender,
-                imageUrl,
-                renlabexId,
-                consented,
                 isAdmin,
                 renlabexChild,
+                consented,
+                familyIds,
                 adminFamilyIds,
                 centreIds,
-                familyIds,
                 permissions);
     }
 

@@ -21,7 +21,7 @@ abstract public class LatestActivity implements Parcelable {
     public static LatestActivity create(Date channels,
                                         Date educationActivity,
                                         Date moments) {
-        return new AutoValue_LatestActivity(channels, educationActivity, moments);
+        return new AutoValue_LatestActivity(moments, educationActivity, channels);
     }
 
     public static Builder builder() {

@@ -90,16 +90,17 @@ public abstract class Media implements Parcelable, Serializable {
   public abstract MediaPermissions permissions();
 
   /**
-   * Arguments go positionally to the generated constructor, which follows the property declaration
-   * order above. The int sizes are boxed here, so this path never leaves width or height null.
+   * Arguments go positionally to the generated constructor, whose order differs from the property
+   * declaration order above. The int sizes are boxed here, so this path never leaves width or
+   * height null.
    */
   public static Media create(String id, String userId, String token, String status, String originalUrl,
     String resizedUrl, String thumbUrl, int originalWidth, int originalHeight, String contentType,
     String featureColor, String featureGif, String featureUrl, String fileName, String fileSize,
     Date createdAt, String type, Boolean isResolved, MediaPermissions permissions) {
-    return new AutoValue_Media(id, userId, token, status, originalUrl, resizedUrl, thumbUrl,
-      originalWidth, originalHeight, contentType, featureColor, featureGif, featureUrl, fileName,
-      fileSize, createdAt, type, isResolved, permissions);
+    return new AutoValue_Media(id, userId, type, contentType, fileName, fileSize, status,
+      originalWidth, originalHeight, originalUrl, resizedUrl, thumbUrl, featureUrl, featureGif,
+      featureColor, createdAt, token, isResolved, permissions);
   }
 
   public static Builder builder() {

@@ -27,7 +27,7 @@ public abstract class MediaPermissions implements Parcelable, Serializable {
    * setters.
    */
   public static MediaPermissions create(boolean save, boolean share) {
-    return new AutoValue_MediaPermissions(save, share);
+    return new AutoValue_MediaPermissions(share, save);
   }
 
   public static MediaPermissions.Builder builder() {

@@ -27,6 +27,14 @@ public @interface NotificationAction {
   String SUBMITTED = "submitted";
   String UNKNOWN = "unknown";
 
+  /**
+   * Marks a String that holds one of the actions above.
+   */
+  @Retention(RetentionPolicy.SOURCE)
+  @StringDef({ CREATED, EDITED, REMOVED, COMMENTED, SUBMITTED, UNKNOWN })
+  @interface SourceDef {
+  }
+
   class Helper {
     /**
      * Exact, case-sensitive match, and anything else becomes UNKNOWN. A null action throws

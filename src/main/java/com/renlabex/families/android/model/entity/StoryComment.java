@@ -27,7 +27,7 @@ public abstract class StoryComment {
   public static StoryComment create(String id, String authorLabel, User user, String message,
       String storyId, List<Media> media, Date createdAt, Date updatedAt,
       StoryCommentPermissions permissions) {
-    return new AutoValue_StoryComment(id, authorLabel, user, message, storyId, media, createdAt,
+    return new AutoValue_StoryComment(id, storyId, user, authorLabel, message, media, createdAt,
         updatedAt, permissions);
   }
 }

@@ -17,7 +17,7 @@ import com.renlabex.families.android.ui.cell.ImageUrl
 import com.renlabex.families.android.ui.cell.ViewState
 import com.renlabex.families.android.utility.Optional
 import com.renlabex.families.android.utility.Routing
-import com.renlabex.families.android.utility.extension.getTimeAgoSinceNow
+import com.renlabex.families.android.utility.extension.timeAgoSinceNow
 import com.renlabex.families.android.utility.extension.rx.observeOnMain
 import com.renlabex.families.android.utility.extension.toOptional
 import com.renlabex.families.android.viewmodel.messages.comments.PostCommentsViewModelImpl
@@ -55,12 +55,12 @@ class ActivityStreamCellViewModelImpl(
      * the same text is not pushed again.
      */
     override val dateObservable: Observable<Optional<out CharSequence>> = previewObservable
-        .map { getTimeAgoSinceNow(it.notifiedAt) }
+        .map { it.notifiedAt.timeAgoSinceNow }
         .distinctUntilChanged()
         .map { it.toOptional() }
 
     override val avatarImageObservable: Observable<Optional<ImageSource>> = previewObservable
-        .map { it.medium?.imageUrl?.let { url -> ImageUrl(url) }.toOptional() }
+        .map<Optional<ImageSource>> { it.medium?.imageUrl?.let { url -> ImageUrl(url) }.toOptional() }
         .distinctUntilChanged()
 
     /**

@@ -49,22 +49,22 @@ class ActivityStreamFragment :
         viewModel.dataSource.observeChanges(viewLifecycleOwner, adapter)
 
         normalLayout.observe(viewLifecycleOwner) {
-            it.findViewById<RecyclerView>(R.id.recycler_view).apply {
+            it.findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
                 this.adapter = adapter
                 observePagination(viewLifecycleOwner, viewModel.paginatedViewModel)
             }
-            it.findViewById<RefreshLayout>(R.id.swipe_refresh)
-                .setViewModel(viewModel.refreshViewModel)
+            it.findViewById<RefreshLayout>(R.id.swipe_refresh)!!
+                .viewModel = viewModel.refreshViewModel
         }
 
         // The cast assumes errorLayout only delivers a StandardErrorView; any other view throws
         // ClassCastException.
         errorLayout.observe(viewLifecycleOwner) {
-            (it as StandardErrorView).setViewModel(viewModel.errorViewModel)
+            (it as StandardErrorView).viewModel = viewModel.errorViewModel
         }
 
         emptyLayout.observe(viewLifecycleOwner) {
-            (it as StandardEmptyView).setViewModel(viewModel.emptyViewModel)
+            (it as StandardEmptyView).viewModel = viewModel.emptyViewModel
         }
     }
 

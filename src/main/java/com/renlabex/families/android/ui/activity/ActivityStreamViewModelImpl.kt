@@ -54,11 +54,11 @@ class ActivityStreamViewModelImpl @Inject constructor(
         // this view model is cleared.
         val activityPreviewCellsObservable =
             activityStreamService.activityObservable
-                .applyDiffToList { descriptor ->
+                .applyDiffToList({ descriptor ->
                     ActivityStreamCellViewModelImpl(descriptor, activityStreamService, this)
                         .also { it.clearedBy(this) }
                         .let { Activity(it as ActivityStreamCellViewModel) }
-                }
+                })
 
         // A single instance is reused as the last row of every emitted list.
         val paginationCellViewModel = SimplePaginationCellViewModel(activityStreamService, this)
@@ -66,23 +66,23 @@ class ActivityStreamViewModelImpl @Inject constructor(
         // This is kept apart from errorViewModel because it backs the inline row above existing
         // content and uses its own default title.
         val refreshErrorViewModel = SimpleErrorViewModel(
-            service = activityStreamService,
-            defaultTitle = R.string.activity_stream_refresh_error_activity,
-            parent = this,
+            workService = activityStreamService,
+            errorActivityResId = R.string.activity_stream_refresh_error_activity,
+            contextProvidingViewModel = this,
         )
 
         errorViewModel = SimpleErrorViewModel(
-            service = activityStreamService,
-            defaultTitle = R.string.activity_stream_error_activity,
-            parent = this,
+            workService = activityStreamService,
+            errorActivityResId = R.string.activity_stream_error_activity,
+            contextProvidingViewModel = this,
         )
 
         // The empty state's action calls the service refresh directly.
         emptyViewModel = SimpleEmptyViewModel(
-            defaultTitle = R.string.activity_stream_empty_title,
-            defaultDescription = R.string.activity_stream_empty_description,
-            callback = activityStreamService::refresh,
-            parent = this,
+            titleResId = R.string.activity_stream_empty_title,
+            descriptionResId = R.string.activity_stream_empty_description,
+            action = activityStreamService::refresh,
+            contextProvidingViewModel = this,
         )
 
         // combineLatest emits only once both streams have emitted. Every list ends with one

@@ -11,7 +11,7 @@ import com.renlabex.families.android.ui.cell.CommonViewHolderConstructor
 /**
  * This is a placeholder row that reuses the normal activity cell layout, shown under a veil.
  */
-private class SkeletonActivityCellViewHolder(itemView: View) :
+internal class SkeletonActivityCellViewHolder(itemView: View) :
     ActivityCellViewHolder(itemView) {
 
     companion object : CommonViewHolderConstructor<ActivityStreamCellViewModel> {

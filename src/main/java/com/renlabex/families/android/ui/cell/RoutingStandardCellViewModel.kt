@@ -10,7 +10,7 @@ import java.util.UUID
  * Every stream defaults to one fixed value, so only routingProvider is required. Without an
  * explicit uniqueId, each instance gets its own random UUID.
  */
-class RoutingStandardCellViewModel(override val uniqueId: Any = UUID.randomUUID(),
+open class RoutingStandardCellViewModel(override val uniqueId: Any = UUID.randomUUID(),
                                    override val titleObservable: Observable<Optional<out CharSequence>> = Observable.just(Optional.empty()),
                                    override val subtitleObservable: Observable<Optional<out CharSequence>> = Observable.just(Optional.empty()),
                                    override val avatarImageObservable: Observable<Optional<ImageSource>> = Observable.just(Optional.empty()),

@@ -31,7 +31,7 @@ fun SimpleStandardCellViewModel(
         avatarImageObservable = Observable.just(avatarImage.toOptional()),
         listItemTypeObservable = Observable.just(listItemType),
         viewStateObservable = Observable.just(viewState),
-        endAccessoryObservable = Observable.just(endAccessory.toOptional()),
+        endAccessoryViewModelObservable = Observable.just(endAccessory.toOptional()),
         tapped = tapped
     )
 }
@@ -57,7 +57,7 @@ fun RoutingStandardCellViewModel(
         avatarImageObservable = Observable.just(avatarImage.toOptional()),
         listItemTypeObservable = Observable.just(listItemType),
         viewStateObservable = Observable.just(viewState),
-        endAccessoryObservable = Observable.just(endAccssory.toOptional()),
+        endAccessoryViewModelObservable = Observable.just(endAccssory.toOptional()),
         routingProvider = routingProvider,
         tapped = tapped
     )

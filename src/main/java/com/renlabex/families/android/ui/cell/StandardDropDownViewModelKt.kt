@@ -17,11 +17,11 @@ fun SimpleStandardDropDownViewModel(
     values: List<String>,
     viewState: ViewState = ViewState.Normal,
     setValue: (String) -> Unit = {}
-) = SimpleStandardDropDownViewModel(
+): SimpleStandardDropDownViewModel = SimpleStandardDropDownViewModel(
     uniqueId = uniqueId,
     valueObservable = Observable.just(value.toOptional()),
-    hintObservable = Observable.just(hint.toOptional()),
+    placeholderObservable = Observable.just(hint.toOptional()),
     valuesObservable = Observable.just(values),
     viewStateObservable = Observable.just(viewState),
-    setValue = setValue
+    commit = setValue
 )

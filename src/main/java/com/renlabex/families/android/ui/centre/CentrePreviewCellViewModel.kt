@@ -36,7 +36,7 @@ class CentrePreviewCellViewModel(
 ) : RoutingStandardCellViewModel(
     uniqueId = centreDescriptor,
     titleObservable = titleObservable,
-    imageSourceObservable = imageSourceObservable,
+    avatarImageObservable = imageSourceObservable,
     viewStateObservable = viewStateObservable,
     routingProvider = routingProvider
 ), StatefulChildViewModel {
@@ -107,7 +107,7 @@ fun CentrePreviewCellViewModel(
       ),
       /* dataErrorObservable = */ centreService.errorObservable.observeOnMain(),
       /* combiner = */ BiFunction<Optional<CentrePreview>, Optional<DataError>, Optional<out CharSequence>> { centrePreview, dataError ->
-        if (centrePreview.isPresent) {
+        (if (centrePreview.isPresent) {
           centrePreview.get().displayName
         } else if (dataError.isPresent) {
           contextProvidingViewModel.getString(R.string.child_show_centre_cell_error).foregroundColor(
@@ -116,7 +116,7 @@ fun CentrePreviewCellViewModel(
         } else {
           // Blank placeholder of random width while the preview is loading
           " ".repeat((Math.random() * 25).toInt() + 15)
-        }.toOptional()
+        }).toOptional()
       }
   )
 

@@ -17,7 +17,7 @@ sealed class MyFamilyCell : Diffable, CommonViewHolderInstantiable<MyFamilyCell>
      * The when covers every sealed subclass, so a new cell type will not compile until it is given
      * a diff id here.
      */
-    override fun getDiffId(): Any {
+    override val diffId: Any get() {
         return when (this) {
             is Standard -> viewModel.diffId
             is ContentSeparator -> id
@@ -32,7 +32,7 @@ sealed class MyFamilyCell : Diffable, CommonViewHolderInstantiable<MyFamilyCell>
      * Each lambda casts its argument back to the subclass that picked the view holder. The cast
      * holds only if that holder is bound to cells of that same subclass.
      */
-    override fun getViewHolderConstructor(): CommonViewHolderConstructor<MyFamilyCell> {
+    override val viewHolderConstructor: CommonViewHolderConstructor<MyFamilyCell> get() {
         return when (this) {
             is Standard ->  StandardCellViewHolder.adapt { (it as Standard).viewModel }
             is ContentSeparator -> ContentSeparatorViewHolder.adapt { }

@@ -37,14 +37,14 @@ class MyFamilyViewModelImpl @Inject constructor(
                 Standard(
                         SimpleStandardCellViewModel(
                                 title = getString(R.string.settings_family_header_title),
-                                image = Drawable(R.drawable.ic_family)
+                                avatarImage = Drawable(R.drawable.ic_family)
                         ) { requestRoute(Routing.MY_FAMILY) }
                 )
         )
 
         // The view model is passed twice: once as the routing provider and once as the context
         // provider that the subtitle strings come from.
-        val adminCells = familyService.adminChildrenObservable.applyDiffToList { child ->
+        val adminCells = familyService.adminChildrenObservable.applyDiffToList({ child ->
             Standard(
                     MyFamilyAdminChildCellViewModel(
                             familyService,
@@ -53,9 +53,9 @@ class MyFamilyViewModelImpl @Inject constructor(
                             this
                     )
             )
-        }.observeOnMain()
+        }).observeOnMain()
 
-        val otherCells = familyService.otherAccessChildrenObservable.applyDiffToList { child ->
+        val otherCells = familyService.otherAccessChildrenObservable.applyDiffToList({ child ->
             Standard(
                     MyFamilyChildCellViewModel(
                             familyService,
@@ -63,7 +63,7 @@ class MyFamilyViewModelImpl @Inject constructor(
                             this
                     )
             )
-        }.observeOnMain()
+        }).observeOnMain()
 
         // The spacing cells and the section headers and footers are created once, outside the
         // combiner, so every emitted list reuses the same instances.
@@ -115,7 +115,7 @@ class MyFamilyViewModelImpl @Inject constructor(
 
                     cells.add(bottomPadding)
 
-                    return@BiFunction cells
+                    return@BiFunction cells as List<MyFamilyCell>
                 }
         )
                 .observeOnMain()

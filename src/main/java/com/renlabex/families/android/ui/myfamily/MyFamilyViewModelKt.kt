@@ -81,7 +81,7 @@ fun MyFamilyChildCellViewModel(
     // replays the latest preview to whichever of them subscribes later.
     val childPreview = familyService.childPreviewObservable(childDescriptor).observeOnMain().replayingShare()
 
-    val nameObservable = childPreview.map { preview -> preview.displayName.toOptional() }
+    val nameObservable = childPreview.map<Optional<out CharSequence>> { preview -> preview.displayName.toOptional() }
     // A missing profileMedium or imageUrl gives an empty Optional. distinctUntilChanged stops the
     // image from re-emitting when only other preview fields change.
     val imageObservable = childPreview.map<Optional<ImageSource>> { preview ->

@@ -13,7 +13,7 @@ open class PaginationCellViewHolder(itemView: View): CommonViewHolder<Pagination
         // PaginationCell; the smart cast makes setViewModel callable.
         itemView as PaginationCell
 
-        itemView.setViewModel(item)
+        (itemView as PaginationCell).viewModel = item
     }
 
     companion object:CommonViewHolderConstructor<PaginationCellViewModel> {

@@ -8,6 +8,7 @@ import com.renlabex.families.android.ui.ContextProvidingViewModel
 import com.renlabex.families.android.ui.RoutingViewModel
 import com.renlabex.families.android.ui.StatefulChildViewModel
 import com.renlabex.families.android.ui.cell.Drawable
+import com.renlabex.families.android.ui.cell.ImageSource
 import com.renlabex.families.android.ui.cell.RoutingStandardCellViewModel
 import com.renlabex.families.android.utility.Routing
 import com.renlabex.families.android.utility.extension.toOptional
@@ -24,9 +25,9 @@ class RenlabexManageAccessCellViewModel(
     routingViewModel: RoutingViewModel,
     contextProvidingViewModel: ContextProvidingViewModel,
 ) : RoutingStandardCellViewModel(
-    title = Observable.just(contextProvidingViewModel.getString(R.string.settings_manage_button_title).toOptional()),
-    image = Observable.just(Drawable(R.drawable.ic_credit_card).toOptional()),
-    routingViewModel = routingViewModel
+    titleObservable = Observable.just(contextProvidingViewModel.getString(R.string.settings_manage_button_title).toOptional()),
+    avatarImageObservable = Observable.just(Drawable(R.drawable.ic_credit_card).toOptional<ImageSource>()),
+    routingProvider = routingViewModel
 ), StatefulChildViewModel {
     override var onClearedObserver: (() -> Unit)? = null
     /**

@@ -17,8 +17,8 @@ sealed class SettingsCell : Diffable, CommonViewHolderInstantiable<SettingsCell>
      */
     override val diffId
         get() = when (this) {
-            is Standard -> viewModel.diffId
-            is StandardSkeletonable -> viewModel.diffId
+            is Standard<*> -> viewModel.diffId
+            is StandardSkeletonable<*> -> viewModel.diffId
             is ContentSeparator -> id
             is Padding -> id
             is SectionDescription -> viewModel.diffId
@@ -30,8 +30,8 @@ sealed class SettingsCell : Diffable, CommonViewHolderInstantiable<SettingsCell>
      */
     override val viewHolderConstructor: CommonViewHolderConstructor<SettingsCell>
         get() = when (this) {
-            is Standard -> StandardCellViewHolder.adapt { (it as Standard).viewModel }
-            is StandardSkeletonable -> SkeletonableStandardCellViewHolder.adapt { (it as StandardSkeletonable).viewModel }
+            is Standard<*> -> StandardCellViewHolder.adapt { (it as Standard<*>).viewModel }
+            is StandardSkeletonable<*> -> SkeletonableStandardCellViewHolder.adapt { (it as StandardSkeletonable<*>).viewModel }
             is ContentSeparator -> ContentSeparatorViewHolder.adapt { }
             is Padding -> PaddingViewHolder.adapt { (it as Padding).padding }
             is SectionDescription -> SectionDescriptionViewHolder.adapt { (it as SectionDescription).viewModel }

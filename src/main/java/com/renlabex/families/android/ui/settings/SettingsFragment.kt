@@ -26,8 +26,8 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsViewModel>(R.layout.fragm
         binding.toolbarLayout.run {
             // Same typeface for both states so the title font does not change as the toolbar
             // collapses.
-            expandedTitleTypeface = TypefaceUtils.getTypeface("Roboto-Medium.ttf")
-            collapsedTitleTypeface = TypefaceUtils.getTypeface("Roboto-Medium.ttf")
+            setExpandedTitleTypeface(TypefaceUtils.getTypeface("Roboto-Medium.ttf"))
+            setCollapsedTitleTypeface(TypefaceUtils.getTypeface("Roboto-Medium.ttf"))
         }
 
         val adapter = CommonAdapter(SettingsCell::class.java)

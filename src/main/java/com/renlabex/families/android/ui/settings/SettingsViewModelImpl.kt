@@ -9,6 +9,7 @@ import com.renlabex.families.android.data.service.feature.centre.CentreDescripto
 import com.renlabex.families.android.data.service.feature.settings.SettingsService
 import com.renlabex.families.android.ui.FeatureViewModel
 import com.renlabex.families.android.ui.cell.Drawable
+import com.renlabex.families.android.ui.cell.ImageSource
 import com.renlabex.families.android.ui.cell.ImageUrl
 import com.renlabex.families.android.ui.cell.PaddingValue
 import com.renlabex.families.android.ui.cell.SimpleStandardCellViewModel
@@ -57,10 +58,10 @@ class SettingsViewModelImpl @Inject constructor(
                 add(
                     Standard(
                         SimpleStandardCellViewModel(
-                            title = Observable.just(getString(R.string.settings_profile).toOptional()),
-                            iconSource = settingsService.activeUserAvatarUrlObservable.map { it.map { ImageUrl(it) } }
+                            titleObservable = Observable.just(getString(R.string.settings_profile).toOptional()),
+                            avatarImageObservable = settingsService.activeUserAvatarUrlObservable.map { it.map<ImageSource> { ImageUrl(it) } }
                                 .observeOnMain(),
-                            action = { requestRoute(Routing.PROFILE_SETTINGS) }
+                            tapped = { requestRoute(Routing.PROFILE_SETTINGS) }
                         )
                     )
                 )
@@ -69,8 +70,8 @@ class SettingsViewModelImpl @Inject constructor(
                         SimpleStandardCellViewModel(
                             title = getString(R.string
                                 .settings_family_header_title),
-                            iconSource = Drawable(R.drawable.ic_family),
-                            action = { requestRoute(Routing.MY_FAMILY) }
+                            avatarImage = Drawable(R.drawable.ic_family),
+                            tapped = { requestRoute(Routing.MY_FAMILY) }
                         )
                     )
                 )
@@ -79,8 +80,8 @@ class SettingsViewModelImpl @Inject constructor(
                         SimpleStandardCellViewModel(
                             title = getString(R.string
                                 .settings_notifications_push_label),
-                            iconSource = Drawable(R.drawable.ic_test_push),
-                            action = {
+                            avatarImage = Drawable(R.drawable.ic_test_push),
+                            tapped = {
                               requestRoute(Routing.NOTIFICATION_PREFERENCES)
                             }
                         )
@@ -90,8 +91,8 @@ class SettingsViewModelImpl @Inject constructor(
                     Standard(
                         SimpleStandardCellViewModel(
                             title = getString(R.string.settings_rate_this_app),
-                            iconSource = Drawable(R.drawable.ic_starry_child),
-                            action = { requestRoute(Routing.RATE_THIS_APP) }
+                            avatarImage = Drawable(R.drawable.ic_starry_child),
+                            tapped = { requestRoute(Routing.RATE_THIS_APP) }
                         )
                     )
                 )
@@ -102,8 +103,8 @@ class SettingsViewModelImpl @Inject constructor(
                     3, Standard(
                     SimpleStandardCellViewModel(
                         title = getString(R.string.settings_teach_me_title),
-                        iconSource = Drawable(R.drawable.ic_play_settings),
-                        action = { requestRoute(Routing.TEACH_ME_INDEX) }
+                        avatarImage = Drawable(R.drawable.ic_play_settings),
+                        tapped = { requestRoute(Routing.TEACH_ME_INDEX) }
                     )
                 ))
               }
@@ -117,7 +118,7 @@ class SettingsViewModelImpl @Inject constructor(
     // One preview cell per centre descriptor. Each cell view model is tied to this view model's
     // clearing.
     val centresObservable = settingsService.centresObservable
-        .applyDiffToList { centreDescriptor: CentreDescriptor ->
+        .applyDiffToList({ centreDescriptor: CentreDescriptor ->
           StandardSkeletonable(
               CentrePreviewCellViewModel(
                   centreDescriptor,
@@ -127,7 +128,7 @@ class SettingsViewModelImpl @Inject constructor(
                   this
               ).also { it.clearedBy(this) }
           )
-        }
+        })
         .map { centres ->
           if (centres.isEmpty()) {
             // With no centres the header and footer are dropped as well, so no separator appears
@@ -148,15 +149,15 @@ class SettingsViewModelImpl @Inject constructor(
         Standard(
             SimpleStandardCellViewModel(
                 title = getString(R.string.settings_help_centre),
-                iconSource = Drawable(R.drawable.ic_help),
-                action = { requestRoute(Routing.INTERCOM_HELP) }
+                avatarImage = Drawable(R.drawable.ic_help),
+                tapped = { requestRoute(Routing.INTERCOM_HELP) }
             )
         ),
         Standard(
             SimpleStandardCellViewModel(
                 title = getString(R.string.settings_help_messenger),
-                iconSource = Drawable(R.drawable.ic_message),
-                action = { requestRoute(Routing.INTERCOM_MESSENGER) }
+                avatarImage = Drawable(R.drawable.ic_message),
+                tapped = { requestRoute(Routing.INTERCOM_MESSENGER) }
             )
         )
     )
@@ -183,7 +184,7 @@ class SettingsViewModelImpl @Inject constructor(
             SimpleStandardCellViewModel(
                 title = getString(R.string.settings_log_out)
                     .foregroundColor(context, R.color.app_accent),
-                action = { settingsService.logoutActiveUser() }
+                tapped = { settingsService.logoutActiveUser() }
             )
         )
     )

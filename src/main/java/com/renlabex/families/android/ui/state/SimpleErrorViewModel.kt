@@ -65,10 +65,9 @@ class SimpleErrorViewModel(
             .map {
                 // errorActivityResId supplies the default title that defaultError receives for
                 // this error.
-                defaultError(
-                    dataError = it,
+                it.defaultError(
                     context = contextProvidingViewModel.context,
-                    default = contextProvidingViewModel.getString(errorActivityResId)
+                    activity = contextProvidingViewModel.getString(errorActivityResId)
                 )
                     .toOptional()
             }
@@ -76,15 +75,14 @@ class SimpleErrorViewModel(
     override val subtitleObservable: Observable<Optional<out CharSequence>> =
         sharedErrorObservable
             .map {
-                suggestedRemedy(
-                    dataError = it,
+                it.suggestedRemedy(
                     context = contextProvidingViewModel.context
                 )
                     .toOptional()
             }
 
     override val actionObservable: Observable<Optional<out CharSequence>> =
-        Observable.defer {
+        Observable.defer<Optional<out CharSequence>> {
             Observable
                 .just(
                     contextProvidingViewModel
@@ -97,7 +95,7 @@ class SimpleErrorViewModel(
     /**
      * Several errors map to the same image, so consecutive equal images are dropped here.
      */
-    override val imageObservable: Observable<Optional<ImageSource?>> =
+    override val imageObservable: Observable<Optional<ImageSource>> =
         sharedErrorObservable
             .map {
                 imageFactory.get(error = it).toOptional()

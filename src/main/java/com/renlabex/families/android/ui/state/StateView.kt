@@ -192,7 +192,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
                 if (errorLayout is ErrorViewModel.Receiver) {
                     // Assigning errorView inside viewFor emits synchronously, so this runs before
                     // addView, once for each newly inflated error view.
-                    errorLayout.setViewModel(errorViewModel)
+                    errorLayout.viewModel = errorViewModel
                 }
             }
 
@@ -207,13 +207,13 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
                 if (emptyLayout is EmptyViewModel.Receiver) {
                     // Like the error binding, this runs for each new empty view before it is
                     // added.
-                    emptyLayout.setViewModel(emptyViewModel)
+                    emptyLayout.viewModel = emptyViewModel
                 }
             }
     }
 
     /** Provides the view for the viewState, inflating and caching it when needed */
-    private fun viewFor(viewState: ViewState) = with(LayoutInflater.from(context)) {
+    private fun viewFor(viewState: ViewState): View = with(LayoutInflater.from(context)) {
         when (viewState) {
             ViewState.Normal ->
                 normalView

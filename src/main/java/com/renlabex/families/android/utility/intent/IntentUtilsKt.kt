@@ -1,3 +1,5 @@
+@file:JvmName("IntentUtilsKt")
+
 package com.renlabex.families.android.utility.intent
 
 import android.content.Intent
@@ -6,7 +8,7 @@ import android.os.Parcelable
 /**
  * Appends extras to the intent URI as ";[key=value]", but only for Parcelable or null values.
  */
-internal fun Intent.getDebugInfo(): String {
+fun Intent.getDebugInfo(): String {
   var debugInfo = toUri(0)
   val bundle = this.extras
   bundle?.keySet()?.forEach { key ->

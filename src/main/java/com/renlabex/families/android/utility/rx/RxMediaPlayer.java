@@ -45,7 +45,7 @@ public class RxMediaPlayer {
 	 * must not be reused.
 	 */
 	public static Observable<MediaPlayer> prepare(MediaPlayer player) {
-		return Observable.create(subscriber -> {
+		return Observable.<MediaPlayer>create(subscriber -> {
 			try {
 				player.prepare();
 				subscriber.onNext(player);

@@ -163,7 +163,7 @@ public class TagsEditText extends RegularEditText
     CharSequence composing = TextUtils.substring(editable, tokenStart, tokenEnd);
 
     // Records the replaced text so the key listener can restore it on backspace.
-    QwertyKeyListener.markAsReplaced(editable, tokenStart, tokenEnd, composing);
+    QwertyKeyListener.markAsReplaced(editable, tokenStart, tokenEnd, composing.toString());
     // discard any current text
     editable.replace(tokenStart, tokenEnd, ",");
     // Exclusive on both ends, so text typed beside a tag never joins its span.

@@ -87,7 +87,7 @@ public final class CommonOverflowMenuButton extends OverflowMenuButton {
       this.viewModelObservable = viewModelObservable;
     }
 
-    void onSubscribe(LifecycleTransformer<?> lifecycleTransformer) {
+    void onSubscribe(LifecycleTransformer<List<OverflowMenuItemViewModel>> lifecycleTransformer) {
       viewModelObservable.switchMap(OverflowMenuViewModel::dataSourceObservable)
           .compose(lifecycleTransformer)
           .subscribe(list -> {

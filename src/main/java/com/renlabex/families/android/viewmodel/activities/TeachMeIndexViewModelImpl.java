@@ -42,15 +42,15 @@ public final class TeachMeIndexViewModelImpl extends BaseViewModelImpl
     /**
      * Null means nothing has been loaded yet.
      */
-    private final BehaviorSubject<List<Video>> videosSubject = BehaviorSubject.create(null);
+    private final BehaviorSubject<List<Video>> videosSubject = BehaviorSubject.create((List<Video>) null);
 
     private TeachMeIndexViewModelImpl() {
         // Starts idle, with no error and no next-page token.
         this.workingSubject = BehaviorSubject.create(false);
         this.pageWorkingSubject = BehaviorSubject.create(false);
-        this.errorSubject = BehaviorSubject.create(null);
-        this.pageErrorSubject = BehaviorSubject.create(null);
-        this.nextPageTokenSubject = BehaviorSubject.create(null);
+        this.errorSubject = BehaviorSubject.create((Throwable) null);
+        this.pageErrorSubject = BehaviorSubject.create((Throwable) null);
+        this.nextPageTokenSubject = BehaviorSubject.create((String) null);
         this.loadVideosSubject = PublishSubject.create();
         this.backSubject = PublishSubject.create();
         // Must come last: the collection's constructor subscribes-builds on workingObservable()

@@ -100,11 +100,11 @@ final class ActivityStreamCollectionViewModelImpl extends BaseViewModelImpl
                 // * Empty result
                 // * Initial load failed
                 if (working) {
-                  return singletonList(ActivityStreamCell.create(ActivityStreamCell.LOADING));
+                  return Collections.<ActivityStreamCell<? extends BaseViewModel>>singletonList(ActivityStreamCell.create(ActivityStreamCell.LOADING));
                 } else if (hasError) {
-                  return singletonList(ActivityStreamCell.create(ActivityStreamCell.ERROR, errorViewModel));
+                  return Collections.<ActivityStreamCell<? extends BaseViewModel>>singletonList(ActivityStreamCell.create(ActivityStreamCell.ERROR, errorViewModel));
                 } else {
-                  return singletonList(ActivityStreamCell.create(ActivityStreamCell.EMPTY, emptyViewModel));
+                  return Collections.<ActivityStreamCell<? extends BaseViewModel>>singletonList(ActivityStreamCell.create(ActivityStreamCell.EMPTY, emptyViewModel));
                 }
               } else {
                 // Shown if:

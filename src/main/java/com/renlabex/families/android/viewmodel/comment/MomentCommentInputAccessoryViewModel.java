@@ -78,7 +78,7 @@ public final class MomentCommentInputAccessoryViewModel extends CommentInputAcce
         final PublishSubject<Unit> stickerMediaSubject = PublishSubject.create();
         // The list is rebuilt whenever either flag changes. The order is camera then sticker, and
         // with both flags false the list is empty.
-        final Observable<List<CommentInputMediaViewModel>> mediaViewModelsObservable = Observable.combineLatest(
+        final Observable<List<? extends CommentInputMediaViewModel>> mediaViewModelsObservable = Observable.combineLatest(
                 reactMediaObservable,
                 reactStickerObservable,
                 (reactMedia, reactSticker) -> {
@@ -106,7 +106,7 @@ public final class MomentCommentInputAccessoryViewModel extends CommentInputAcce
 
         final Observable<Optional<LikeResponseCommentInputViewModel>> likeResponseObservable = likesPresentObserable
                 .map(likesPresent -> likesPresent ? Optional.<LikeResponseCommentInputViewModel>empty() : Optional.<LikeResponseCommentInputViewModel>empty());
-        final Observable<List<LikeResponseCommentInputViewModel>> likeInputsObservable = likeResponseObservable
+        final Observable<List<? extends CommentInputMediaViewModel>> likeInputsObservable = likeResponseObservable
                 .map(viewModel -> viewModel.map(Collections::singletonList).orElse(Collections.<LikeResponseCommentInputViewModel>emptyList()));
         final CommentInputContainerViewModel likeContainerViewModel = new CommentInputContainerViewModelImpl(likeInputsObservable, Observable.just(true));
         // With no like input this stays false.
@@ -125,7 +125,7 @@ public final class MomentCommentInputAccessoryViewModel extends CommentInputAcce
                 .map(liked -> liked ? R.array.comment_input_liked_placeholder : R.array.comment_input_placeholder);
         // This starts with no value, so sendEnabledObservable emits nothing until the text view
         // model pushes its first text through the subscription below.
-        final BehaviorRelay<Optional<CharSequence>> textRelay = BehaviorRelay.create();
+        final BehaviorRelay<Optional<? extends CharSequence>> textRelay = BehaviorRelay.create();
         // Null text counts as empty.
         final Observable<Boolean> sendEnabledObservable = Observable.combineLatest(hasPromptsObservable,
                 likedObservable,
@@ -133,7 +133,7 @@ public final class MomentCommentInputAccessoryViewModel extends CommentInputAcce
                 (hasPrompts, liked, empty) -> hasPrompts && liked && empty)
                 .distinctUntilChanged();
 
-        final CommentInputPromptContainerViewModel promptContainerViewModel = new PromptedResponsesCommentInputPromptContainerViewModel(momentObservable.map(moment -> Optional.ofNullable(moment.promptedResponses).map(PromptedResponses::prompts).orElse(Collections.emptyList())), sendEnabledObservable);
+        final PromptedResponsesCommentInputPromptContainerViewModel promptContainerViewModel = new PromptedResponsesCommentInputPromptContainerViewModel(momentObservable.map(moment -> Optional.ofNullable(moment.promptedResponses).map(PromptedResponses::prompts).orElse(Collections.emptyList())), sendEnabledObservable);
 
         final MomentCommentInputAccessoryViewModel viewModel = new MomentCommentInputAccessoryViewModel(containerViewModel,
                 likeContainerViewModel,

@@ -48,7 +48,7 @@ public final class PostCommentInputAccessoryViewModel extends CommentInputAccess
 
         // A new list is built each time media permission changes. It is empty when disabled and
         // holds a single camera button when enabled.
-        Observable<List<CommentInputMediaViewModel>> leftInputMediaObservable =
+        Observable<List<? extends CommentInputMediaViewModel>> leftInputMediaObservable =
                 mediaEnabledObservable.map(enabled -> {
                     List<CommentInputMediaViewModel> viewModels = new LinkedList<>();
                     if (enabled) {

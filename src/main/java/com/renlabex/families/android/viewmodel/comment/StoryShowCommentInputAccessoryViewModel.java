@@ -119,7 +119,7 @@ public final class StoryShowCommentInputAccessoryViewModel extends CommentInputA
         // Rebuilt whenever one of the three flags changes. combineLatest emits nothing until all
         // three have emitted, so no left inputs show before abilities and device state arrive. The
         // camera is always placed before the sticker.
-        Observable<List<CommentInputMediaViewModelImpl>> leftInputMediaObservable = Observable.combineLatest(
+        Observable<List<? extends CommentInputMediaViewModel>> leftInputMediaObservable = Observable.combineLatest(
                 canCameraObservable, canStickerObservable, mediaAvailableObservable,
                 (canCamera, canSticker, mediaAvailable) -> {
                     List<CommentInputMediaViewModelImpl> inputs = new LinkedList<>();
@@ -148,7 +148,7 @@ public final class StoryShowCommentInputAccessoryViewModel extends CommentInputA
                 .compose(ReplayingShare.instance());
 
         // The right side holds zero or one like input.
-        final Observable<List<LikeResponseCommentInputViewModel>> rightInputModelObservable = likeAccessoryObservable.map(
+        final Observable<List<? extends CommentInputMediaViewModel>> rightInputModelObservable = likeAccessoryObservable.map(
                 likeAccessory -> likeAccessory.map(Collections::singletonList)
                         .orElse(Collections.<LikeResponseCommentInputViewModel>emptyList()));
         final CommentInputContainerViewModel rightInputContainer = new CommentInputContainerViewModelImpl(
@@ -167,7 +167,7 @@ public final class StoryShowCommentInputAccessoryViewModel extends CommentInputA
 
         // Has no initial value, so promptsEnabledObservable stays silent until the text view first
         // emits.
-        final BehaviorRelay<Optional<CharSequence>> textRelay = BehaviorRelay.create();
+        final BehaviorRelay<Optional<? extends CharSequence>> textRelay = BehaviorRelay.create();
 
         // Prompts show only when prompts exist, the story is liked and the text is empty. Missing
         // text counts as empty.

@@ -48,7 +48,7 @@ public final class CommonNextPageFooterViewModelImpl extends BaseViewModelImpl
     @NonNull @Override public Observable<Optional<? extends CharSequence>> errorTitleObservable(
             @NonNull final Context context) {
         return nextPageService.nextPageErrorObservable()
-                .map(error -> {
+                .<Optional<? extends CharSequence>>map(error -> {
                     if (error.isPresent()) {
                         // HTTP errors put the status code in the title, for example 404. Other
                         // errors get the general title.

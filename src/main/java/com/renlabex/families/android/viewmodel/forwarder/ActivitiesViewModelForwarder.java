@@ -18,7 +18,6 @@ public final class ActivitiesViewModelForwarder extends BaseViewModelForwarder {
     private final Observable<TeachMeIndexViewModel> teachMeIndexViewModelObservable = teachMeIndexViewModelObservableSubject.switchMap(o -> o);
 
     public ActivitiesViewModelForwarder(Observable<ActivityEvent> lifecycleObservable) {
-        super(lifecycleObservable);
     }
 
     @Override public void onDetachViewModelForwarder() {

@@ -30,7 +30,7 @@ public final class TimelineViewModelForwarder extends BaseViewModelForwarder {
         }
 
         if (fragment instanceof TimelineViewModel.Provider) {
-            viewModelObservableSubject.onNext(((TimelineViewModel.Provider) fragment).timelineViewModelObservable());
+            viewModelObservableSubject.onNext(((TimelineViewModel.Provider) fragment).timelineViewModelObservable().cast(TimelineViewModel.class));
         }
     }
 

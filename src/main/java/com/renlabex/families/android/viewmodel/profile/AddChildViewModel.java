@@ -1,6 +1,6 @@
 package com.renlabex.families.android.viewmodel.profile;
 
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;

@@ -85,4 +85,8 @@ final class AutoValue_AddChildViewModel_AddChildViewModelParcel extends $AutoVal
             return new AutoValue_AddChildViewModel_AddChildViewModelParcel[size];
         }
     };
+
+    public int describeContents() {
+        return 0;
+    }
 }

@@ -42,4 +42,8 @@ final class AutoValue_AddPhotoViewModel_AddPhotoViewModelParcel extends $AutoVal
             return new AutoValue_AddPhotoViewModel_AddPhotoViewModelParcel[size];
         }
     };
+
+    public int describeContents() {
+        return 0;
+    }
 }

@@ -116,7 +116,6 @@ public final class ChildrenSettingsViewModelImpl extends BaseViewModelImpl
         fragmentManagerSubject.onNext(fragmentManager);
     }
 
-    @Override
     public void save(Bundle savedState) {
         // NOOP
     }

@@ -91,7 +91,6 @@ public final class RemoveFamilySettingsViewModelImpl extends BaseViewModelImpl i
         }
     }
 
-    @Override
     public void save(Bundle savedState) {
         // no op
     }

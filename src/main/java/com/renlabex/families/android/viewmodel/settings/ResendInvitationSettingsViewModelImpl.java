@@ -70,7 +70,6 @@ public final class ResendInvitationSettingsViewModelImpl extends BaseViewModelIm
         resendInvitationTriggerSubject.onNext(null);
     }
 
-    @Override
     public void save(Bundle savedState) {
         // no op
     }

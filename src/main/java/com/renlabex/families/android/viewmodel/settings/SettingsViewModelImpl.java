@@ -82,7 +82,6 @@ public final class SettingsViewModelImpl extends BaseViewModelImpl implements Se
         return Observable.merge(childrenSettingsSubject, familySettingsSubject);
     }
 
-    @Override
     public void save(Bundle savedState) {
         // NOOP
     }

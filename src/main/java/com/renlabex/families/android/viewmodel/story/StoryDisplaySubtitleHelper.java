@@ -1,7 +1,7 @@
 package com.renlabex.families.android.viewmodel.story;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.renlabex.families.android.R;

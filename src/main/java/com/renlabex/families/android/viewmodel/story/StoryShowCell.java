@@ -1,8 +1,8 @@
 package com.renlabex.families.android.viewmodel.story;
 
-import android.support.annotation.IntDef;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.IntDef;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.renlabex.families.android.viewmodel.StableIdProvider;
 import com.renlabex.families.android.viewmodel.StableIdViewModel;

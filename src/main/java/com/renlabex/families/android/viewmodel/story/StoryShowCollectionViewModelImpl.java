@@ -17,6 +17,7 @@ import com.renlabex.families.android.utility.Routing;
 import com.renlabex.families.android.utility.Sequence;
 import com.renlabex.families.android.utility.rx.RxUtils;
 import com.renlabex.families.android.viewmodel.BaseViewModel;
+import com.renlabex.families.android.viewmodel.common.ResponsesHeaderItemViewModel;
 import com.renlabex.families.android.viewmodel.BaseViewModelImpl;
 import com.renlabex.families.android.viewmodel.StableIdProvider;
 import com.renlabex.families.android.viewmodel.StableIdViewModel;
@@ -65,7 +66,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 		final Observable<List<StoryShowCell<? extends StableIdViewModel>>> commentsObservable =
 				storiesShowService.commentsService()
 						.commentsObservable()
-						.compose(RxUtils.applyDiffToList(descriptor -> StoryShowCell.create(
+						.compose(RxUtils.<StoryCommentDescriptor, StoryShowCell<? extends StableIdViewModel>>applyDiffToList(descriptor -> StoryShowCell.create(
 								2,
 								new StoryShowCommentViewModel(
 										descriptor,
@@ -79,12 +80,12 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 		// error
 		final StoryShowErrorViewModel errorViewModel = new StoryShowErrorViewModel(storiesShowService);
 		// responses header
-		final Observable<List<StoryShowResponsesHeaderItemViewModel>> itemsObservable =
+		final Observable<List<ResponsesHeaderItemViewModel>> itemsObservable =
 				Observable.combineLatest(
 						storiesShowService.storyDetailObservable(),
 						storiesShowService.representationTypeObservable().distinctUntilChanged(),
 						(optionalStoryDetail, optionalRepresentationType) -> optionalStoryDetail.map(detail -> {
-							final List<StoryShowResponsesHeaderItemViewModel> list = new ArrayList<>();
+							final List<ResponsesHeaderItemViewModel> list = new ArrayList<>();
 							// With no representation type there is no likes item either. The
 							// comments-count item is always added.
 							optionalRepresentationType.ifPresent(representationType -> {
@@ -182,7 +183,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 				Observable.combineLatest(
 						storiesShowService.storyDetailObservable(),
 						storiesShowService.representationTypeObservable(),
-						(optionalDetail, optionalRepresentationType) -> optionalDetail.map(detail -> {
+						(optionalDetail, optionalRepresentationType) -> optionalDetail.<List<StoryShowCell<? extends StableIdViewModel>>>map(detail -> {
 							// A story without children is logged as an error and gets no children
 							// section.
 							if (detail.children().isEmpty()) {
@@ -303,7 +304,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 						}
 				).compose(RxUtils.debounceImmediate(0, TimeUnit.SECONDS, AndroidSchedulers.mainThread()));
 		// merge
-		dataSourceObservable = Observable.combineLatest(
+		dataSourceObservable = Observable.<Boolean, Optional<StoryDetail>, Observable<List<StoryShowCell<? extends StableIdViewModel>>>>combineLatest(
 				storiesShowService.errorObservable().map(Optional::isPresent).distinctUntilChanged(),
 				storiesShowService.storyDetailObservable(),
 				(hasError, oDetail) -> {
@@ -410,7 +411,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 	@Override
 	public Observable<List<BaseViewModel>> childViewModelsObservable() {
 		// Cells without a view model, such as the spinner, are left out.
-		return dataSourceObservable.map(list -> Sequence.of(list).compactMap(StoryShowCell::viewModel))
+		return dataSourceObservable.map(list -> Sequence.of(list).<BaseViewModel>compactMap(StoryShowCell::viewModel))
 				.compose(RxUtils.shortcutObserveOnMain());
 	}
 

@@ -23,7 +23,7 @@ final class StoryShowLearningTagsCollectionViewModelImpl extends BaseViewModelIm
         // subscribers.
         learningTagViewModelsObservable = learningTagsObservable
                 .compose(RxUtils.scanDiff())
-                .compose(RxUtils.applyDiffToList(StoryShowLearningTagViewModelImpl::new))
+                .compose(RxUtils.<LearningTag, StoryShowTappableTextViewModel>applyDiffToList(StoryShowLearningTagViewModelImpl::new))
                 .compose(ReplayingShare.instance())
                 .compose(RxUtils.shortcutObserveOnMain());
 

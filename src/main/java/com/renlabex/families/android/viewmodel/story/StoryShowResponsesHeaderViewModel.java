@@ -107,7 +107,7 @@ final class StoryShowResponsesHeaderViewModel extends BaseViewModelImpl implemen
         // With 3 remaining this gives the plural text with 3, with 1 the singular text, and with 0
         // an empty message.
         return remainingResponsesCountObservable
-                .map((total) -> {
+                .<Optional<? extends CharSequence>>map((total) -> {
                     if (total > 1) {
                         return Optional.of(context.getString(R.string.responses_page_multiple, total));
                     } else if (total == 1) {

@@ -321,7 +321,7 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
                                             pendingUploadsList.clear();
                                         }
                                     })
-                                    .map(uploadablePair -> {
+                                    .<List<? extends TimelineCellViewModel>>map(uploadablePair -> {
                                         synchronized (pendingUploadsList) {
                                             // Linear search by id. -1 means no cell yet for this
                                             // uploadable.
@@ -359,7 +359,7 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
                                                     pendingUploadsList);
                                         }
                                     })
-                                    .startWith(new ArrayList<>())
+                                    .startWith(new ArrayList<TimelineCellViewModel>())
                                     .compose(RxUtils.shortcutObserveOnMain());
 
                     // One invite instance is reused each time it is shown, so identity-based

@@ -104,7 +104,8 @@ final class TimelineTabCollectionViewModelImpl extends BaseViewModelImpl impleme
         dataSourceObservable = Observable
           .combineLatest(
             cellViewModelsObservable,
-            Observable.combineLatest(
+            Observable.<List<? extends TimelineCellViewModel>, List<? extends TimelineCellViewModel>, Boolean, Throwable,
+              Tuple4<List<? extends TimelineCellViewModel>, List<? extends TimelineCellViewModel>, Boolean, Throwable>>combineLatest(
               parentViewModel.overrideAllViewModelsObservable(),
               parentViewModel.prependExtraViewModelsObservable(),
               parentViewModel.workingObservable(),
@@ -231,7 +232,7 @@ final class TimelineTabCollectionViewModelImpl extends BaseViewModelImpl impleme
                     updated = true;
                 }
                 final boolean finalUpdated = updated;
-                return Observable.create(sub -> {
+                return Observable.<Tuple2<List<? extends TimelineCellViewModel>, DiffUtil.DiffResult>>create(sub -> {
                     if (!finalUpdated) {
                         diffCallback.setNewViewModels(newViewModels);
                     }

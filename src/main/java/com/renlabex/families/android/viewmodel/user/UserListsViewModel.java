@@ -1,7 +1,7 @@
 package com.renlabex.families.android.viewmodel.user;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.renlabex.families.android.fragment.BaseRetainedFragment;
 import com.renlabex.families.android.model.Unit;

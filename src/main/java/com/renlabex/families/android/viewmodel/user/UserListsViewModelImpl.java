@@ -3,8 +3,8 @@ package com.renlabex.families.android.viewmodel.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.google.auto.value.AutoValue;
 import com.renlabex.families.android.R;
@@ -52,8 +52,8 @@ public final class UserListsViewModelImpl extends BaseViewModelImpl implements U
 
         // These are seeded with null so new subscribers get "no groups yet" and "no error" at
         // once. Working starts false.
-        usersGroupsSubject = BehaviorSubject.create(null);
-        errorSubject = BehaviorSubject.create(null);
+        usersGroupsSubject = BehaviorSubject.create((List<UserGroup>) null);
+        errorSubject = BehaviorSubject.create((Throwable) null);
         workingSubject = BehaviorSubject.create(false);
 
         // Each child view model is built once, shares this instance, and is replayed to every

@@ -1,6 +1,6 @@
 package com.renlabex.families.android.viewmodel.user;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.renlabex.families.android.model.UserGroup;
 

@@ -79,16 +79,16 @@ class SQLiteDatabaseOpenHelper(
     private fun createDatabase(driver: SqlDriver) = Database(
         driver,
         Notification.Adapter(
-            mediaAdapter = mediaAdapter,
-            createdAtAdapter = dateAdapter,
-            updatedAtAdapter = dateAdapter,
-            sentAtAdapter = dateAdapter,
+            profile_mediumAdapter = mediaAdapter,
+            created_atAdapter = dateAdapter,
+            updated_atAdapter = dateAdapter,
+            viewed_atAdapter = dateAdapter,
             storyAdapter = GsonColumnAdapter(gson),
-            communityPostAdapter = GsonColumnAdapter(gson),
+            community_postAdapter = GsonColumnAdapter(gson),
             conversationAdapter = GsonColumnAdapter(gson),
             momentAdapter = GsonColumnAdapter(gson),
             noteAdapter = GsonColumnAdapter(gson),
-            planningCycleAdapter = GsonColumnAdapter(gson)
+            planning_cycleAdapter = GsonColumnAdapter(gson)
         )
     )
 

@@ -5,7 +5,6 @@ import android.content.Context
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.renlabex.families.android.data.persistence.MutableValue
 import com.renlabex.families.android.utility.Optional
-import com.renlabex.families.android.utility.extension.toOptional
 import com.renlabex.families.android.utility.extension.unwrap
 
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -16,16 +15,16 @@ internal class SessionStoreStringValue(
         @ApplicationContext private val context: Context,
         private val sessionId: String,
         private val key: SessionStoreKey
-) : MutableValue<String> {
+) : MutableValue<String?> {
 
     /**
      * This relay must be declared before the persisting subscription because initializers run in
      * order. It reads preferences only once, so outside edits to the file are not seen.
      */
-    private val valueRelay: BehaviorRelay<Optional<String>> = BehaviorRelay
-            .createDefault<Optional<String>>(context.sessionStorePreferences(sessionId).getString(key.key, null).toOptional())
+    private val valueRelay: BehaviorRelay<Optional<String?>> = BehaviorRelay
+            .createDefault<Optional<String?>>(Optional.ofNullable(context.sessionStorePreferences(sessionId).getString(key.key, null)))
 
-    override val valueObservable: Observable<Optional<String>>
+    override val valueObservable: Observable<Optional<String?>>
         get() = valueRelay
 
     // Persists every change after the initial value read from preferences.
@@ -37,7 +36,7 @@ internal class SessionStoreStringValue(
         get() = valueRelay.value?.unwrap()
         set(value) {
             // Setting null stores a null string, and putString with null removes the key.
-            valueRelay.accept(value.toOptional())
+            valueRelay.accept(Optional.ofNullable(value))
         }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.renlabex.families.android.data.persistence.MutableValue
 import com.renlabex.families.android.utility.Optional
-import com.renlabex.families.android.utility.extension.toOptional
 import com.renlabex.families.android.utility.extension.unwrap
 
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -15,12 +14,12 @@ import io.reactivex.rxjava3.core.Observable
 internal class SharedPreferenceStringValue(
         @ApplicationContext private val context: Context,
         private val key: SharedPreferenceKey
-) : MutableValue<String> {
+) : MutableValue<String?> {
 
-    private val valueRelay: BehaviorRelay<Optional<String>> = BehaviorRelay
-            .createDefault<Optional<String>>(Optional.ofNullable(context.sharePreferenceStorePreferences().getString(key.key, null)))
+    private val valueRelay: BehaviorRelay<Optional<String?>> = BehaviorRelay
+            .createDefault<Optional<String?>>(Optional.ofNullable(context.sharePreferenceStorePreferences().getString(key.key, null)))
 
-    override val valueObservable: Observable<Optional<String>>
+    override val valueObservable: Observable<Optional<String?>>
         get() = valueRelay
 
     // Persists every change after the initial value read from preferences.
@@ -32,7 +31,7 @@ internal class SharedPreferenceStringValue(
         get() = valueRelay.value?.unwrap()
         set(value) {
             // Setting null stores a null string, and putString with null removes the key.
-            valueRelay.accept(value.toOptional())
+            valueRelay.accept(Optional.ofNullable(value))
         }
 
     /**

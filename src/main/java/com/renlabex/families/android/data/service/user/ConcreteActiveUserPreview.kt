@@ -21,7 +21,7 @@ class ConcreteActiveUserPreview(private val user: User) : ActiveUserPreview {
      */
     private val concreteUserPreview = user.concreteUserPreview
 
-    override val renlabexId: String
+    override val renlabexId: String?
         get() = user.renlabexId()
 
     override val email: String
@@ -33,7 +33,7 @@ class ConcreteActiveUserPreview(private val user: User) : ActiveUserPreview {
     override val lastName: String
         get() = user.lastName()
 
-    override val intercom: IntercomHmacs
+    override val intercom: IntercomHmacs?
         get() = user.intercom()
 
     override val accountState: String

@@ -53,14 +53,14 @@ class FamiliesUserServiceImpl(
    * replayingShare shares one upstream subscription and replays the latest value to late
    * subscribers.
    */
-  private val activeUserObservable: Observable<Optional<ActiveUserPreview>> =
+  override val activeUserObservable: Observable<Optional<ActiveUserPreview>> =
     sessionService
-      .getActiveSessionObservable()
+      .activeSessionObservable
       .switchMap {
         it.unwrap().let { session ->
           return@switchMap if (session == null) Observable.just(Optional.empty())
-          else session.getUserObservable().map { user ->
-            user.map { ConcreteActiveUserPreview(it) }
+          else session.userObservable.map { user ->
+            user.map<ActiveUserPreview> { ConcreteActiveUserPreview(it) }
           }
         }
       }
@@ -68,24 +68,24 @@ class FamiliesUserServiceImpl(
 
   private val activeChildrenObservable: Observable<List<Child>> =
     sessionService
-      .getActiveSessionObservable()
+      .activeSessionObservable
       .switchMap { session ->
         session.unwrap()?.let {
           val activeChildrenIdsStoreKey =
             it
-              .getStore()
-              .value(
+              .store
+              .value<List<ChildDescriptor>>(
                 SessionStoreKey.ActiveChildren,
                 object : TypeToken<List<ChildDescriptor>>() {}.type
               )
 
           val childrenObservable =
-            it.getUserObservable().map { user ->
+            it.userObservable.map { user ->
               user.unwrap()?.children() ?: emptyList<Child>()
             }
 
           Observable.combineLatest(
-            activeChildrenIdsStoreKey.getValueObservable().distinctUntilChanged(),
+            activeChildrenIdsStoreKey.valueObservable.distinctUntilChanged(),
             childrenObservable,
             BiFunction<Optional<List<ChildDescriptor>>, List<Child>, List<Child>> { activeChildren, children ->
               children.filter { activeChildren.unwrap()?.contains(ChildDescriptor(it.id())) == true }
@@ -97,11 +97,11 @@ class FamiliesUserServiceImpl(
 
   private val activeUserPurchasesObservable: Observable<Optional<UserPurchases>> =
     sessionService
-      .getActiveSessionObservable()
+      .activeSessionObservable
       .switchMap {
         it.unwrap().let { session ->
           return@switchMap if (session == null) Observable.just(Optional.empty())
-          else session.getUserObservable().map { user ->
+          else session.userObservable.map { user ->
             user.map { it.purchases() }
           }
         }
@@ -110,11 +110,11 @@ class FamiliesUserServiceImpl(
 
   private val activeUserAnnouncementsObservable: Observable<Optional<List<UserAnnouncement>>> =
     sessionService
-      .getActiveSessionObservable()
+      .activeSessionObservable
       .switchMap {
         it.unwrap().let { session ->
           return@switchMap if (session == null) Observable.just(Optional.empty())
-          else session.getUserObservable().map { user ->
+          else session.userObservable.map { user ->
             user.map { it.announcements() }
           }
         }
@@ -123,11 +123,11 @@ class FamiliesUserServiceImpl(
 
   private val activeUserInvitationsObservable: Observable<Optional<List<Invitation>>> =
     sessionService
-      .getActiveSessionObservable()
+      .activeSessionObservable
       .switchMap {
         it.unwrap().let { session ->
           return@switchMap if (session == null) Observable.just(Optional.empty())
-          else session.getUserObservable().map { user ->
+          else session.userObservable.map { user ->
             user.map { it.pendingInvitations() }
           }
         }
@@ -136,10 +136,6 @@ class FamiliesUserServiceImpl(
 
   override fun getActiveChildrenObservable(): Observable<List<Child>> {
     return activeChildrenObservable
-  }
-
-  override fun getActiveUserObservable(): Observable<Optional<ActiveUserPreview>> {
-    return activeUserObservable
   }
 
   override fun getActiveUserPurchasesObservable(): Observable<Optional<UserPurchases>> {
@@ -161,21 +157,21 @@ class FamiliesUserServiceImpl(
     // one arrives. Nothing happens without an active session.
     setActiveChildrenRelay
       .switchMap { childDescriptors ->
-        sessionService.getActiveSessionObservable()
+        sessionService.activeSessionObservable
           .take(1)
           .filterNull()
           .map { Pair(it, childDescriptors) }
       }
       .subscribe { (session, childDescriptors) ->
         synchronized(this) {
-          session.getStore().let { store ->
+          session.store.let { store ->
             val user =
               store
-                .value(
+                .value<User?>(
                   SessionStoreKey.User,
                   object : TypeToken<User>() {}.type
                 )
-                .getValue()
+                .value
 
             user?.let {
               val userChildDescriptors = user.children()?.map { ChildDescriptor(it.id()) }
@@ -189,11 +185,11 @@ class FamiliesUserServiceImpl(
               // the active children.
               if (filteredChildren.isNotEmpty()) {
                 store
-                  .value(
+                  .value<List<ChildDescriptor>?>(
                     SessionStoreKey.ActiveChildren,
                     object : TypeToken<List<ChildDescriptor>>() {}.type
                   )
-                  .setValue(filteredChildren)
+                  .value = filteredChildren
               }
             }
           }
@@ -222,7 +218,7 @@ class FamiliesUserServiceImpl(
       .filter { it.second == false }
       .switchMap { renlabex ->
         val childDescriptor = renlabex.first
-        sessionService.getActiveSessionObservable()
+        sessionService.activeSessionObservable
           .take(1)
           .filterNull()
           .map { Pair(it, childDescriptor) }
@@ -231,14 +227,14 @@ class FamiliesUserServiceImpl(
         synchronized(this) {
           val session = it.first
           val childDescriptor = it.second
-          session.getStore().let { store ->
+          session.store.let { store ->
             val user =
               store
-                .value(
+                .value<User?>(
                   SessionStoreKey.User,
                   object : TypeToken<User>() {}.type
                 )
-                .getValue()
+                .value
 
             user?.let {
               val childExistsInUser = it.children()?.firstOrNull { it.id() == childDescriptor.id }
@@ -248,19 +244,19 @@ class FamiliesUserServiceImpl(
               } else {
                 val activeChildrenIdsStoreKey =
                   store
-                    .value(
+                    .value<List<ChildDescriptor>?>(
                       SessionStoreKey.ActiveChildren,
                       object : TypeToken<List<ChildDescriptor>>() {}.type
                     )
 
                 val currentActiveChildren = activeChildrenIdsStoreKey
-                  .getValue()
+                  .value
                   ?.toMutableList() ?: mutableListOf()
 
                 // Skip ids already present so the stored list keeps no duplicates.
                 if (currentActiveChildren.contains(childDescriptor).not()) {
                   currentActiveChildren.add(childDescriptor)
-                  activeChildrenIdsStoreKey.setValue(currentActiveChildren)
+                  activeChildrenIdsStoreKey.value = currentActiveChildren
                 }
               }
             }
@@ -268,7 +264,7 @@ class FamiliesUserServiceImpl(
         }
       }
 
-    sessionService.getRegisteredSessionObservable().subscribe { sessionInfo ->
+    sessionService.registeredSessionObservable.subscribe { sessionInfo ->
       synchronized(this) {
         val sessionId = sessionInfo.first
         val store = sessionInfo.second
@@ -280,15 +276,15 @@ class FamiliesUserServiceImpl(
         store.let { sessionStore ->
           val user =
             sessionStore
-              .value(
+              .value<User?>(
                 SessionStoreKey.User,
                 object : TypeToken<User>() {}.type
               )
-              .getValue()
+              .value
 
           user?.let {
             val activeChildren = sessionStore
-              .value(
+              .value<List<ChildDescriptor>?>(
                 SessionStoreKey.ActiveChildren,
                 object : TypeToken<List<ChildDescriptor>>() {}.type
               )
@@ -307,7 +303,7 @@ class FamiliesUserServiceImpl(
                 ?.map { child -> ChildDescriptor(child.id()) } ?: emptyList()
             }
 
-            activeChildren.setValue(potentialActiveChildren)
+            activeChildren.value = potentialActiveChildren
           }
         }
       }
@@ -315,7 +311,7 @@ class FamiliesUserServiceImpl(
 
     // Only the sessions present at start are synced here, and still only when stale.
     sessionService
-      .getSessionsObservable()
+      .sessionsObservable
       .take(1)
       .subscribe { sessions ->
         sessions.forEach {
@@ -327,7 +323,7 @@ class FamiliesUserServiceImpl(
     lifecycleObservable.filter { it == Lifecycle.Event.ON_START }
       .switchMap {
         sessionService
-          .getActiveSessionObservable()
+          .activeSessionObservable
           .take(1)
           .mapNullable { it?.id }
           .filterNull()
@@ -342,7 +338,7 @@ class FamiliesUserServiceImpl(
       .filterNull()
       .switchMap { user ->
         sessionService
-          .getSessionsObservable()
+          .sessionsObservable
           .take(1)
           .map { sessions -> sessions.firstOrNull { it.id == user.id }.toOptional() }
           .filterNull()
@@ -359,9 +355,9 @@ class FamiliesUserServiceImpl(
           // user's children.
           session.update(user)
 
-          session.getStore().let {
+          session.store.let {
             val activeChildren = it
-              .value(
+              .value<List<ChildDescriptor>?>(
                 SessionStoreKey.ActiveChildren,
                 object : TypeToken<List<ChildDescriptor>>() {}.type
               )
@@ -371,12 +367,12 @@ class FamiliesUserServiceImpl(
             // longer among the user's children are dropped: stored [a, b] with children [b, c]
             // gives [b].
             val childrenIds =
-              activeChildren.getValue() ?: userChildIds
+              activeChildren.value ?: userChildIds
 
             val childrenIdsHashSet = userChildIds.toSet()
             val filteredChildrenIds = childrenIds.filter { childrenIdsHashSet.contains(it) }
 
-            activeChildren.setValue(filteredChildrenIds)
+            activeChildren.value = filteredChildrenIds
           }
 
           // Keyed by the user id, which matched a session id above, so shouldSyncUser for that
@@ -407,7 +403,7 @@ class FamiliesUserServiceImpl(
         inFlightSyncs[id]?.dispose()
 
         inFlightSyncs[id] =
-          sessionService.getSessionsObservable()
+          sessionService.sessionsObservable
             .take(1)
             .map { sessions -> sessions.firstOrNull { it.id == id }.toOptional() }
             .filterNull()

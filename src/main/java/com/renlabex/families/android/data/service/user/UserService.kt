@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.core.Observable
 interface UserService : Daemon {
     fun syncUser(id: String, force: Boolean)
 
-    fun updateUser(userResponse: UserResponse?)
+    fun updateUser(userResponse: UserResponse)
 
     /**
      * Emits Optional because Observable values cannot be null.
      */
-    fun getActiveUserObservable(): Observable<Optional<ActiveUserPreview>>
+    val activeUserObservable: Observable<Optional<ActiveUserPreview>>
 }

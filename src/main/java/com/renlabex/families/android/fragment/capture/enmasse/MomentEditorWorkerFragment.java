@@ -156,7 +156,7 @@ public final class MomentEditorWorkerFragment
         picker.showYearPickerFirst(false);
         picker.dismissOnPause(true);
         picker.vibrate(false);
-        picker.show(getActivity().getFragmentManager(), "SelectDateDialog");
+        picker.show(getActivity().getSupportFragmentManager(), "SelectDateDialog");
     }
 
     /**

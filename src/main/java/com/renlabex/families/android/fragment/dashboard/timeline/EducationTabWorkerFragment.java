@@ -143,7 +143,7 @@ public final class EducationTabWorkerFragment extends BaseTimelineTabWorkerFragm
     errorSubject.onNext(null);
     pageErrorSubject.onNext(null);
 
-    Observable<EducationActivityResponse> request =
+    Observable<Tuple2<EducationCollectionTabViewModel, Integer>> request =
         RestUtils.api()
             .getMoments()
             .renlabex(

@@ -154,7 +154,7 @@ public final class ChildrenFragment extends BaseFragment implements ChildrenView
   private void bindToAddChildViewModel(AddChildViewModel viewModel) {
     addChildViewModelSubscriptions.add(viewModel.selectDateTriggerObservable()
         .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .subscribe(tuple -> AddChildViewModel.showSelectDateDialog(getActivity().getFragmentManager(),
+        .subscribe(tuple -> AddChildViewModel.showSelectDateDialog(getActivity().getSupportFragmentManager(),
             tuple.first, tuple.second)));
 
     // Fires only once both a ChildrenViewModel and a delete trigger exist, and deletes through the

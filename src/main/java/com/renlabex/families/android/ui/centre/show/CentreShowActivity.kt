@@ -8,8 +8,7 @@ import com.renlabex.families.android.activity.BaseActivity
  * The fragment only makes its toolbar the action bar when this activity hosts it.
  */
 class CentreShowActivity: BaseActivity() {
-    override val screenName: String
-        get() = "centre_show"
+    override fun getScreenName(): String = "centre_show"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

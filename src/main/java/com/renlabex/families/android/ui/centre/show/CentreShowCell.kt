@@ -13,20 +13,11 @@ import com.renlabex.families.android.ui.cell.TitleViewModel
 import com.renlabex.families.android.utility.diff.Diffable
 
 sealed class CentreShowCell: Diffable, CommonViewHolderInstantiable<CentreShowCell> {
-    data class Padding(internal val id: String, val padding: PaddingValue): CentreShowCell()
-    /**
-     * The view model must also be a TitleViewModel, or the cast when binding fails.
-     */
-    data class SectionHeader(val viewModel: SectionHeaderViewModel): CentreShowCell()
-    data class Profile(val viewModel: CentreShowProfileViewModel): CentreShowCell()
-    data class Text(val viewModel: StandardTextViewModel): CentreShowCell()
-    data class Document(val viewModel: StandardDocumentViewModel): CentreShowCell()
-
     /**
      * Padding cells have no view model, so they carry their own id, which must differ from every
      * other diff id in the list.
      */
-    override fun getDiffId(): Any = when (this) {
+    override val diffId: Any get() = when (this) {
         is Padding -> id
         is SectionHeader -> viewModel.diffId
         is Profile -> viewModel.diffId
@@ -38,7 +29,7 @@ sealed class CentreShowCell: Diffable, CommonViewHolderInstantiable<CentreShowCe
      * Each lambda casts back to the subclass that chose it, so the adapter must only pass it cells
      * of that same type.
      */
-    override fun getViewHolderConstructor(): CommonViewHolderConstructor<CentreShowCell> = when (this) {
+    override val viewHolderConstructor: CommonViewHolderConstructor<CentreShowCell> get() = when (this) {
         is Padding -> PaddingViewHolder.adapt { (it as Padding).padding }
         is SectionHeader -> SectionHeaderViewHolder.adapt { (it as SectionHeader).viewModel as TitleViewModel }
         is Profile -> CentreShowProfileCellViewHolder.adapt { (it as Profile).viewModel }

@@ -38,7 +38,7 @@ class CentreShowProfileViewModelImpl(
         // updates do not rebind the image.
         avatarImageObservable = sharedCentre
                 .map { centre ->
-                    centre.medium?.imageUrl?.let { ImageUrl(it) }.toOptional()
+                    centre.medium?.imageUrl?.let { ImageUrl(it) }.toOptional<ImageSource>()
                 }
                 .distinctUntilChanged()
     }

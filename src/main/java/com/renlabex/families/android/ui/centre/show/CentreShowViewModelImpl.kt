@@ -167,18 +167,18 @@ class CentreShowViewModelImpl @AssistedInject constructor(
             centreShowService.centreDetailObservable
                 .map { it.documents.map { document -> document.mediumDescriptor } }
                 .scanDiff()
-                .applyDiffToList { mediumDescriptor ->
+                .applyDiffToList({ mediumDescriptor ->
                     val simpleStandardDocumentViewModel =
                         SimpleStandardDocumentViewModel(
                             mediumDescriptor,
                             mediumPreviewObservable(mediumDescriptor),
-                            routingViewModel = this@CentreShowViewModelImpl
+                            routingProvider = this@CentreShowViewModelImpl
                         )
                     // Ties the document view model's lifetime to this view model, so it is cleared
                     // along with it.
                     simpleStandardDocumentViewModel.clearedBy(this@CentreShowViewModelImpl)
                     Document(simpleStandardDocumentViewModel)
-                }.map { documents ->
+                }).map { documents ->
                     buildList<CentreShowCell> {
                         documents.forEachIndexed { i, cell ->
                             this.add(cell)
@@ -205,7 +205,7 @@ class CentreShowViewModelImpl @AssistedInject constructor(
                     add(profile)
 
                     // isNotBlank hides a section whose value is empty or only whitespace.
-                    if (centreDetail.address.isNotBlank()) {
+                    if (!centreDetail.address.isNullOrBlank()) {
                         addAll(addressCells)
                     }
                     if (centreDetail.phone.isNotBlank()) {

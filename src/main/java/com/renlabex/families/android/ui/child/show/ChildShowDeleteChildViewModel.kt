@@ -37,7 +37,7 @@ class ChildShowDeleteChildViewModel(
 ) : SimpleStandardButtonViewModel(
     "delete_child",
     Observable.just(contextProvidingViewModel.getString(R.string.child_show_delete_child_button_title).toOptional()),
-    buttonType = Observable.just(ButtonType.Error)
+    buttonTypeObservable = Observable.just(ButtonType.Error)
 ),
     StatefulChildViewModel,
     ChildRoutingViewModel {
@@ -71,32 +71,32 @@ class ChildShowDeleteChildViewModel(
                     requestAlert(
                         AlertBuilder(
                             title = contextProvidingViewModel.getString(R.string.remove_child_dialog_delete_title, child.firstName),
-                            body = contextProvidingViewModel.getString(
+                            message = contextProvidingViewModel.getString(
                                 R.string.remove_child_dialog_delete_description,
                                 child.firstName
                             ),
-                            alertStyle = AlertStyle.Alert,
-                            firstAction = AlertBuilder.Action(
+                            style = AlertStyle.Alert,
+                            positiveAction = AlertBuilder.Action(
                                 title = contextProvidingViewModel.getString(R.string.remove_child_action_delete_positive),
-                                action = { deleteTappedRelay.accept(Unit) },
+                                onAction = { deleteTappedRelay.accept(Unit) },
                                 // Delete is only enabled once the typed text matches the child's first name
-                                isEnabledObservable = textFieldRelay.map { text ->
+                                enabled = textFieldRelay.map { text ->
                                     text.trim().lowercase(Locale.ROOT) == child.firstName.trim().lowercase(Locale.ROOT)
                                 }
                                     .distinctUntilChanged()
                                     .toLiveData()
                             ),
-                            secondAction = AlertBuilder.Action(
+                            negativeAction = AlertBuilder.Action(
                                 contextProvidingViewModel.getString(R.string.remove_child_action_negative),
                                 {}
                             ),
-                            textFields = listOf(
+                            textInputs = listOf(
                                 SimpleStandardTextFieldViewModel(
-                                    placeholder = contextProvidingViewModel.getString(
+                                    hint = contextProvidingViewModel.getString(
                                         R.string.remove_child_alert_placeholder,
                                         child.firstName
                                     ),
-                                    onValueChanged = { text -> textFieldRelay.accept(text) }
+                                    setText = { text -> textFieldRelay.accept(text) }
                                 )
                             )
                         )
@@ -117,8 +117,8 @@ class ChildShowDeleteChildViewModel(
                     requestAlert(
                         alertBuilder = AlertBuilder.buildErrorAlert(
                             error = error,
-                            activityToFinish = contextProvidingViewModel.getString(R.string.child_show_delete_child_activity),
-                            context = contextProvidingViewModel.getContext()
+                            activity = contextProvidingViewModel.getString(R.string.child_show_delete_child_activity),
+                            context = contextProvidingViewModel.context
                         )
                     )
                 }

@@ -39,7 +39,7 @@ interface ChildShowModule {
                             userService = userService,
                             sessionService = sessionService,
                             backgroundScheduler = backgroundScheduler,
-                            centreShowFactoryFactory = centreShowFactoryFactory
+                            centreShowServiceFactory = centreShowFactoryFactory
                         )
                     }
             }

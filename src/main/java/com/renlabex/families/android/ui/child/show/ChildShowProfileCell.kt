@@ -67,7 +67,7 @@ class ChildShowProfileCell @JvmOverloads constructor(
         var everShown = false
 
         // everShown is reset on each attach, so the first state is applied without animation.
-        viewModelObservable.switchMap { it.isEditingObservable() }
+        viewModelObservable.switchMap { it.isEditingObservable }
             .distinctUntilChanged()
             .bindToLifecycle(this)
             .subscribe { editing ->
@@ -95,7 +95,7 @@ class ChildShowProfileCell @JvmOverloads constructor(
 
         // Icon is clickable only while editing in Normal state; for example, editing while in
         // another state gives false.
-        viewModelObservable.switchMap { viewModel -> Observable.combineLatest(viewModel.viewStateObservable.map { it == ViewState.Normal }, viewModel.isEditingObservable(), { a, b -> a && b }) }
+        viewModelObservable.switchMap { viewModel -> Observable.combineLatest(viewModel.viewStateObservable.map { it == ViewState.Normal }, viewModel.isEditingObservable, { a, b -> a && b }) }
             .distinctUntilChanged()
             .bindToLifecycle(this)
             .subscribe { binding.icon.isEnabled = it }

@@ -11,5 +11,5 @@ interface ChildShowProfileViewModel : SubtitleViewModel, AvatarViewModel, ViewSt
     /**
      * While this emits true, the cell hides the title and subtitle and shows the edit button.
      */
-    fun isEditingObservable(): Observable<Boolean>
+    val isEditingObservable: Observable<Boolean>
 }

@@ -52,7 +52,7 @@ class ChildShowProfileViewModelImpl(
      * Parts are trimmed before joining, e.g. " Ann " and "Lee" give "Ann Lee". The dedupe runs on
      * the string, so a change to only the birthday or avatar does not emit a new title.
      */
-    override val titleObservable: Observable<Optional<CharSequence>> = childPreviewObservable
+    override val titleObservable: Observable<Optional<out CharSequence>> = childPreviewObservable
         .map {
             "${it.firstName.trim()} ${it.lastName.trim()}"
         }
@@ -61,7 +61,7 @@ class ChildShowProfileViewModelImpl(
             it.toOptional()
         }
 
-    override val subtitleObservable: Observable<Optional<CharSequence>> = childPreviewObservable
+    override val subtitleObservable: Observable<Optional<out CharSequence>> = childPreviewObservable
         .map { dateFormat.format(it.birthday) }
         .distinctUntilChanged()
         .map {
@@ -74,7 +74,7 @@ class ChildShowProfileViewModelImpl(
             // A missing profileMedium or imageUrl gives an empty Optional, so the avatar clears.
             it.profileMedium?.imageUrl?.let { url ->
                 ImageUrl(url)
-            }.toOptional()
+            }.toOptional<ImageSource>()
         }
         .distinctUntilChanged()
 

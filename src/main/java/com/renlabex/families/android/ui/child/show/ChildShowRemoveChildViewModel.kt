@@ -19,6 +19,7 @@ import com.renlabex.families.android.utility.extension.rx.observeOnMain
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import com.renlabex.families.android.ui.cell.ViewState
 
 class ChildShowRemoveChildViewModel(
     childShowService: ChildShowService,
@@ -61,16 +62,16 @@ class ChildShowRemoveChildViewModel(
                     AlertBuilder(
                     title = contextProvidingViewModel.getString(R.string.child_show_remove_self_alert_title, it.firstName),
                     message = contextProvidingViewModel.getString(R.string.child_show_remove_self_alert_message, it.firstName),
-                    alertStyle = AlertStyle.Alert,
-                    primaryAction = AlertBuilder.Action(
+                    style = AlertStyle.Alert,
+                    positiveAction = AlertBuilder.Action(
                         title = contextProvidingViewModel.getString(R.string.child_show_remove_self_alert_action_positive),
-                        action = {
+                        onAction = {
                             deleteTappedRelay.accept(Unit)
                         }
                     ),
-                    secondaryAction = AlertBuilder.Action(
+                    negativeAction = AlertBuilder.Action(
                         title = contextProvidingViewModel.getString(R.string.alert_cancel_action),
-                        action = {}
+                        onAction = {}
                     )
                     )
                 )
@@ -95,8 +96,8 @@ class ChildShowRemoveChildViewModel(
             .subscribe {
                 requestAlert(
                     AlertBuilder.buildErrorAlert(
-                        dataError = it,
-                        messageTitle = contextProvidingViewModel.getString(R.string.child_show_detach_child_activity),
+                        error = it,
+                        activity = contextProvidingViewModel.getString(R.string.child_show_detach_child_activity),
                         context = contextProvidingViewModel.context
                     )
                 )
@@ -106,3 +107,13 @@ class ChildShowRemoveChildViewModel(
         disposable = CompositeDisposable(confirmationDisposable, deleteDisposable, errorDisposable)
     }
 }
+
+/**
+ * Adapts the service for the cell: the child preview is delivered on the main thread, and the view
+ * state becomes a flag that is true only for ViewState.Normal.
+ */
+fun ChildShowRemoveChildViewModel(childShowService: ChildShowService, viewStateObservable: Observable<ViewState>,
+                                  contextProvidingViewModel: ContextProvidingViewModel,
+                                  routingProvider: RoutingViewModel) =
+        ChildShowRemoveChildViewModel(childShowService, childShowService.childPreviewObservable.observeOnMain(),
+                viewStateObservable.map { it == ViewState.Normal }, contextProvidingViewModel, routingProvider)

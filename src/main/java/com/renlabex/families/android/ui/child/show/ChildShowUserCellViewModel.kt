@@ -23,6 +23,9 @@ import com.renlabex.families.android.utility.extension.rx.observeOnMain
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
+import com.jakewharton.rx3.replayingShare
+import com.jakewharton.rxrelay3.PublishRelay
+import com.renlabex.families.android.ui.cell.StandardRemoveAccessoryViewModel
 
 /**
  * The cell id joins the user id with the admin flag, so the same user listed as admin and as
@@ -80,7 +83,7 @@ class ChildShowUserCellViewModel(userDescriptor: UserDescriptor,
                             positiveAction = AlertBuilder.Action(
                                     contextProvidingViewModel.getString(R.string.child_show_remove_admin_alert_action_positive),
                                     { childShowService.editService.demoteAdmin(userDescriptor) }),
-                            cancelAction = AlertBuilder.Action(contextProvidingViewModel.getString(R.string.alert_cancel_action), { })
+                            negativeAction = AlertBuilder.Action(contextProvidingViewModel.getString(R.string.alert_cancel_action), { })
                     ))
                 } else {
                     childShowService.editService.removeStoryAccess(userDescriptor)
@@ -93,4 +96,67 @@ class ChildShowUserCellViewModel(userDescriptor: UserDescriptor,
         // The qualifier is needed because more than one supertype declares onCleared.
         super<StatefulChildViewModel>.onCleared()
     }
+}
+
+/**
+ * Builds the reactive inputs for a user cell, then hands them to the ChildShowUserCellViewModel
+ * constructor.
+ */
+fun ChildShowUserCellViewModel(
+    userDescriptor: UserDescriptor,
+    childShowService: ChildShowService,
+    isAdmin: Boolean,
+    currentUserObservable: Observable<UserDescriptor>,
+    viewStateObservable: Observable<ViewState>,
+    contextProvidingViewModel: ContextProvidingViewModel,
+    routingProvider: RoutingViewModel
+): ChildShowUserCellViewModel {
+
+    // replayingShare lets every subscriber share one preview stream and gives late subscribers the
+    // last user at once.
+    val presentableUserObservable = childShowService
+        .userPreviewObservable(userDescriptor)
+        .observeOnMain()
+        .replayingShare()
+
+    // Carries remove taps from the accessory out to the cell view model.
+    val userDeletePublisher = PublishRelay.create<Unit>()
+
+    // Only admins in edit mode may remove other users, never themselves
+    val shouldShowDeleteUser: Observable<Boolean> = Observable.combineLatest(
+        currentUserObservable,
+        childShowService.isAdminObservable.distinctUntilChanged(),
+        childShowService.editService.isEditingObservable,
+        { currentUser, isAdmin, isEditing -> isAdmin && isEditing && currentUser != userDescriptor }
+    ).distinctUntilChanged()
+
+    // replayingShare keeps one accessory instance per emitted flag, so subscribers don't each
+    // build their own.
+    val standardAccessoryViewModel = shouldShowDeleteUser
+        .observeOnMain()
+        .map<Optional<StandardAccessoryViewModel>> {
+            if (it) {
+                // The remove button shows only in the Normal view state and hides in all others.
+                val showRemoveUser = viewStateObservable.map { state ->
+                    state == ViewState.Normal
+                }
+
+                StandardRemoveAccessoryViewModel(showRemoveUser) { userDeletePublisher.accept(Unit) }.toOptional()
+            } else {
+                // An empty Optional means the cell shows no accessory.
+                Optional.empty<StandardAccessoryViewModel>()
+            }
+        }.replayingShare()
+
+    return ChildShowUserCellViewModel(
+        userDescriptor,
+        presentableUserObservable,
+        childShowService,
+        isAdmin,
+        viewStateObservable,
+        standardAccessoryViewModel,
+        contextProvidingViewModel,
+        routingProvider,
+        userDeletePublisher
+    )
 }

@@ -1,8 +1,13 @@
 package com.renlabex.families.android.ui.child.show
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.renlabex.families.android.R
 import com.renlabex.families.android.data.service.feature.child.show.ChildShowGenderOptions
+import com.renlabex.families.android.data.service.user.ChildDescriptor
 import com.renlabex.families.android.ui.ContextProvidingViewModel
+import com.renlabex.families.android.ui.RoutingViewModel
 
 /**
  * Labels must be the same strings toGenderOption compares against, or the round trip breaks.
@@ -34,4 +39,34 @@ fun String.toGenderOption(
             ChildShowGenderOptions.Female
         else -> ChildShowGenderOptions.Undefined
     }
+}
+
+interface ChildShowViewModel : RoutingViewModel {
+
+    interface Factory {
+        fun create(childDescriptor: ChildDescriptor): ChildShowViewModel
+    }
+
+    companion object {
+        fun provideFactory(assistedFactory: Factory, childDescriptor: ChildDescriptor): ViewModelProvider.Factory =
+            object : ViewModelProvider.Factory {
+                // modelClass is ignored; the assisted factory always builds a ChildShowViewModel.
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    return assistedFactory.create(childDescriptor) as T
+                }
+            }
+    }
+
+    val dataSource: LiveData<List<ChildShowCell>>
+
+    val isEditing: LiveData<Boolean>
+
+    val saving: LiveData<Boolean>
+
+    val menuItems: LiveData<Set<ChildShowMenuItem>>
+
+    val saveEnabled: LiveData<Boolean>
+
+    fun tappedMenuItem(menuItem: ChildShowMenuItem)
 }

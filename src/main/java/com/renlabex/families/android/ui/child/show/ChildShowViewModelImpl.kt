@@ -201,7 +201,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
         val centresSectionHeader = listOf(
             SectionHeader(
                 SimpleTitleViewModel(
-                    text = getString(R.string.child_show_centres_section_header)
+                    title = getString(R.string.child_show_centres_section_header)
                 )
             )
         )
@@ -210,7 +210,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
             SimpleStandardCellViewModel(
                 title = getString(R.string.child_show_centres_empty).foregroundColor(
                     context = context,
-                    color = R.color.normal_text_color_light
+                    colorResId = R.color.normal_text_color_light
                 ),
                 viewState = ViewState.Disabled
             )
@@ -224,7 +224,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                 return@switchMap Observable.just(emptyList<ChildShowCell>())
             }
 
-            childShowService.centresObservable.applyDiffToList { centreDescriptor ->
+            childShowService.centresObservable.applyDiffToList({ centreDescriptor ->
                 val service = childShowService.centreService(centreDescriptor)
                 // Centre rows use the inverse of editing, so they are enabled only while not
                 // editing. This differs from the form fields, which follow enabledState.
@@ -241,7 +241,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                         this
                     ).also { it.clearedBy(this) }
                 )
-            }.map<List<ChildShowCell>> { centreCells ->
+            }).map<List<ChildShowCell>> { centreCells ->
                 if (centreCells.isEmpty()) {
                     // An empty centre list becomes a single disabled placeholder row, so the
                     // section never shows a header with nothing under it.
@@ -255,7 +255,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
         // Determine family admins cells
         val familyAdminsDescriptionCells = listOf(
             SectionHeader(
-                SimpleTitleViewModel(text = getString(R.string.child_show_family_admins_section_header))
+                SimpleTitleViewModel(title = getString(R.string.child_show_family_admins_section_header))
             )
         )
         // Null users are filtered out, so user rows get no active-user value until one is set. One
@@ -268,7 +268,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
 
         // The same cell view model type serves admins (true) and story-access users (false below).
         // Each row is cleared together with this view model.
-        val familyAdminsCellsObservable = childShowService.adminUsersObservable.applyDiffToList { userDescriptor ->
+        val familyAdminsCellsObservable = childShowService.adminUsersObservable.applyDiffToList({ userDescriptor ->
             Standard(
                 ChildShowUserCellViewModel(
                     userDescriptor,
@@ -280,11 +280,11 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                     this
                 ).also { it.clearedBy(this) }
             )
-        }
+        })
 
         val familyAdminsFooterCells = listOf(
             SectionDescription(
-                SimpleTitleViewModel(text = getString(R.string.child_show_family_admins_section_footer))
+                SimpleTitleViewModel(title = getString(R.string.child_show_family_admins_section_footer))
             )
         )
 
@@ -293,8 +293,8 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                 titleObservable = Observable.just(
                     getString(R.string.child_show_invite_family_button_title).toOptional()
                 ),
-                viewStateObservable = enabledState.map { it == ViewState.Normal },
-                onTap = {
+                enabledObservable = enabledState.map { it == ViewState.Normal },
+                tapped = {
                     requestRoute(
                         Routing.INVITE_2_INDEX,
                         Invite2IndexFragment.buildBundle(Invite2Mode.StoryAccess(childDescriptor))
@@ -311,8 +311,8 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                     titleObservable = Observable.just(
                         getString(R.string.child_show_add_admin_button_title).toOptional()
                     ),
-                    viewStateObservable = enabledState.map { it == ViewState.Normal },
-                    onTap = {
+                    enabledObservable = enabledState.map { it == ViewState.Normal },
+                    tapped = {
                         requestRoute(
                             Routing.INVITE_2_INDEX,
                             Invite2IndexFragment.buildBundle(Invite2Mode.Admin(childDescriptor))
@@ -325,17 +325,17 @@ class ChildShowViewModelImpl @AssistedInject constructor(
         // Determine shared with cells
         val sharedWithDescriptionCells = listOf(
             SectionHeader(
-                SimpleTitleViewModel(text = getString(R.string.child_show_story_access_section_header))
+                SimpleTitleViewModel(title = getString(R.string.child_show_story_access_section_header))
             )
         )
         val sharedWithSectionFooterCells = listOf(
             SectionDescription(
-                SimpleTitleViewModel(text = getString(R.string.child_show_story_access_section_footer))
+                SimpleTitleViewModel(title = getString(R.string.child_show_story_access_section_footer))
             )
         )
         // One padding instance is shared and is added at most once per emitted list.
         val sharedWithPaddingCell = Padding(PaddingValue(8))
-        val populatedStoryAccessCellsObservable = childShowService.storyAccessUserObservable.applyDiffToList { userDescriptor ->
+        val populatedStoryAccessCellsObservable = childShowService.storyAccessUserObservable.applyDiffToList({ userDescriptor ->
             Standard(
                 ChildShowUserCellViewModel(
                     userDescriptor,
@@ -347,7 +347,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                     this
                 ).also { it.clearedBy(this) }
             )
-        }
+        })
 
         // The rows are rebuilt on every admin change. The padding cell only separates the user
         // rows from the invite button, so it is skipped when there are no users. Only admins get
@@ -383,7 +383,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
 
             SectionDescription(
                 SimpleTitleViewModel(
-                    textObservable = childPreviewObservable.map { it.firstName }
+                    titleObservable = childPreviewObservable.map { it.firstName }
                         .map { firstName ->
                             getString(R.string.child_show_delete_child_footer, firstName).toOptional()
                         }
@@ -403,7 +403,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
 
             SectionDescription(
                 SimpleTitleViewModel(
-                    text = getString(R.string.child_show_remove_yourself_section_footer)
+                    title = getString(R.string.child_show_remove_yourself_section_footer)
                 )
             )
         )
@@ -465,7 +465,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
 
                 cells.add(bottomPadding)
 
-                cells
+                cells as List<ChildShowCell>
             }
             .replayingShareForever(this)
             .observeOnMain()
@@ -495,7 +495,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                     menuItems.add(ChildShowMenuItem.Loader)
                 }
 
-                menuItems
+                menuItems as Set<ChildShowMenuItem>
             }
             .replayingShare()
             .observeOnMain()
@@ -550,9 +550,9 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                             getString(R.string.child_show_alert_discard_title),
                             getString(R.string.child_show_alert_discard_message),
                             style = AlertStyle.Alert,
-                            cancelAction = AlertBuilder.Action(getString(R.string.alert_cancel_action), {
+                            negativeAction = AlertBuilder.Action(getString(R.string.alert_cancel_action), {
                             }),
-                            primaryAction = AlertBuilder.Action(getString(R.string.child_show_navigation_discard_button_title), {
+                            positiveAction = AlertBuilder.Action(getString(R.string.child_show_navigation_discard_button_title), {
                                 childEditService.resetChanges()
                             })
                         )
@@ -577,7 +577,7 @@ class ChildShowViewModelImpl @AssistedInject constructor(
                 requestAlert(
                     AlertBuilder.buildErrorAlert(
                         error = dataError,
-                        actionName = getString(R.string.child_show_save_activity),
+                        activity = getString(R.string.child_show_save_activity),
                         context = context
                     )
                 )

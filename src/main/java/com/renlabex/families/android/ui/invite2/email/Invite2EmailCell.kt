@@ -11,10 +11,6 @@ import com.renlabex.families.android.ui.cell.TitleViewModel
 import com.renlabex.families.android.utility.diff.Diffable
 
 sealed class Invite2EmailCell : Diffable, CommonViewHolderInstantiable<Invite2EmailCell> {
-    data class TextField(val viewModel: StandardTextFieldViewModel) : Invite2EmailCell()
-    data class SectionDescription(val viewModel: TitleViewModel) : Invite2EmailCell()
-    data class Padding(internal val id: String, val padding: PaddingValue) : Invite2EmailCell()
-
     /**
      * Padding has no view model, so its own id is its diff identity. Two Padding cells sharing an
      * id would be diffed as one item.

@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.core.app.NavUtils
 import androidx.fragment.app.viewModels
-import com.jakewharton.rxbinding4.view.RxMenuItem
+import com.jakewharton.rxbinding4.view.clicks
 import com.renlabex.families.android.R
 import com.renlabex.families.android.activity.BaseActivity
 import com.renlabex.families.android.databinding.CommonListFragmentBinding
@@ -50,7 +50,7 @@ class Invite2EmailFragment :
 
     // region Properties
 
-    override val viewModel by viewModels<Invite2EmailViewModel> {
+    override val viewModel: Invite2EmailViewModel by viewModels {
         Invite2EmailViewModel.provideFactory(
             viewModelAssistedFactory,
             unwrapMode(requireArgumentsOrBundle),
@@ -153,7 +153,7 @@ class Invite2EmailFragment :
 
             // The `{ true }` handler marks each click as consumed. Observing through
             // viewLifecycleOwner drops the subscription when the view is destroyed.
-            RxMenuItem.clicks(sendItem) { true }.toLiveData().observe(viewLifecycleOwner) {
+            sendItem.clicks { true }.toLiveData().observe(viewLifecycleOwner) {
                 viewModel.send()
             }
 

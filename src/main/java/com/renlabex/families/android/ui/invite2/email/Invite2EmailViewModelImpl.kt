@@ -73,27 +73,27 @@ class Invite2EmailViewModelImpl @AssistedInject constructor(
                 Padding(PaddingValue(24)),
                 TextField(
                     SimpleStandardTextFieldViewModel(
-                        initialCellText = inviteService.email,
-                        placeholderText = getString(R.string.invite_2_email_email_placeholder),
+                        text = inviteService.email,
+                        hint = getString(R.string.invite_2_email_email_placeholder),
                         inputType = InputType.SingleLine(
                             android.text.InputType.TYPE_CLASS_TEXT or
                                 android.text.InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                         ),
-                        onCellTextChanged = { inviteService.email = it },
+                        setText = { inviteService.email = it },
                     )
                 ),
                 Padding(PaddingValue(8)),
                 TextField(
                     SimpleStandardTextFieldViewModel(
-                        initialCellText = inviteService.message,
-                        placeholderText = getString(R.string.invite_2_email_message_placeholder),
+                        text = inviteService.message,
+                        hint = getString(R.string.invite_2_email_message_placeholder),
                         inputType = InputType.MultiLine(),
-                        onCellTextChanged = { inviteService.message = it },
+                        setText = { inviteService.message = it },
                     )
                 ),
                 SectionDescription(
                     SimpleTitleViewModel(
-                        text = when (mode) {
+                        title = when (mode) {
                             is Invite2Mode.Admin -> getString(R.string.invite_2_email_section_footer_admin)
                             is Invite2Mode.StoryAccess -> getString(R.string.invite_2_email_section_footer_story_access)
                         }
@@ -125,8 +125,8 @@ class Invite2EmailViewModelImpl @AssistedInject constructor(
             .subscribe { dataError ->
                 requestAlert(
                     AlertBuilder.buildErrorAlert(
-                        dataError = dataError,
-                        title = getString(R.string.invite_2_invite_activity),
+                        error = dataError,
+                        activity = getString(R.string.invite_2_invite_activity),
                         context = context,
                     )
                 )

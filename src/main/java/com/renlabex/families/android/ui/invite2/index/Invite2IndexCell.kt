@@ -17,13 +17,8 @@ import com.renlabex.families.android.utility.diff.Diffable
  */
 sealed class Invite2IndexCell : Diffable, CommonViewHolderInstantiable<Invite2IndexCell> {
 
-	data class Standard(val viewModel: StandardCellViewModel) : Invite2IndexCell()
-	data class ContentSeparator(internal val id: String) : Invite2IndexCell()
-	data class Padding(internal val id: String, val padding: PaddingValue) : Invite2IndexCell()
-	data class SectionHeader(val viewModel: TitleViewModel) : Invite2IndexCell()
-
 	/**
-	 * ContentSeparator and Padding have no view model, so their diffId is the caller-given id.
+	 * ContentSeparator and Padding have no view model, so their diffId is their own id.
 	 */
 	override val diffId
 		get() =

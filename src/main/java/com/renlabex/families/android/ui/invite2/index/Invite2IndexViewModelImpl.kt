@@ -13,6 +13,7 @@ import com.renlabex.families.android.ui.clearedBy
 import com.renlabex.families.android.ui.toSingleLiveEvent
 import com.renlabex.families.android.ui.cell.AlertBuilder
 import com.renlabex.families.android.ui.cell.Drawable
+import com.renlabex.families.android.ui.cell.ImageSource
 import com.renlabex.families.android.ui.cell.PaddingValue
 import com.renlabex.families.android.ui.cell.SimpleStandardCellViewModel
 import com.renlabex.families.android.ui.cell.SimpleTitleViewModel
@@ -77,7 +78,7 @@ class Invite2IndexViewModelImpl @AssistedInject constructor(
         enabled = workingObservable.toLiveData()
 
         val connectedUsersCells = inviteService.connectedUsersObservable
-            .applyDiffToList { user ->
+            .applyDiffToList({ user ->
                 val userViewModel = Invite2UserViewModel(
                     mode,
                     user,
@@ -90,7 +91,7 @@ class Invite2IndexViewModelImpl @AssistedInject constructor(
                 // Each user cell's view model is cleared together with this view model.
                 userViewModel.clearedBy(this)
                 Standard(userViewModel)
-            }
+            })
 
         val connectedUserSectionHeader = SectionHeader(
             SimpleTitleViewModel(
@@ -102,15 +103,15 @@ class Invite2IndexViewModelImpl @AssistedInject constructor(
         )
 
         val beforeList = listOf(
-            Padding(value = PaddingValue(16)),
+            Padding(padding = PaddingValue(16)),
             // contacts option
             Standard(
                 SimpleStandardCellViewModel(
-                    title = Observable.just(getString(R.string.invite_2_contacts_cell_title).toOptional()),
-                    subtitle = Observable.just(getString(R.string.invite_2_contacts_cell_subtitle).toOptional()),
-                    startImage = Observable.just(Drawable(R.drawable.ic_contact_email).toOptional()),
-                    state = workingObservable.map { enabled -> if (enabled) ViewState.Normal else ViewState.Disabled },
-                    onClick = {
+                    titleObservable = Observable.just(getString(R.string.invite_2_contacts_cell_title).toOptional()),
+                    subtitleObservable = Observable.just(getString(R.string.invite_2_contacts_cell_subtitle).toOptional()),
+                    avatarImageObservable = Observable.just(Drawable(R.drawable.ic_contact_email).toOptional<ImageSource>()),
+                    viewStateObservable = workingObservable.map { enabled -> if (enabled) ViewState.Normal else ViewState.Disabled },
+                    tapped = {
                         requestContactEmail()
                     }
                 )
@@ -118,11 +119,11 @@ class Invite2IndexViewModelImpl @AssistedInject constructor(
             // email option
             Standard(
                 SimpleStandardCellViewModel(
-                    title = Observable.just(getString(R.string.invite_2_email_cell_title).toOptional()),
-                    subtitle = Observable.just(getString(R.string.invite_2_email_cell_subtitle).toOptional()),
-                    startImage = Observable.just(Drawable(R.drawable.ic_email).toOptional()),
-                    state = workingObservable.map { enabled -> if (enabled) ViewState.Normal else ViewState.Disabled },
-                    onClick = {
+                    titleObservable = Observable.just(getString(R.string.invite_2_email_cell_title).toOptional()),
+                    subtitleObservable = Observable.just(getString(R.string.invite_2_email_cell_subtitle).toOptional()),
+                    avatarImageObservable = Observable.just(Drawable(R.drawable.ic_email).toOptional<ImageSource>()),
+                    viewStateObservable = workingObservable.map { enabled -> if (enabled) ViewState.Normal else ViewState.Disabled },
+                    tapped = {
                         requestRoute(
                             Routing.INVITE_2_EMAIL,
                             Invite2EmailFragment.buildBundle(mode, null)
@@ -130,13 +131,13 @@ class Invite2IndexViewModelImpl @AssistedInject constructor(
                     }
                 )
             ),
-            Padding(value = PaddingValue(16))
+            Padding(padding = PaddingValue(16))
         )
 
         // These are built once, outside map, so every emission reuses the same separator and
         // padding instances.
         val contentSeparator = ContentSeparator()
-        val bottomPadding = Padding(value = PaddingValue(32))
+        val bottomPadding = Padding(padding = PaddingValue(32))
 
         // With no connected users, only the two invite options are shown, with no separator,
         // header or bottom padding.
@@ -176,7 +177,7 @@ class Invite2IndexViewModelImpl @AssistedInject constructor(
                 requestAlert(
                     AlertBuilder.buildErrorAlert(
                         error = error,
-                        title = getString(R.string.invite_2_invite_activity),
+                        activity = getString(R.string.invite_2_invite_activity),
                         context = context
                     )
                 )

@@ -106,12 +106,12 @@ internal class Invite2UserViewModel(
                 title = title,
                 message = footer,
                 style = AlertStyle.Alert,
-                cancelAction = AlertBuilder.Action(
-                    actionText = contextProvidingViewModel.getString(R.string.alert_cancel_action),
-                    action = {},
+                negativeAction = AlertBuilder.Action(
+                    title = contextProvidingViewModel.getString(R.string.alert_cancel_action),
+                    onAction = {},
                 ),
-                alternativeAction = AlertBuilder.Action(
-                    actionText = when (mode) {
+                positiveAction = AlertBuilder.Action(
+                    title = when (mode) {
                         is Invite2Mode.StoryAccess -> contextProvidingViewModel.getString(
                             R.string.invite_2_invite_action,
                         )
@@ -119,7 +119,7 @@ internal class Invite2UserViewModel(
                             R.string.invite_2_add_admin_action,
                         )
                     },
-                    action = { quickSaveUser(userDescriptor) },
+                    onAction = { quickSaveUser(userDescriptor) },
                 ),
             )
 

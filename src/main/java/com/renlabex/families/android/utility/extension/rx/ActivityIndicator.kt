@@ -26,7 +26,7 @@ class ActivityIndicator {
      */
     private val loading = relay.map { it > 0 }.distinctUntilChanged()
 
-    internal fun <T> trackActivityOfObservable(source: Observable<T>): Observable<T> {
+    internal fun <T : Any> trackActivityOfObservable(source: Observable<T>): Observable<T> {
         // Each subscription adds one and removes one when it ends or is disposed, so the count
         // stays balanced.
         return Observable.using({ increment() }, { source }, { decrement() })

@@ -6,17 +6,17 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Wrap our stream with the subscription to our activity indicator
  */
-fun <T> Observable<T>.trackActivity(activityIndicator: ActivityIndicator): Observable<T> {
+fun <T : Any> Observable<T>.trackActivity(activityIndicator: ActivityIndicator): Observable<T> {
     return activityIndicator.trackActivityOfObservable(this)
 }
 
-fun <T> Single<T>.trackActivity(activityIndicator: ActivityIndicator): Single<T> {
+fun <T : Any> Single<T>.trackActivity(activityIndicator: ActivityIndicator): Single<T> {
     val observable = this.toObservable()
     // The single value passes through unchanged, and the count drops once the Single finishes.
     return activityIndicator.trackActivityOfObservable(observable).singleOrError()
 }
 
-fun <T> Observable<T>.filterNoActivity(vararg indicators: ActivityIndicator) : Observable<T> {
+fun <T : Any> Observable<T>.filterNoActivity(vararg indicators: ActivityIndicator) : Observable<T> {
     // Each item waits on a fresh snapshot. A newer item replaces any check still pending.
     return switchMap { e ->
         Observable.combineLatest(indicators.map { it.asObservable() }, {

@@ -6,12 +6,14 @@ import com.renlabex.families.android.utility.diff.Diffable
 import com.renlabex.families.android.utility.diff.DiffedResult
 import com.renlabex.families.android.utility.diff.simpleDiffCallback
 import io.reactivex.rxjava3.core.Observable
+import rx.functions.Action1
+import rx.functions.Func1
 
 fun <T : Diffable> Observable<out List<T>>.scanDiff(): Observable<DiffedResult<T>> {
     // The empty seed makes the first list diff as all inserts. skip(1) drops the seed, so only
     // ChangeSets are emitted, with moves detected.
     return scan(DiffedResult.Initial(emptyList())) { old: DiffedResult<T>, list: List<T> ->
-        val result = DiffUtil.calculateDiff(Diffable.simpleDiffCallback(list = old.list, newList = list), true)
+        val result = DiffUtil.calculateDiff(Diffable.simpleDiffCallback(old = old.list, new = list), true)
         DiffedResult.ChangeSet(list, result)
     }.skip(1)
 }
@@ -21,8 +23,8 @@ fun <T> Observable<out List<T>>.scanDiff(diffedBy: (T) -> Diffable): Observable<
     return scan(DiffedResult.Initial(emptyList())) { old: DiffedResult<T>, list: List<T>  ->
         val result = DiffUtil.calculateDiff(
                 Diffable.simpleDiffCallback(
-                list = old.list.map { diffedBy(it) },
-                newList = list.map { diffedBy(it) }),
+                old = old.list.map { diffedBy(it) },
+                new = list.map { diffedBy(it) }),
                 true)
         DiffedResult.ChangeSet(list, result)
     }.skip(1)
@@ -55,10 +57,10 @@ fun <T, R : Any> Observable<DiffedResult<T>>.applyDiffToList(
                 // The diff was computed against the previous list, so the copy must still have the
                 // same order and size for the positions to apply.
                 diff.changes.dispatchUpdatesTo(CommonListUpdateCallback(
-                        newList = diff.list,
-                        list = list,
-                        constructor = constructor,
-                        destructor = destructor))
+                        diff.list,
+                        list,
+                        Func1 { input: T -> constructor(input) },
+                        destructor?.let { release -> Action1 { output: R -> release(output) } }))
                 list
             }
         }

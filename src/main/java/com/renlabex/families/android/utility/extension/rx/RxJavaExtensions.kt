@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import timber.log.Timber
 
-fun <T> Observable<T>.debug(tag: String): Observable<T> {
+fun <T : Any> Observable<T>.debug(tag: String): Observable<T> {
   return doOnEach { event -> Timber.d("$tag: $event") }
     .doOnSubscribe {
       Timber.d("$tag: OnSubscribe()")
@@ -36,12 +36,12 @@ infix fun Disposable.disposedBy(compositeDisposable: CompositeDisposable) =
 /**
  * Empty Optionals are dropped, not emitted.
  */
-fun <T> Observable<Optional<T>>.filterNull(): Observable<T> = flatMap {
+fun <T : Any> Observable<Optional<T>>.filterNull(): Observable<T> = flatMap {
   if (it.isPresent) Observable.just(it.get())
   else Observable.empty<T>()
 }
 
-fun <T> Observable<T>.replayingShareForever(clearedBy: FeatureViewModel): Observable<T> {
+fun <T : Any> Observable<T>.replayingShareForever(clearedBy: FeatureViewModel): Observable<T> {
   val share = this.replayingShare()
   // This subscription keeps upstream connected and the latest item cached until the view model is
   // cleared, so later subscribers get the last value at once without restarting the source.
@@ -49,18 +49,18 @@ fun <T> Observable<T>.replayingShareForever(clearedBy: FeatureViewModel): Observ
   return share
 }
 
-fun <T> Observable<T>.observeOnMain(): Observable<T> = this.observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Observable<T>.observeOnMain(): Observable<T> = this.observeOn(AndroidSchedulers.mainThread())
 
 /**
  * LATEST keeps only the newest item when the observer falls behind.
  */
-fun <T> Observable<T>.toLiveData(): LiveData<T> = toUnsafeLiveData(toFlowable(BackpressureStrategy.LATEST))
+fun <T : Any> Observable<T>.toLiveData(): LiveData<T> = toFlowable(BackpressureStrategy.LATEST).toUnsafeLiveData()
 
 /**
  * The relay is set true on subscribe and false only on completion or error; disposal alone leaves
  * it unchanged.
  */
-fun <T> Observable<T>.trackWorking(workingRelay: BehaviorRelay<Boolean>): Observable<T> {
+fun <T : Any> Observable<T>.trackWorking(workingRelay: BehaviorRelay<Boolean>): Observable<T> {
   return doOnSubscribe {
     workingRelay.accept(true)
   }.doOnTerminate {
@@ -68,15 +68,15 @@ fun <T> Observable<T>.trackWorking(workingRelay: BehaviorRelay<Boolean>): Observ
   }
 }
 
-fun <T> Observable<T>.catchErrorAsDataError(): Observable<T> =
+fun <T : Any> Observable<T>.catchErrorAsDataError(): Observable<T> =
   this.onErrorResumeNext { throwable: Throwable ->
     Observable.error(DataError.fromThrowable(throwable))
   }
 
-fun <T> Single<T>.catchErrorAsDataError(): Single<T> =
+fun <T : Any> Single<T>.catchErrorAsDataError(): Single<T> =
   this.onErrorResumeNext { throwable -> Single.error(DataError.fromThrowable(throwable)) }
 
-fun <T> Observable<T>.catchDataErrorInto(errorAction: Consumer<DataError>): Observable<T> =
+fun <T : Any> Observable<T>.catchDataErrorInto(errorAction: Consumer<DataError>): Observable<T> =
   this.onErrorResumeNext { throwable: Throwable ->
     val dataError = DataError.fromThrowable(throwable)
     errorAction.accept(dataError)
@@ -85,7 +85,7 @@ fun <T> Observable<T>.catchDataErrorInto(errorAction: Consumer<DataError>): Obse
     Observable.empty()
   }
 
-fun <T> Observable<T>.catchDataErrorOptionalInto(errorAction: Consumer<Optional<DataError>>): Observable<T> =
+fun <T : Any> Observable<T>.catchDataErrorOptionalInto(errorAction: Consumer<Optional<DataError>>): Observable<T> =
   this.onErrorResumeNext { throwable: Throwable ->
     val dataError = DataError.fromThrowable(throwable)
     errorAction.accept(dataError.toOptional())
@@ -95,7 +95,7 @@ fun <T> Observable<T>.catchDataErrorOptionalInto(errorAction: Consumer<Optional<
 /**
  * Null mapper results are skipped; non-null ones pass on in upstream order.
  */
-fun <T, R : Any> Observable<T>.compactMap(mapper: (T) -> R?) : Observable<R> =
+fun <T : Any, R : Any> Observable<T>.compactMap(mapper: (T) -> R?) : Observable<R> =
   this.flatMap<R> { value ->
     val mapValue = mapper(value)
     if (mapValue != null) {

@@ -19,6 +19,9 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
+import hu.akarnokd.rxjava3.interop.RxJavaInterop;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -66,8 +69,8 @@ public final class ActivityStreamServiceImpl implements ActivityStreamService {
           nextPageErrorRelay.call(Optional.empty());
         })
         .switchMap(none ->
-            RestUtils.createRenlabex(Notifications.class)
-                .notifications(PAGE_SIZE, null, STREAM_NAME)
+            RxJavaInterop.toV1Observable(RestUtils.createRenlabex(Notifications.class)
+                .notifications(PAGE_SIZE, null, STREAM_NAME), BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(activityStream ->
                     nextPageTokenRelay.call(Optional.ofNullable(activityStream.nextPageToken())))
@@ -95,8 +98,8 @@ public final class ActivityStreamServiceImpl implements ActivityStreamService {
             nextPageTokenRelay.take(1)
                 .flatMap(token -> token.map(Observable::just).orElse(Observable.empty()))
                 .flatMap(pageToken ->
-                    RestUtils.createRenlabex(Notifications.class)
-                        .notifications(PAGE_SIZE, pageToken, STREAM_NAME)
+                    RxJavaInterop.toV1Observable(RestUtils.createRenlabex(Notifications.class)
+                        .notifications(PAGE_SIZE, pageToken, STREAM_NAME), BackpressureStrategy.BUFFER)
                 )
                 .subscribeOn(Schedulers.io())
                 .doOnNext(notifications ->

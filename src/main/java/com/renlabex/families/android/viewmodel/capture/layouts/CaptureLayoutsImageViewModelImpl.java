@@ -31,7 +31,7 @@ final class CaptureLayoutsImageViewModelImpl extends BaseViewModelImpl implement
     CaptureLayoutsImageViewModelImpl(Layout.Position position, CaptureLayoutsViewModelImpl parentViewModel) {
         // Starts with null, so showEmptyTextObservable emits true at once and the other source
         // streams wait for a real source.
-        sourceViewModelSubject = BehaviorSubject.create(null);
+        sourceViewModelSubject = BehaviorSubject.create((CaptureLayoutsImageSourceViewModelImpl) null);
         offset = new PointF();
 
         this.position = position;

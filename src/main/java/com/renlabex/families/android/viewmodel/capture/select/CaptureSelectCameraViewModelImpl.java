@@ -16,7 +16,6 @@ public final class CaptureSelectCameraViewModelImpl extends BaseViewModelImpl
     return new CaptureSelectCameraViewModelImpl();
   }
 
-  @Override
   public void save(Bundle outState) {
 
   }

@@ -49,7 +49,7 @@ final class MomentEditorCollectionViewModelImpl extends BaseViewModelImpl
       .create(1, new MomentEditorCaptionTextInputViewModel(momentEditorService.metaService(),
         unsubscribeObservable));
     // The spacer has no view model, so childViewModelsObservable leaves it out.
-    MomentEditorCell<BaseViewModel> spacerCell = MomentEditorCell.create(6);
+    MomentEditorCell<BaseViewModel> spacerCell = MomentEditorCell.create(6, null);
     MomentEditorCell<CommonLabelViewModel> sharedSectionHeaderCell = MomentEditorCell
       .create(4,
         new CommonLabelViewModel(R.string.capture_en_masse_share_section_header));

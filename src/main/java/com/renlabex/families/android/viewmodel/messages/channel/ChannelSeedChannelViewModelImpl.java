@@ -18,6 +18,7 @@ import com.renlabex.families.android.model.tuple.Tuple;
 import com.renlabex.families.android.model.tuple.Tuple2;
 import com.renlabex.families.android.upload.DocumentAwsUploadable;
 import com.renlabex.families.android.upload.MediaAwsUploadable;
+import com.renlabex.families.android.upload.MediaUploadable;
 import com.renlabex.families.android.upload.PostUploadable;
 import com.renlabex.families.android.upload.Uploaders;
 import com.renlabex.families.android.utility.ChannelChangeDispatchUtils;
@@ -146,7 +147,7 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
     return Observable.combineLatest(
       parentViewModelSubject,
       channelSubject,
-      pending.startWith(new ArrayList<>()),
+      pending.startWith(new ArrayList<PendingPostViewModelImpl>()),
       parentViewModelSubject.switchMap(ChannelViewModelInternal::workingObservable).distinctUntilChanged(),
       parentViewModelSubject.switchMap(ChannelViewModelInternal::errorObservable).distinctUntilChanged(),
             (internal, channel, pendingPostViewModelImpls, working, error) -> {
@@ -359,7 +360,7 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
 
   @Override
   public void recipients() {
-    String extra = ChannelRecipientsWorkerFragment.createExtraForChannelId(channel().id);
+    Bundle extra = ChannelRecipientsWorkerFragment.createExtraForChannelId(channel().id);
     routingRequestedSubject.onNext(Tuple.create(Routing.USER_LISTS,
       new UserListsViewModelImpl.Builder(ChannelRecipientsWorkerFragment.class)
         .extra(extra)
@@ -381,7 +382,7 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
   @Override
   public void realCreatePost(Context context, String body, List<UriUtils.Info> uriInfos) {
     Sequence attachments = Sequence.of(uriInfos)
-      .map(info -> {
+      .<MediaUploadable>map(info -> {
         String mimeType = info.mimeType;
         if (mimeType.startsWith("image") || mimeType.startsWith("video")) {
           return MediaAwsUploadable.create(context, info.uri, info.name, info.size, mimeType);

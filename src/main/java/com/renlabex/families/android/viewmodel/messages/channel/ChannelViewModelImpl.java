@@ -67,7 +67,7 @@ public final class ChannelViewModelImpl extends BaseViewModelImpl implements Cha
   private final Observable<ChannelActionViewModel> actionViewModelObservable;
   private final Observable<ChannelCollectionViewModel> collectionViewModelObservable;
   private final BehaviorSubject<PostBottomSheetViewModel> bottomSheetViewModelSubject =
-      BehaviorSubject.create(null);
+      BehaviorSubject.create((PostBottomSheetViewModel) null);
 
   private final PublishSubject<Void> backSubject = PublishSubject.create();
   private final BehaviorSubject<Boolean> workingSubject;
@@ -86,8 +86,8 @@ public final class ChannelViewModelImpl extends BaseViewModelImpl implements Cha
     // published.
     seedViewModel.setParentViewModel(this);
     this.workingSubject = BehaviorSubject.create(false);
-    this.errorSubject = BehaviorSubject.create(null);
-    this.pageErrorSubject = BehaviorSubject.create(null);
+    this.errorSubject = BehaviorSubject.create((Throwable) null);
+    this.pageErrorSubject = BehaviorSubject.create((Throwable) null);
     this.actionViewModelObservable = Observable.just(new ChannelActionViewModelImpl(this));
     this.collectionViewModelObservable = Observable.just(new ChannelCollectionViewModelImpl(this));
     this.errorViewModel = new ChannelErrorViewModelImpl(this);

@@ -16,6 +16,7 @@ import com.renlabex.families.android.utility.Optional;
 import com.renlabex.families.android.utility.rx.RxUtils;
 import com.renlabex.families.android.viewmodel.BaseViewModel;
 import com.renlabex.families.android.viewmodel.BaseViewModelImpl;
+import com.renlabex.families.android.viewmodel.messages.CommentViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,6 +16,7 @@ import com.renlabex.families.android.upload.DocumentAwsUploadable;
 import com.renlabex.families.android.upload.EditPostUploadable;
 import com.renlabex.families.android.upload.ExistingMediaUploadable;
 import com.renlabex.families.android.upload.MediaAwsUploadable;
+import com.renlabex.families.android.upload.MediaUploadable;
 import com.renlabex.families.android.upload.Uploadable;
 import com.renlabex.families.android.utility.Routing;
 import com.renlabex.families.android.utility.Sequence;
@@ -172,7 +173,7 @@ final class ChannelComposeEditSeedViewModelImpl extends BaseViewModelImpl implem
   @Override
   public void sendResult(Context context, String messageBody,
                          List<ChannelComposeAttachmentViewModel> attachments) {
-    Sequence<Uploadable> uploadables = Sequence.of(attachments).map(attachment -> {
+    Sequence<MediaUploadable> uploadables = Sequence.of(attachments).map(attachment -> {
       // Newly picked files are uploaded by MIME prefix. For example, "image/jpeg" or "video/mp4"
       // go up as media, and "application/pdf" as a document. mimeType must be non-null.
       if (attachment instanceof ChannelComposeUriAttachmentViewModelImpl) {

@@ -148,7 +148,7 @@ public final class ChannelComposeViewModelImpl extends BaseViewModelImpl impleme
     public Observable<Void> showSoftKeyboardObservable() {
         // Emits at most once for the life of this view model, restored state included. The first
         // subscriber to get the value sets the flag, and later subscriptions complete empty.
-        return Observable.just(null)
+        return Observable.<Void>just(null)
                 .filter(v -> !hasForceShownSoftKeyboard)
                 .doOnNext(v -> hasForceShownSoftKeyboard = true);
     }

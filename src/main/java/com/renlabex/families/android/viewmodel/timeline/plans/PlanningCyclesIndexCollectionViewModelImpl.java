@@ -16,6 +16,7 @@ import com.renlabex.families.android.viewmodel.BaseViewModelImpl;
 import com.renlabex.families.android.viewmodel.StableIdProvider;
 import com.renlabex.families.android.viewmodel.StableIdViewModel;
 import com.renlabex.families.android.viewmodel.common.CommonNextPageFooterViewModelImpl;
+import com.renlabex.families.android.viewmodel.timeline.plans.service.PlanningCycleDescriptor;
 import com.renlabex.families.android.viewmodel.timeline.plans.service.PlanningCyclesIndexService;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ final class PlanningCyclesIndexCollectionViewModelImpl
     ) {
         planViewModelsObservable = planningCyclesIndexService
             .planningCyclesObservable()
-            .compose(RxUtils.applyDiffToList(plan -> create(
+            .compose(RxUtils.<PlanningCycleDescriptor, PlanningCyclesIndexCell<PlanningCyclesIndexPlanViewModel>>applyDiffToList(plan -> create(
                 PLAN,
                 new PlanningCyclesIndexPlanViewModelImpl(plan, planningCyclesIndexService)
             )))
@@ -60,11 +61,11 @@ final class PlanningCyclesIndexCollectionViewModelImpl
             (isWorking, hasError, data) -> {
                 if (data.isEmpty()) {
                     if (isWorking) {
-                        return Collections.singletonList(create(LOADING));
+                        return Collections.<PlanningCyclesIndexCell<? extends StableIdViewModel>>singletonList(create(LOADING));
                     } else if (hasError) {
-                        return Collections.singletonList(create(ERROR, errorViewModel));
+                        return Collections.<PlanningCyclesIndexCell<? extends StableIdViewModel>>singletonList(create(ERROR, errorViewModel));
                     } else {
-                        return Collections.singletonList(create(EMPTY, emptyViewModel));
+                        return Collections.<PlanningCyclesIndexCell<? extends StableIdViewModel>>singletonList(create(EMPTY, emptyViewModel));
                     }
                 } else {
                     final List<PlanningCyclesIndexCell<? extends StableIdViewModel>> rows = new ArrayList<>(data.size());

@@ -139,14 +139,14 @@ final class RoutinesIndexCollectionViewModelImpl extends BaseViewModelImpl
               // With no rows, the precedence is loading first, then error, then empty.
               if (cells.isEmpty()) {
                 if (isWorking) {
-                  return Collections.singletonList(
+                  return Collections.<RoutinesIndexCell<? extends BaseViewModel>>singletonList(
                       RoutinesIndexCell.create(RoutinesIndexCell.LOADING));
                 }
                 if (hasError) {
-                  return Collections.singletonList(
+                  return Collections.<RoutinesIndexCell<? extends BaseViewModel>>singletonList(
                       RoutinesIndexCell.create(RoutinesIndexCell.ERROR, errorViewModel));
                 }
-                return Collections.singletonList(
+                return Collections.<RoutinesIndexCell<? extends BaseViewModel>>singletonList(
                     RoutinesIndexCell.create(RoutinesIndexCell.EMPTY, emptyViewModel));
               }
 

@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
     /**
      * Diffing keys on id alone, so two descriptors with the same id count as the same item.
      */
-    override val diffId: Any? get() = id
+    override val diffId: Any get() = id
     override val activityDescriptor: ActivityDescriptor get() = this
 }

@@ -7,8 +7,8 @@ import java.util.Date
 interface ActivityPreview : ActivityDescriptorConvertible {
     val action: ActivityAction
     val type: ActivityType
-    val title: String
-    val message: String
+    val title: String?
+    val message: String?
     /**
      * Null when the activity has no medium to show.
      */

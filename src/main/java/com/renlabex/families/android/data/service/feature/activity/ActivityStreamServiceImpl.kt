@@ -91,9 +91,9 @@ class ActivityStreamServiceImpl(
             .map {
                 // Previews are keyed by descriptor so activityPreviewObservable can look up one
                 // item directly.
-                ServiceValues(
-                    values = it,
-                    keyForValue = { activityPreview -> activityPreview.activityDescriptor },
+                ServiceValues<ActivityDescriptor, ActivityPreview>(
+                    it,
+                    { activityPreview -> activityPreview.activityDescriptor },
                 )
             }
             .subscribe(activityRelay)
@@ -112,9 +112,9 @@ class ActivityStreamServiceImpl(
                 apiObservable.switchMap { api ->
                     api.notifications
                         .notifications(
-                            pageSize = PageSize,
-                            nextToken = null,
-                            streamName = streamName,
+                            PageSize,
+                            null,
+                            streamName,
                         )
                         .subscribeOn(backgroundScheduler)
                         .observeOn(backgroundScheduler)
@@ -145,7 +145,7 @@ class ActivityStreamServiceImpl(
                     }
                     .trackActivity(firstPageActivityIndicator)
                     .catchDataErrorOptionalInto(
-                        afterError = firstPageErrorRelay,
+                        errorAction = firstPageErrorRelay,
                     )
             }
             .subscribe()
@@ -168,9 +168,9 @@ class ActivityStreamServiceImpl(
                         .flatMap { nextPageToken ->
                             api.notifications
                                 .notifications(
-                                    pageSize = PageSize,
-                                    nextToken = nextPageToken,
-                                    streamName = streamName,
+                                    PageSize,
+                                    nextPageToken,
+                                    streamName,
                                 )
                                 .subscribeOn(backgroundScheduler)
                                 .observeOn(backgroundScheduler)
@@ -203,7 +203,7 @@ class ActivityStreamServiceImpl(
                     }
                     .trackActivity(nextPageActivityIndicator)
                     .catchDataErrorOptionalInto(
-                        afterError = nextPageErrorRelay,
+                        errorAction = nextPageErrorRelay,
                     )
             }
             .subscribe()

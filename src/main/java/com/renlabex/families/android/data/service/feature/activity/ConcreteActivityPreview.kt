@@ -8,7 +8,7 @@ import com.renlabex.families.android.data.service.feature.moment.MomentDescripto
 import com.renlabex.families.android.data.service.feature.note.NoteCommentDescriptor
 import com.renlabex.families.android.data.service.feature.note.NoteDescriptor
 import com.renlabex.families.android.data.service.media.MediumPreview
-import com.renlabex.families.android.data.service.media.getConcreteMediumPreview
+import com.renlabex.families.android.data.service.media.concreteMediumPreview
 import com.renlabex.families.android.model.entity.CommunityPostNotification
 import com.renlabex.families.android.model.entity.ConversationNotification
 import com.renlabex.families.android.model.entity.MomentNotification
@@ -29,7 +29,7 @@ internal class ConcreteActivityPreview(notification: Notification) : ActivityPre
     override val activityDescriptor = ActivityDescriptor(notification.id)
     override val title = notification.title
     override val message = notification.message
-    override val medium: MediumPreview? = notification.profile_medium?.getConcreteMediumPreview()
+    override val medium: MediumPreview? = notification.profile_medium?.concreteMediumPreview
     override val notifiedAt = notification.created_at
 
     override val type = notification.getActivityType()
@@ -64,89 +64,89 @@ private fun StoryNotification.getActivityType(): ActivityType {
     val comment = commentId()?.let { StoryCommentDescriptor.create(it) }
 
     return ActivityType.Story(
-        story = story,
-        centre = centre,
-        comment = comment
+        storyDescriptor = story,
+        centreDescriptor = centre,
+        storyCommentDescriptor = comment
     )
 }
 
 private fun NoteNotification.getActivityType(): ActivityType {
     val note = NoteDescriptor(
-        noteId = noteId()
+        id = noteId()
     )
 
     val comment = commentId()?.let { commentId ->
         NoteCommentDescriptor(
-            commentId = commentId,
+            id = commentId,
             noteId = noteId()
         )
     }
 
     return ActivityType.Note(
-        note = note,
-        comment = comment
+        noteDescriptor = note,
+        noteCommentDescriptor = comment
     )
 }
 
 private fun MomentNotification.getActivityType(): ActivityType {
     val moment = MomentDescriptor(
-        momentId = momentId()
+        id = momentId()
     )
 
     // Moment comments are identified by the reaction id.
     val comment = reactionId()?.let { reactionId ->
         MomentCommentDescriptor(
-            commentId = reactionId,
+            id = reactionId,
             momentId = momentId()
         )
     }
 
     return ActivityType.Moment(
-        moment = moment,
-        comment = comment
+        momentDescriptor = moment,
+        momentCommentDescriptor = comment
     )
 }
 
 private fun ConversationNotification.getActivityType(): ActivityType {
-    // The channel id becomes the centre id and the item id becomes the conversation id. Community
-    // posts below use the same mapping.
+    // The item id becomes the descriptor's id beside its channel id. Community posts below use the
+    // same mapping.
     val conversation = ChannelItemDescriptor(
-        conversationId = itemId(),
-        centreId = channelId()
+        id = itemId(),
+        channelId = channelId()
     )
 
-    // The comment id is passed as the post id of the comment descriptor.
+    // The comment id is passed as the id of the comment descriptor.
     val comment = commentId()?.let { commentId ->
         PostCommentDescriptor(
-            postId = commentId,
-            conversationId = itemId(),
-            centreId = channelId()
+            id = commentId,
+            itemId = itemId(),
+            channelId = channelId()
         )
     }
 
     return ActivityType.Conversation(
-        conversation = conversation,
-        comment = comment
+        channelItemDescriptor = conversation,
+        postCommentDescriptor = comment
     )
 }
 
 private fun CommunityPostNotification.getActivityType(): ActivityType {
     val post = ChannelItemDescriptor(
-        conversationId = itemId(),
-        centreId = channelId()
+        id = itemId(),
+        channelId = channelId()
     )
 
     val comment = commentId()?.let { commentId ->
         PostCommentDescriptor(
-            postId = commentId,
-            conversationId = itemId(),
-            centreId = channelId()
+            id = commentId,
+            itemId = itemId(),
+            channelId = channelId()
         )
     }
 
     return ActivityType.CommunityPost(
-        post = post,
-        comment = comment
+        channelItemDescriptor = post,
+        postCommentDescriptor = comment
     )
 }
 
@@ -154,7 +154,7 @@ private fun PlanningCycleNotification.getActivityType(): ActivityType {
     val planningCycle = PlanningCycleDescriptor.create(planningCycleId())
 
     return ActivityType.PlanningCycle(
-        planningCycle = planningCycle
+        planningCycleDescriptor = planningCycle
     )
 }
 

@@ -10,7 +10,7 @@ interface CentreShowService : FeatureScopedServiceType, WorkService, CentreDescr
    * Creates the service for one centre descriptor.
    */
   interface Factory : RetainedFactoryType<CentreDescriptor, CentreShowService> {
-    override fun get(centreDescriptor: CentreDescriptor): CentreShowService
+    fun get(centreDescriptor: CentreDescriptor): CentreShowService
   }
 
   val centreDetailObservable: Observable<CentreDetail>

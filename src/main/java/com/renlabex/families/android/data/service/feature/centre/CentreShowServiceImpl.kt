@@ -31,9 +31,9 @@ internal class CentreShowServiceImpl(
       BehaviorRelay.createDefault(Optional.empty())
   private val refreshRelay: PublishRelay<Unit> = PublishRelay.create()
 
-  override fun getWorkingObservable(): Observable<Boolean> = workingRelay
+  override val workingObservable: Observable<Boolean> = workingRelay
 
-  override fun getErrorObservable(): Observable<Optional<DataError>> = errorRelay
+  override val errorObservable: Observable<Optional<DataError>> = errorRelay
 
   override fun onStart() {
     // Each refresh clears the previous error; switchMap drops any in-flight request so only the
@@ -71,7 +71,7 @@ internal class CentreShowServiceImpl(
    * replayingShare shares one mapping and replays the latest detail to new subscribers.
    */
   override val centreDetailObservable: Observable<CentreDetail> =
-      centreRelay.filterNull().map { centreAboutInfo -> ConcreteCentreDetail(centreAboutInfo) }
+      centreRelay.filterNull().map<CentreDetail> { centreAboutInfo -> ConcreteCentreDetail(centreAboutInfo) }
           .replayingShare()
   /**
    * Reuses the shared detail stream, since each detail is a preview.

@@ -3,7 +3,7 @@ package com.renlabex.families.android.data.service.feature.centre
 import com.renlabex.families.android.data.api.entity.CentreAboutInfo
 import com.renlabex.families.android.data.service.media.MediumPreview
 import com.renlabex.families.android.data.service.media.MediumType
-import com.renlabex.families.android.data.service.media.getConcreteMediumPreview
+import com.renlabex.families.android.data.service.media.concreteMediumPreview
 
 /**
  * Read-only view of a CentreAboutInfo, with identity and display fields delegated to a
@@ -18,7 +18,7 @@ class ConcreteCentreDetail(private val centreAboutInfo: CentreAboutInfo) : Centr
   private val documentPreviews by lazy {
     centreAboutInfo.media
         .orEmpty()
-        .map { it.getConcreteMediumPreview() }
+        .map { it.concreteMediumPreview }
         .filter { it.type == MediumType.Document }
   }
 

@@ -2,7 +2,7 @@ package com.renlabex.families.android.data.service.feature.centre
 
 import com.renlabex.families.android.data.api.entity.CentreAboutInfo
 import com.renlabex.families.android.data.service.media.MediumPreview
-import com.renlabex.families.android.data.service.media.getConcreteMediumPreview
+import com.renlabex.families.android.data.service.media.concreteMediumPreview
 
 class ConcreteCentrePreview(private val centreAboutInfo: CentreAboutInfo) : CentrePreview {
   /**
@@ -10,7 +10,7 @@ class ConcreteCentrePreview(private val centreAboutInfo: CentreAboutInfo) : Cent
    * descriptor below are read on each access.
    */
   override val medium: MediumPreview? =
-      centreAboutInfo.profileMedium?.getConcreteMediumPreview()
+      centreAboutInfo.profileMedium?.concreteMediumPreview
 
   override val displayName: String
     get() = centreAboutInfo.name

@@ -13,7 +13,7 @@ data class ChannelItemDescriptor(
     /**
      * Includes channelId so equal item ids in different channels diff as separate entries.
      */
-    override fun getDiffId(): Any = id + channelId
+    override val diffId: Any get() = id + channelId
 
     override fun getChannelItemDescriptor() = this
 }

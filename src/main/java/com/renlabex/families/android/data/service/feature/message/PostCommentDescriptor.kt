@@ -14,7 +14,7 @@ data class PostCommentDescriptor(
     /**
      * Joins all three ids in order, so id "c1", itemId "i2", channelId "h3" give "c1i2h3".
      */
-    override fun getDiffId(): Any = id + itemId + channelId
+    override val diffId: Any get() = id + itemId + channelId
 
     override fun getPostCommentDescriptor() = this
 }

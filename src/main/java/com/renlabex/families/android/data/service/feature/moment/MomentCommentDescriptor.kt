@@ -13,7 +13,7 @@ data class MomentCommentDescriptor(
     /**
      * Includes momentId so the same comment id under two moments diffs as distinct entries.
      */
-    override fun getDiffId(): Any = id + momentId
+    override val diffId: Any get() = id + momentId
 
     override fun getMomentCommentDescriptor() = this
 }

@@ -15,7 +15,7 @@ data class MomentDescriptor(
     /**
      * The moment id is the only field, so it alone forms the diff identity.
      */
-    override fun getDiffId(): Any = id
+    override val diffId: Any get() = id
 
     override fun getMomentDescriptor() = this
 }

@@ -3,7 +3,7 @@ package com.renlabex.families.android.data.service.feature.myfamily
 import com.renlabex.families.android.data.service.media.MediumPreview
 import com.renlabex.families.android.data.service.user.ChildDescriptor
 import com.renlabex.families.android.data.service.user.ChildPreview
-import com.renlabex.families.android.data.service.user.getConcreteUserPreview
+import com.renlabex.families.android.data.service.user.concreteUserPreview
 import com.renlabex.families.android.model.entity.Child
 import com.renlabex.families.android.model.entity.UserDescriptor
 
@@ -12,7 +12,7 @@ import com.renlabex.families.android.model.entity.UserDescriptor
  * moment's values until a new instance is built.
  */
 class ConcreteMyFamilyAdminChildPreview(child: Child) : MyFamilyAdminChildPreview {
-    private val childPreview: ChildPreview = child.getConcreteUserPreview()
+    private val childPreview: ChildPreview = child.concreteUserPreview
     /**
      * A null admin flag counts as not admin, which puts the child in the other-access list.
      */
@@ -27,7 +27,7 @@ class ConcreteMyFamilyAdminChildPreview(child: Child) : MyFamilyAdminChildPrevie
     override val displayName: String
         get() = childPreview.displayName
 
-    override val profileMedium: MediumPreview
+    override val profileMedium: MediumPreview?
         get() = childPreview.profileMedium
 
     override val childDescriptor: ChildDescriptor

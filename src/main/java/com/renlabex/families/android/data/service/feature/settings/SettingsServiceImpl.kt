@@ -76,7 +76,7 @@ class SettingsServiceImpl(
                     return@switchMap Observable.just(
                         RenlabexManageAccess.Passthrough(
                             uri
-                        ).toOptional()
+                        ).toOptional<RenlabexManageAccess>()
                     )
                 }
 
@@ -86,7 +86,7 @@ class SettingsServiceImpl(
                     .take(1)
                     .filterNull()
 
-                uri.map { RenlabexManageAccess.SignIn(Uri.parse(it)).toOptional() }
+                uri.map { RenlabexManageAccess.SignIn(Uri.parse(it)).toOptional<RenlabexManageAccess>() }
             }
             .distinctUntilChanged()
             .replayingShare()

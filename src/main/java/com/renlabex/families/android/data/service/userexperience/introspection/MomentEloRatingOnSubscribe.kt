@@ -1,6 +1,6 @@
 package com.renlabex.families.android.data.service.userexperience.introspection
 
-import com.renlabex.families.android.utility.extension.getWordCount
+import com.renlabex.families.android.utility.extension.wordCount
 
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
@@ -22,7 +22,7 @@ class MomentEloRatingOnSubscribe(
     // Media alone yields 0.7 to 1.0, so zero media still scores 0.7.
     val mediaScore = 0.7 + (percentileMediaCount * 0.3)
 
-    val percentileWordCount = content.getWordCount().toDouble().coerceAtMost(MAXIMUM_WORD_COUNT.toDouble()) / MAXIMUM_WORD_COUNT
+    val percentileWordCount = content.wordCount.toDouble().coerceAtMost(MAXIMUM_WORD_COUNT.toDouble()) / MAXIMUM_WORD_COUNT
 
     val wordCountScore = percentileWordCount * 0.3
 

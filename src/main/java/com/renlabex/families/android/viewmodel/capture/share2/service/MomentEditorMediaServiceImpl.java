@@ -78,7 +78,7 @@ final class MomentEditorMediaServiceImpl implements MomentEditorMediaServiceInte
     // ReplayingShare replays the latest list to late subscribers, and results are delivered on the
     // main thread.
     mediaObservable = captureMediaRelay
-        .map(captureMediaDescriptorCaptureMediaLinkedHashMap
+        .<List<CaptureMediaDescriptor>>map(captureMediaDescriptorCaptureMediaLinkedHashMap
             -> new ArrayList<>(captureMediaDescriptorCaptureMediaLinkedHashMap.keySet()))
         .compose(ReplayingShare.instance())
         .observeOn(AndroidSchedulers.mainThread());

@@ -26,7 +26,7 @@ final class ChannelSettingsCollectionViewModelImpl extends BaseViewModelImpl imp
         // Every groups emission rebuilds all row view models from scratch.
         dataSourceObservable = viewModel.settingsGroupsObservable().map(settingsGroups -> {
             // A size of 0 gives an empty row list without building anything.
-            if (CollectionUtils.size(settingsGroups) == 0) return Collections.emptyList();
+            if (CollectionUtils.size(settingsGroups) == 0) return Collections.<BaseViewModel>emptyList();
 
             final List<BaseViewModel> viewModels = new ArrayList<>();
             for (ChannelSettingsGroup settingsGroup : settingsGroups) {

@@ -1,6 +1,6 @@
 package com.renlabex.families.android.viewmodel.story.service.entity;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.renlabex.families.android.model.entity.Media;
 import com.renlabex.families.android.model.entity.Reaction;

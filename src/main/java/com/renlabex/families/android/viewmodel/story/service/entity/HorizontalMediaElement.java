@@ -1,7 +1,7 @@
 package com.renlabex.families.android.viewmodel.story.service.entity;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.auto.value.AutoValue;
 import com.renlabex.families.android.model.entity.Media;

@@ -1,6 +1,6 @@
 package com.renlabex.families.android.viewmodel.story.service.entity;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.renlabex.families.android.model.entity.Moment;

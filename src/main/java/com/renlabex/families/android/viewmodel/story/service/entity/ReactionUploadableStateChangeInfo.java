@@ -1,7 +1,7 @@
 package com.renlabex.families.android.viewmodel.story.service.entity;
 
-import android.support.annotation.IntDef;
-import android.support.annotation.NonNull;
+import androidx.annotation.IntDef;
+import androidx.annotation.NonNull;
 
 import com.google.auto.value.AutoValue;
 import com.renlabex.families.android.upload.ReactionUploadable;

@@ -155,7 +155,7 @@ final class StoryElementsHelper {
               return Optional
                   .ofNullable(sb.mediaGroup())
                   .map(MediaGroupBlock::blocks)
-                  .map(mbgs -> FunctionalUtils.compactMap(
+                  .<List<StoryElement>>map(mbgs -> FunctionalUtils.compactMap(
                       mbgs,
                       new LinkedList<>(),
                       mbg -> Optional
@@ -174,7 +174,7 @@ final class StoryElementsHelper {
             case "horizontal_layout":
               final List<Media> medias = Optional.ofNullable(sb.horizontalLayout())
                   .map(HorizontalLayoutBlock::blocks)
-                  .map(blocks -> FunctionalUtils.compactMap(blocks, new LinkedList<>(), bc ->
+                  .<List<Media>>map(blocks -> FunctionalUtils.compactMap(blocks, new LinkedList<>(), bc ->
                       Optional.ofNullable(bc.media())
                           .map(MediaBlock::mediaItemKey)
                           .map(mediaMap::get)

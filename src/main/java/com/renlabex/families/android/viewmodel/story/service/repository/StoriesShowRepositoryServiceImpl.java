@@ -83,7 +83,7 @@ public final class StoriesShowRepositoryServiceImpl implements StoriesShowReposi
                 .switchMap(r -> sessionConnectedChildrenObservable()
                         .take(1)
                         .map(t -> t.withThird(r)))
-                .map(t -> {
+                .<Optional<StoryDetail>>map(t -> {
                     switch (t.third.representationType()) {
                         case StoryRepresentation.Type.MOMENT:
                         case StoryRepresentation.Type.NOTE:
@@ -141,7 +141,7 @@ public final class StoriesShowRepositoryServiceImpl implements StoriesShowReposi
         // distinctUntilChanged suppresses repeats when a refresh or update leaves the like state
         // unchanged.
         userLikesStoryObservable = representationRelay
-                .map(r -> {
+                .<Optional<Boolean>>map(r -> {
                     switch (r.representationType()) {
                         case StoryRepresentation.Type.MOMENT:
                         case StoryRepresentation.Type.NOTE:
@@ -160,7 +160,7 @@ public final class StoriesShowRepositoryServiceImpl implements StoriesShowReposi
                 .compose(ReplayingShare.instance());
 
         userPromptsObservable = representationRelay
-                .map(r -> {
+                .<Optional<List<PromptedResponse>>>map(r -> {
                     switch (r.representationType()) {
                         case StoryRepresentation.Type.MOMENT:
                         case StoryRepresentation.Type.NOTE:
@@ -361,7 +361,7 @@ public final class StoriesShowRepositoryServiceImpl implements StoriesShowReposi
     public Single<Tuple2<List<StoryCommentPreview>, Optional<String>>> fetchNextPageComments(String pageToken) {
         // Only stories page their comments. For any other type this Single waits until a STORY
         // representation is emitted.
-        return representationRelay.flatMap(r -> {
+        return representationRelay.<Tuple2<List<StoryCommentPreview>, Optional<String>>>flatMap(r -> {
                     if (r.representationType() != StoryRepresentation.Type.STORY) {
                         return Observable.empty();
                     }

@@ -95,7 +95,7 @@ final class PlanningCyclesIndexServiceImpl implements PlanningCyclesIndexService
     // When the set of children changes, clear the list at once so cycles of the old set are not
     // shown. The first set is skipped because the relay already starts empty.
     childIdSetObservable.skip(1)
-        .map(nextSet -> ServiceValues.empty())
+        .map(nextSet -> ServiceValues.<PlanningCycleDescriptor, PlanningCyclePreview>empty())
         .takeUntil(visibleObservable)
         .subscribe(planningIndexRelay);
 

@@ -219,7 +219,7 @@ internal class ChildEditServiceImpl(
 
     override fun setProfileImage(profileImage: Uri) {
         stateRelay.accept(
-            stateRelay.value!!.map { it?.copy(profileImage = profileImage) }
+            stateRelay.value!!.map { it?.copy(profileImageUri = profileImage) }
         )
     }
 

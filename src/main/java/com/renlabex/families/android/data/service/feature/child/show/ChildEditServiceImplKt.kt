@@ -9,12 +9,12 @@ import java.util.TimeZone
 /**
  * Trims only leading and trailing whitespace, so "  Sam " becomes "Sam".
  */
-private val String.strippedName: String
+internal val String.strippedName: String
   get() = trim()
 
 /**
  * Formats in UTC, matching the parse in ConcreteChildShowChildPreview, so a birthday does not
  * shift a day with the device zone.
  */
-private val Date.toBirthdayFormat: String
+internal val Date.toBirthdayFormat: String
   get() = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this)

@@ -47,7 +47,7 @@ class ChildShowServiceImpl(
 
     override val adminUsersObservable: Observable<DiffedResult<UserDescriptor>>
 
-    private val isAdminObservable: Observable<Boolean>
+    override val isAdminObservable: Observable<Boolean>
 
     override val storyAccessUserObservable: Observable<DiffedResult<UserDescriptor>>
 
@@ -134,8 +134,6 @@ class ChildShowServiceImpl(
                 .replayingShare()
                 .scanDiff()
     }
-
-    override fun isAdminObservable(): Observable<Boolean> = isAdminObservable
 
     override fun onStart() {
         editService.start()

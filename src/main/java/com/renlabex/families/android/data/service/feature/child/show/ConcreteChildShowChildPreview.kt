@@ -3,7 +3,7 @@ package com.renlabex.families.android.data.service.feature.child.show
 import com.renlabex.families.android.data.service.media.MediumPreview
 import com.renlabex.families.android.data.service.user.ChildDescriptor
 import com.renlabex.families.android.data.service.user.ChildPreview
-import com.renlabex.families.android.data.service.user.getConcreteUserPreview
+import com.renlabex.families.android.data.service.user.concreteUserPreview
 import com.renlabex.families.android.model.entity.Child
 import com.renlabex.families.android.model.entity.UserDescriptor
 import com.renlabex.families.android.utility.extension.camelToSnakeCase
@@ -21,7 +21,7 @@ class ConcreteChildShowChildPreview @Throws(ParseException::class) constructor(
   /**
    * Display name, profile medium and user descriptor come from this preview.
    */
-  private val childPreview: ChildPreview = child.getConcreteUserPreview()
+  private val childPreview: ChildPreview = child.concreteUserPreview
 
   override val firstName: String = child.firstName().orEmpty()
   override val lastName: String = child.lastName().orEmpty()

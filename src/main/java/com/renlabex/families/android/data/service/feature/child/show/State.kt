@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-private data class State(
+internal data class State(
     val seedChild: ConcreteChildShowChildPreview,
     val firstName: String,
     val lastName: String,

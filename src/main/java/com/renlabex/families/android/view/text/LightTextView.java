@@ -1,0 +1,33 @@
+package com.renlabex.families.android.view.text;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.renlabex.families.android.utility.TypefaceUtils;
+
+/**
+ * A TextView drawn in Roboto-Light.ttf.
+ */
+public class LightTextView extends AppCompatTextView {
+
+    public LightTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public LightTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public LightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setTypeface(TypefaceUtils.getTypeface("Roboto-Light.ttf"));
+    }
+}

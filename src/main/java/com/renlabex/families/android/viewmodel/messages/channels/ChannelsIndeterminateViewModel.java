@@ -1,0 +1,4 @@
+package com.renlabex.families.android.viewmodel.messages.channels;
+
+public interface ChannelsIndeterminateViewModel extends ChannelCellViewModel {
+}
