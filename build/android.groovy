@@ -252,6 +252,10 @@ public final class BuildConfig {
 def bc = new File(bcDir, 'BuildConfig.java')
 if (!bc.exists() || bc.text != bcText) bc.text = bcText
 
+// the compile output is rebuilt whole each time (kotlinc and javac here are not incremental): drop classes of files that
+// left the source set, so nothing compiles against a stale class
+new File(project.build.outputDirectory).deleteDir()
+
 // ---- the sources: src/main/java less the pom's exclusion lists (properties android.exclude.*, one path per line,
 //      relative to src/main/java), copied to target/src-main, which kotlinc and javac both compile ----
 def srcMain = new File(project.basedir, 'src/main/java')
