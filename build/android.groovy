@@ -264,7 +264,12 @@ def excluded = [] as Set
 props.findAll { k, v -> k.toString().startsWith('android.exclude.') }.each { k, v ->
     v.toString().split(/\r?\n/).collect { it.trim() }.findAll { it && !it.startsWith('#') }.each { excluded << it }
 }
-if (System.getProperty('android.noexclude') != null) excluded.clear()   // -Dandroid.noexclude: compile the whole tree
+// -Dandroid.noexclude: compile the whole tree; -Dandroid.noexclude=a.kt,b.java: the whole tree less those paths
+def noexclude = System.getProperty('android.noexclude')
+if (noexclude != null) {
+    excluded.clear()
+    noexclude.split(',').collect { it.trim() }.findAll { it && it != 'true' }.each { excluded << it }
+}
 def wanted = [] as Set
 srcMain.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def rel = srcMain.toPath().relativize(f.toPath()).toString().replace('\\', '/')

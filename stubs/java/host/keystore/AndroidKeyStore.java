@@ -1,7 +1,5 @@
 package host.keystore;
 
-import android.security.keystore.KeyGenParameterSpec;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,8 +28,10 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the device's "AndroidKeyStore" security provider, which the Robolectric host lacks and which
  * androidx.security's MasterKey / EncryptedSharedPreferences (data/persistence/secure/SecureStoreImpl) need. It keeps
  * AES secret keys in memory for the life of the process: KeyGenerator "AES" generates a key under the alias of its
- * KeyGenParameterSpec, and KeyStore "AndroidKeyStore" finds, lists and deletes it. The test and start harness calls
- * {@link #install()} before the app starts, as the device would provide the provider.
+ * KeyGenParameterSpec, and KeyStore "AndroidKeyStore" finds, lists and deletes it. The test and start harness installs
+ * it before the app starts, as the device would provide it: {@link #install()}, or JVM-wide with a security properties
+ * file ({@code -Djava.security.properties=...} holding {@code security.provider.N=host.keystore.AndroidKeyStore}).
+ * The spec is read reflectively, so the provider works whichever class loader (Robolectric sandbox or not) loaded it.
  */
 public final class AndroidKeyStore extends Provider {
 
@@ -39,7 +39,7 @@ public final class AndroidKeyStore extends Provider {
 
     private static final Map<String, SecretKey> KEYS = Collections.synchronizedMap(new HashMap<>());
 
-    private AndroidKeyStore() {
+    public AndroidKeyStore() {
         super(NAME, 1.0, "In-memory stand-in for the AndroidKeyStore provider");
         put("KeyStore." + NAME, Store.class.getName());
         put("KeyGenerator.AES", AesGenerator.class.getName());
@@ -109,7 +109,8 @@ public final class AndroidKeyStore extends Provider {
 
     /** KeyGenerator "AES" of the provider: a random key of the spec's size, kept under the spec's alias. */
     public static final class AesGenerator extends KeyGeneratorSpi {
-        private KeyGenParameterSpec spec;
+        private String alias;
+        private int keySize;
         private SecureRandom random = new SecureRandom();
 
         @Override protected void engineInit(SecureRandom random) {
@@ -117,7 +118,12 @@ public final class AndroidKeyStore extends Provider {
         }
 
         @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-            spec = (KeyGenParameterSpec) params;
+            try {
+                alias = (String) params.getClass().getMethod("getKeystoreAlias").invoke(params);
+                keySize = (Integer) params.getClass().getMethod("getKeySize").invoke(params);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("Expected a KeyGenParameterSpec", e);
+            }
             if (random != null) this.random = random;
         }
 
@@ -126,11 +132,11 @@ public final class AndroidKeyStore extends Provider {
         }
 
         @Override protected SecretKey engineGenerateKey() {
-            int bits = spec.getKeySize() > 0 ? spec.getKeySize() : 256;
+            int bits = keySize > 0 ? keySize : 256;
             byte[] bytes = new byte[bits / 8];
             random.nextBytes(bytes);
             SecretKey key = new SecretKeySpec(bytes, "AES");
-            KEYS.put(spec.getKeystoreAlias(), key);
+            KEYS.put(alias, key);
             return key;
         }
     }

@@ -138,6 +138,12 @@ class UserExperienceServiceImpl(
         }
     }
 
-    private fun currentStorage(): UserExperienceStorage =
-        storageValue.valueObservable.blockingFirst(Optional.empty()).orElse(UserExperienceStorage())
+    /**
+     * Read from the store itself: the shared value stream replays a stale value to a new
+     * subscriber while nobody else listens.
+     */
+    private fun currentStorage(): UserExperienceStorage {
+        val stored: UserExperienceStorage? = storageValue.value
+        return stored ?: UserExperienceStorage()
+    }
 }
