@@ -1,8 +1,18 @@
 package com.renlabex.families.android;
 
+import com.renlabex.families.android.account.Session;
+import com.renlabex.families.android.fragment.login.LoginWorkerFragment;
+import com.renlabex.families.android.model.OAuthCredential;
+import com.renlabex.families.android.model.request.oauth.OAuthPasswordRequest;
+import com.renlabex.families.android.model.response.oauth.OAuthCredentialResponse;
+import com.renlabex.families.android.model.response.UserResponse;
+import com.renlabex.families.android.model.tuple.Tuple2;
+import com.renlabex.families.android.utility.RestUtils;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
@@ -17,6 +27,32 @@ public final class TestBackend {
             backend = Backend.start(3000);
         }
         return backend;
+    }
+
+    /** Signs in as the app's log-in does (password grant, then users/me, then Session.signIn), without its screen. */
+    public static void signIn(String email, String password) {
+        get();
+        Tuple2<UserResponse, OAuthCredential> signedIn = RestUtils.unauthedApi().getOauth()
+                .authorizePassword(new OAuthPasswordRequest(email, password))
+                .map(OAuthCredentialResponse::asCredential)
+                .flatMap(LoginWorkerFragment.fetchUser())
+                .toBlocking().first();
+        Session.signIn(signedIn.first, signedIn.second);
+        idle();
+    }
+
+    /** Idles until the condition holds, for at most ten seconds; false when it never did. */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) return true;
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
     }
 
     /** Lets the app's background calls to the backend finish and the main looper run what they posted. */
