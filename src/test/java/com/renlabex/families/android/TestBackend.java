@@ -23,8 +23,19 @@ public final class TestBackend {
     private TestBackend() { }
 
     public static synchronized Backend get() {
-        if (backend == null) {
-            backend = Backend.start(3000);
+        // Another test run on this machine may hold the port: wait for it, up to ten minutes.
+        for (int tries = 0; backend == null; tries++) {
+            try {
+                backend = Backend.start(3000);
+            } catch (IllegalStateException busy) {
+                if (tries >= 600) throw busy;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw busy;
+                }
+            }
         }
         return backend;
     }
