@@ -86,6 +86,7 @@ public final class IntercomUtils {
      */
     private static Observable<User> userWithRenlabexIdObservable() {
         return Session.userObservable()
+                .map(User::new)
                 .filter(user -> user.renlabexId != null);
     }
 }

@@ -1,0 +1,270 @@
+package com.renlabex.families.android.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
+import com.renlabex.families.android.R;
+import com.renlabex.families.android.TestBackend;
+import com.renlabex.families.android.account.Session;
+import com.renlabex.families.android.activity.LoginActivity;
+import com.renlabex.families.android.activity.CreateAccountActivity;
+import com.renlabex.families.android.activity.DashboardActivity;
+import com.renlabex.families.android.activity.InviteAcceptanceActivity;
+import com.renlabex.families.android.activity.LaunchActivity;
+import com.renlabex.families.android.activity.MergeChildActivity;
+import com.renlabex.families.android.activity.OnboardActivity;
+import com.renlabex.families.android.activity.OnboardChildrenActivity;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account jobs (issue 9), each from the app's start against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    @Before
+    public void setUp() {
+        TestBackend.get().reset();
+    }
+
+    /** J1: each kind of user lands on the screen the routing rules give. */
+    @Test
+    public void startRoutesEachUserToTheirScreen() throws Exception {
+        assertEquals(OnboardActivity.class, launch().getClass());
+
+        TestBackend.signIn("parent@example.com", "password1");
+        assertEquals(DashboardActivity.class, launch().getClass());
+    }
+
+    @Test
+    public void startRoutesOnboardingAccountToAddChildren() throws Exception {
+        signInOnboardingUser();
+        assertEquals(OnboardChildrenActivity.class, launch().getClass());
+    }
+
+    /** J4: the first child (name, birthday, gender) goes onto the family, the account is active, the dashboard shows. */
+    @Test
+    public void finishOnboardingAddsFirstChild() throws Exception {
+        signInOnboardingUser();
+        Activity onboarding = launch();
+        assertEquals(OnboardChildrenActivity.class, onboarding.getClass());
+        ((TextView) onboarding.findViewById(R.id.first_name)).setText("Noa");
+        ((TextView) onboarding.findViewById(R.id.drop_down).findViewById(R.id.text)).setText("Girl");
+        onboarding.findViewById(R.id.date_picker).findViewById(R.id.text).performClick();
+        TestBackend.idle();
+        DatePickerDialog picker = (DatePickerDialog) ((FragmentActivity) onboarding).getSupportFragmentManager()
+                .findFragmentByTag("SelectDateDialog");
+        picker.onDayOfMonthSelected(2022, 4, 9);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        TestBackend.idle();
+        onboarding.findViewById(R.id.next).performClick();
+        TestBackend.idle();
+
+        Store store = TestBackend.get().store();
+        Store.Child noa = store.childNamed("Noa");
+        assertEquals("Park", noa.lastName);
+        assertEquals("2022-05-09", noa.birthday);
+        assertEquals("female", noa.gender);
+        assertTrue(noa.adminFamilyIds.contains("u-kim"));
+        assertEquals("active", store.user("u-kim").accountState);
+        Activity dashboard = follow();
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertEquals("Noa", ((TextView) dashboard.findViewById(R.id.child_selector)).getText().toString());
+    }
+
+    @Test
+    public void startRoutesFamilyInvitation() throws Exception {
+        TestBackend.signIn("grandma@example.com", "password2");
+        assertEquals(InviteAcceptanceActivity.class, launch().getClass());
+    }
+
+    @Test
+    public void startRoutesGuardianInvitation() throws Exception {
+        TestBackend.signIn("guardian@example.com", "password3");
+        assertEquals(MergeChildActivity.class, launch().getClass());
+    }
+
+    /** J2: log in from the onboarding screen; the session is stored and the dashboard shows. */
+    @Test
+    public void logInShowsDashboard() throws Exception {
+        Activity login = logInForm("parent@example.com", "password1");
+        assertTrue(Session.hasSession());
+        assertEquals("parent@example.com", Session.user().getEmail());
+        assertTrue(login.getSharedPreferences("SessionStore.u-parent", 0).contains("user"));
+        Activity dashboard = follow();
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertEquals("Mia", ((TextView) dashboard.findViewById(R.id.child_selector)).getText().toString());
+    }
+
+    /** J2: a wrong password shows the error and stays on the form, signed out. */
+    @Test
+    public void logInWithWrongPasswordShowsError() throws Exception {
+        Activity login = logInForm("parent@example.com", "wrong");
+        assertFalse(Session.hasSession());
+        assertEquals("Wrong email or password. (401)", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertTrue(login.findViewById(R.id.login).isEnabled());
+    }
+
+    /** J3: create an account; the backend holds the user, the app is signed in and goes on to onboarding. */
+    @Test
+    public void createAccountGoesOnToOnboarding() throws Exception {
+        Activity onboard = launch();
+        onboard.findViewById(R.id.create_account).performClick();
+        Activity create = follow();
+        assertEquals(CreateAccountActivity.class, create.getClass());
+        ((TextView) create.findViewById(R.id.first_name)).setText("Kim");
+        ((TextView) create.findViewById(R.id.last_name)).setText("Park");
+        ((TextView) create.findViewById(R.id.email)).setText("kim@example.com");
+        ((TextView) create.findViewById(R.id.password)).setText("secret99");
+        ((CompoundButton) create.findViewById(R.id.terms_and_privacy_disclaimer_checkbox)).setChecked(true);
+        create.findViewById(R.id.create).performClick();
+        TestBackend.idle();
+
+        Store.User kim = TestBackend.get().store().userByEmail("kim@example.com");
+        assertEquals("Kim Park", kim.displayName());
+        assertEquals("onboarding", kim.accountState);
+        assertEquals("kim@example.com", Session.user().getEmail());
+        assertEquals(OnboardChildrenActivity.class, follow().getClass());
+    }
+
+    /** J5: "Log out" in settings ends the session: credentials and session data are gone, onboarding shows. */
+    @Test
+    public void logOutFromSettingsShowsOnboarding() throws Exception {
+        TestBackend.signIn("parent@example.com", "password1");
+        Activity dashboard = launch();
+        assertNotNull(credentials().getString("credentials.u-parent", null));
+        ArrayList<View> tabs = new ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Settings", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        TestBackend.idle();
+        tap(dashboard, "Log out");
+        TestBackend.idle();
+
+        assertFalse(Session.hasSession());
+        assertNull(credentials().getString("credentials.u-parent", null));
+        assertTrue(dashboard.getSharedPreferences("SessionStore.u-parent", 0).getAll().isEmpty());
+        assertEquals(OnboardActivity.class, follow().getClass());
+    }
+
+    /** The app's secure store (encrypted with the device key), as the app reads it. */
+    private static SharedPreferences credentials() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MasterKey key = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+        return EncryptedSharedPreferences.create(context, "SecureStore", key,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+    }
+
+    /** Taps the row showing the text, scrolling lists to bring it into view. */
+    static void tap(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        for (int position = 0; found.isEmpty() && position < 40; position += 4) {
+            scrollAll(root, position);
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        View v = found.get(0);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static void scrollAll(View v, int position) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            RecyclerView list = (RecyclerView) v;
+            list.scrollToPosition(Math.min(position, list.getAdapter().getItemCount() - 1));
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollAll(((ViewGroup) v).getChildAt(i), position);
+        }
+    }
+
+    /** Signs in a new family account, Kim Park, that is still onboarding (no children yet). */
+    private static void signInOnboardingUser() {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            Store.User kim = new Store.User();
+            kim.id = "u-kim";
+            kim.email = "kim@example.com";
+            kim.password = "secret99";
+            kim.firstName = "Kim";
+            kim.lastName = "Park";
+            kim.accountState = "onboarding";
+            store.users.put(kim.id, kim);
+        }
+        TestBackend.signIn("kim@example.com", "secret99");
+    }
+
+    /** Opens the log-in form from the onboarding screen, fills it in and taps "Log in". */
+    private static Activity logInForm(String email, String password) throws Exception {
+        Activity onboard = launch();
+        onboard.findViewById(R.id.login).performClick();
+        Activity login = follow();
+        assertEquals(LoginActivity.class, login.getClass());
+        ((TextView) login.findViewById(R.id.email)).setText(email);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        TestBackend.idle();
+        return login;
+    }
+
+    /** Starts the launcher and follows the screens it routes to; returns the one the user lands on. */
+    static Activity launch() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        return follow();
+    }
+
+    /** Follows the screens started since; returns the last one, or null when none was started. */
+    static Activity follow() throws Exception {
+        Activity shown = null;
+        for (int i = 0; i < 5; i++) {
+            TestBackend.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) break;
+            System.out.println("next " + next);
+            if (next.getComponent() == null) continue;
+            shown = start(next);
+        }
+        TestBackend.idle();
+        DashboardJobsTest.print(shown.getWindow().getDecorView(), "");
+        return shown;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+}
