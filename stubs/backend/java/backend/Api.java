@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -253,6 +254,7 @@ final class Api {
     if (token != null && !q.user.id.equals(s.onboardingTokens.get(token))) throw new HttpError(422, "Invalid onboarding token");
     Child c = new Child();
     c.id = s.nextId();
+    c.renlabexId = "rx-child-" + c.id;
     applyChildFields(q, c, true);
     if (!c.familyIds.contains(q.user.id)) c.familyIds.add(0, q.user.id);
     if (!c.adminFamilyIds.contains(q.user.id)) c.adminFamilyIds.add(0, q.user.id);
@@ -393,8 +395,18 @@ final class Api {
   private Object acceptGuardian(Req q) {
     Invitation i = myInvitation(q, "guardian");
     Child c = i.childIds.stream().map(s.children::get).filter(Objects::nonNull)
-        .filter(x -> q.param(1).equals(x.renlabexId) || q.param(1).equals(x.id)).findFirst()
-        .orElseThrow(() -> new HttpError(404, "The invitation has no child " + q.param(1)));
+        .filter(x -> q.param(1).equals(x.renlabexId) || q.param(1).equals(x.id)).findFirst().orElse(null);
+    if (c == null) {
+      // Merge: the invited (centre's) child becomes one with a child of the user's own family
+      c = s.children.values().stream().filter(x -> s.isAdmin(q.user, x) && q.param(1).equals(x.renlabexId))
+          .findFirst().orElseThrow(() -> new HttpError(404, "The invitation has no child " + q.param(1)));
+      Child invited = s.children.remove(i.childIds.get(0));
+      c.centreIds.addAll(invited.centreIds);
+      c.routines = invited.routines;
+      c.planning = invited.planning;
+      for (Moment m : s.moments.values()) Collections.replaceAll(m.childIds, invited.id, c.id);
+      for (Store.Routine r : s.routines) if (invited.id.equals(r.childId)) r.childId = c.id;
+    }
     if (!c.familyIds.contains(q.user.id)) c.familyIds.add(q.user.id);
     if (!c.adminFamilyIds.contains(q.user.id)) c.adminFamilyIds.add(q.user.id);
     c.consented = true;

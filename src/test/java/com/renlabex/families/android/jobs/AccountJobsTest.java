@@ -1,15 +1,15 @@
 package com.renlabex.families.android.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
-
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.security.crypto.EncryptedSharedPreferences;
@@ -18,17 +18,20 @@ import androidx.security.crypto.MasterKey;
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.TestBackend;
 import com.renlabex.families.android.account.Session;
-import com.renlabex.families.android.activity.LoginActivity;
 import com.renlabex.families.android.activity.CreateAccountActivity;
 import com.renlabex.families.android.activity.DashboardActivity;
 import com.renlabex.families.android.activity.InviteAcceptanceActivity;
 import com.renlabex.families.android.activity.LaunchActivity;
+import com.renlabex.families.android.activity.LoginActivity;
 import com.renlabex.families.android.activity.MergeChildActivity;
 import com.renlabex.families.android.activity.OnboardActivity;
 import com.renlabex.families.android.activity.OnboardChildrenActivity;
+import com.renlabex.families.android.activity.TakeoverActivity;
+import com.renlabex.families.android.activity.TeachMeIndexActivity;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import backend.Store;
 
@@ -51,24 +55,31 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs (issue 9), each from the app's start against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    private final List<Throwable> crashes = new ArrayList<>();
+
     @Before
     public void setUp() {
         TestBackend.get().reset();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
-    /** J1: each kind of user lands on the screen the routing rules give. */
+    /** An exception no one handles would end the app on a device. */
+    @After
+    public void noCrash() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    /**
+     * J1: a new user lands on onboarding, a signed-in user on the dashboard. (An onboarding account and pending
+     * invitations are routed at the start of the J4 and J33 tests.)
+     */
     @Test
     public void startRoutesEachUserToTheirScreen() throws Exception {
         assertEquals(OnboardActivity.class, launch().getClass());
 
         TestBackend.signIn("parent@example.com", "password1");
         assertEquals(DashboardActivity.class, launch().getClass());
-    }
-
-    @Test
-    public void startRoutesOnboardingAccountToAddChildren() throws Exception {
-        signInOnboardingUser();
-        assertEquals(OnboardChildrenActivity.class, launch().getClass());
     }
 
     /** J4: the first child (name, birthday, gender) goes onto the family, the account is active, the dashboard shows. */
@@ -98,19 +109,7 @@ public class AccountJobsTest {
         assertEquals("active", store.user("u-kim").accountState);
         Activity dashboard = follow();
         assertEquals(DashboardActivity.class, dashboard.getClass());
-        assertEquals("Noa", ((TextView) dashboard.findViewById(R.id.child_selector)).getText().toString());
-    }
-
-    @Test
-    public void startRoutesFamilyInvitation() throws Exception {
-        TestBackend.signIn("grandma@example.com", "password2");
-        assertEquals(InviteAcceptanceActivity.class, launch().getClass());
-    }
-
-    @Test
-    public void startRoutesGuardianInvitation() throws Exception {
-        TestBackend.signIn("guardian@example.com", "password3");
-        assertEquals(MergeChildActivity.class, launch().getClass());
+        assertEquals("Noa", text(dashboard, R.id.child_selector));
     }
 
     /** J2: log in from the onboarding screen; the session is stored and the dashboard shows. */
@@ -122,7 +121,7 @@ public class AccountJobsTest {
         assertTrue(login.getSharedPreferences("SessionStore.u-parent", 0).contains("user"));
         Activity dashboard = follow();
         assertEquals(DashboardActivity.class, dashboard.getClass());
-        assertEquals("Mia", ((TextView) dashboard.findViewById(R.id.child_selector)).getText().toString());
+        assertEquals("Mia", text(dashboard, R.id.child_selector));
     }
 
     /** J2: a wrong password shows the error and stays on the form, signed out. */
@@ -171,9 +170,120 @@ public class AccountJobsTest {
         TestBackend.idle();
 
         assertFalse(Session.hasSession());
-        assertNull(credentials().getString("credentials.u-parent", null));
+        assertEquals("null", credentials().getString("credentials.u-parent", "null"));
         assertTrue(dashboard.getSharedPreferences("SessionStore.u-parent", 0).getAll().isEmpty());
         assertEquals(OnboardActivity.class, follow().getClass());
+    }
+
+    /** J1 and J33: a pending family invitation shows its acceptance screen; accepting joins the child's family. */
+    @Test
+    public void acceptFamilyInvitation() throws Exception {
+        TestBackend.signIn("grandma@example.com", "password2");
+        Activity invite = launch();
+        assertEquals(InviteAcceptanceActivity.class, invite.getClass());
+        assertEquals("Alex Rivera invited you to follow Mia.", text(invite, R.id.title));
+        invite.findViewById(R.id.accept).performClick();
+        TestBackend.idle();
+
+        Store store = TestBackend.get().store();
+        assertEquals("accepted", store.invitation("inv-family-1").status);
+        assertTrue(store.child("c-mia").familyIds.contains("u-grandma"));
+        Activity dashboard = follow();
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertEquals("Mia", Session.allChildren().get(0).firstName());
+    }
+
+    /** J33: declining a family invitation leaves the child's family as it was and goes on to the dashboard. */
+    @Test
+    public void declineFamilyInvitation() throws Exception {
+        TestBackend.signIn("grandma@example.com", "password2");
+        Activity invite = launch();
+        invite.findViewById(R.id.decline).performClick();
+        TestBackend.idle();
+
+        Store store = TestBackend.get().store();
+        assertEquals("declined", store.invitation("inv-family-1").status);
+        assertFalse(store.child("c-mia").familyIds.contains("u-grandma"));
+        Activity dashboard = follow();
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertTrue(Session.allChildren().isEmpty());
+    }
+
+    /** J1 and J33: a pending guardian invitation shows the merge screen; merging joins the centre's child to one's own. */
+    @Test
+    public void acceptGuardianInvitationByMerging() throws Exception {
+        Store store = TestBackend.get().store();
+        Store.Child own = new Store.Child();
+        synchronized (store) {
+            own.id = "c-own-leo";
+            own.renlabexId = "rx-child-own-leo";
+            own.firstName = "Leo";
+            own.lastName = "Lee";
+            own.birthday = "2020-11-02";
+            own.familyIds.add("u-guardian");
+            own.adminFamilyIds.add("u-guardian");
+            store.children.put(own.id, own);
+        }
+        TestBackend.signIn("guardian@example.com", "password3");
+        Activity merge = launch();
+        assertEquals(MergeChildActivity.class, merge.getClass());
+        assertEquals("Welcome Leo's family", text(merge, R.id.title));
+        ((ViewGroup) merge.findViewById(R.id.merge_container)).getChildAt(0).performClick();
+        TestBackend.idle();
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) merge).getSupportFragmentManager()
+                .findFragmentByTag("mergeChildDialog");
+        confirm.getDialog().findViewById(R.id.positive).performClick();
+        TestBackend.idle();
+
+        assertEquals("accepted", store.invitation("inv-guardian-1").status);
+        assertNull(store.child("c-leo"));
+        assertEquals(List.of("centre-1"), own.centreIds);
+        assertTrue(own.consented);
+        Activity dashboard = follow();
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        assertEquals("Leo", text(dashboard, R.id.child_selector));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** J5: when the backend refuses to refresh the session, its credentials and data are wiped. */
+    @Test
+    public void refusedRefreshEndsSession() throws Exception {
+        TestBackend.signIn("parent@example.com", "password1");
+        Activity dashboard = launch();
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            store.tokens.clear();
+        }
+        ArrayList<View> tabs = new ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Activity", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        TestBackend.idle();
+
+        assertEquals("null", credentials().getString("credentials.u-parent", "null"));
+        assertTrue(dashboard.getSharedPreferences("SessionStore.u-parent", 0).getAll().isEmpty());
+    }
+
+    /** J41: an unseen announcement whose trigger path matches the visible route takes over; dismissing marks it seen. */
+    @Test
+    public void takeoverShowsOnceForMatchingRoute() throws Exception {
+        TestBackend.signIn("parent@example.com", "password1");
+        Activity dashboard = launch();
+        ArrayList<View> tabs = new ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Settings", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        TestBackend.idle();
+        tap(dashboard, "Teach me");
+        Activity takeover = follow();
+        assertEquals(TakeoverActivity.class, takeover.getClass());
+        tap(takeover, "Got it");
+        TestBackend.idle();
+
+        assertTrue(TestBackend.get().store().user("u-parent").announcements.isEmpty());
+        tap(dashboard, "Teach me");
+        assertEquals(TeachMeIndexActivity.class, follow().getClass());
     }
 
     /** The app's secure store (encrypted with the device key), as the app reads it. */
@@ -253,12 +363,10 @@ public class AccountJobsTest {
             TestBackend.idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) break;
-            System.out.println("next " + next);
             if (next.getComponent() == null) continue;
             shown = start(next);
         }
         TestBackend.idle();
-        DashboardJobsTest.print(shown.getWindow().getDecorView(), "");
         return shown;
     }
 

@@ -10,7 +10,18 @@ import android.widget.TextView;
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.TestBackend;
 import com.renlabex.families.android.activity.LaunchActivity;
+import com.renlabex.families.android.model.request.oauth.OAuthPasswordRequest;
+import com.renlabex.families.android.utility.RestUtils;
+import com.renlabex.families.android.utility.Routing;
 import com.renlabex.families.android.view.dashboard.DashboardBottomNavigation;
+
+import android.app.Dialog;
+import android.net.Uri;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.Store;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +46,140 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void explore() throws Exception {
+    public void settingsTabShowsTheUserAndOpensEachRow() throws Exception {
         Activity d = settingsTab();
-        print(d.getWindow().getDecorView(), "");
+        assertNotNull(find(d.getWindow().getDecorView(), "Alex Rivera"));
+        String[][] rows = {
+                {"Profile", "ProfileSettingsActivity"},
+                {"Family", "MyFamilyActivity"},
+                {"Teach me", "TeachMeIndexActivity"},
+                {"Notifications", "NotificationPreferencesActivity"},
+                {"Sunny Hill Early Learning", "CentreShowActivity"}};
+        for (String[] row : rows) {
+            tap(d, row[0]);
+            assertTrue(row[0], nextStarted().getComponent().getClassName().endsWith(row[1]));
+        }
+    }
+
+    @Test
+    public void profileEditIsSavedOnTheBackend() throws Exception {
+        Activity p = open(Routing.PROFILE_SETTINGS);
+        ((TextView) p.findViewById(R.id.first_name)).setText("Alexa");
+        ((TextView) p.findViewById(R.id.email)).setText("alexa@example.com");
+        p.findViewById(R.id.save).performClick();
+        assertTrue(TestBackend.until(() -> "Alexa".equals(user().firstName)));
+        assertEquals("alexa@example.com", user().email);
+    }
+
+    @Test
+    public void changedPasswordReplacesTheOldOne() throws Exception {
+        Activity p = open(Routing.PROFILE_SETTINGS);
+        Dialog dialog = changePassword(p, "password1", "newpassword9");
+        assertTrue(TestBackend.until(() -> !dialog.isShowing()));
+        assertFalse(logsIn("parent@example.com", "password1"));
+        assertTrue(logsIn("parent@example.com", "newpassword9"));
+    }
+
+    @Test
+    public void wrongCurrentPasswordShowsTheError() throws Exception {
+        Activity p = open(Routing.PROFILE_SETTINGS);
+        changePassword(p, "wrong-password", "newpassword9");
+        assertTrue(TestBackend.until(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("Current password is invalid", ShadowToast.getTextOfLatestToast());
+        assertTrue(logsIn("parent@example.com", "password1"));
+    }
+
+    @Test
+    public void myFamilyListsChildrenAndOpensThem() throws Exception {
+        Activity f = open(Routing.MY_FAMILY);
+        tap(f, "Mia");
+        Intent child = nextStarted();
+        assertTrue(child.getComponent().getClassName().endsWith("ChildShowActivity"));
+        Activity c = launch(child);
+        TestBackend.idle();
+        assertNotNull(find(c.getWindow().getDecorView(), "Mia Rivera"));
+        tap(f, "Add a child");
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("AddChildActivity"));
+    }
+
+    @Test
+    public void exploreMore() throws Exception {
+        Activity f = open(Routing.MY_FAMILY);
+        tap(f, "Add a child");
+        Activity add = launch(nextStarted());
+        TestBackend.idle();
+        print(add.getWindow().getDecorView(), "");
+        tap(f, "Mia");
+        Activity c = launch(nextStarted());
+        TestBackend.idle();
+        ((Toolbar) c.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
+        TestBackend.idle();
+        print(c.getWindow().getDecorView(), "");
+        Activity centre = open(Routing.CENTRE_SHOW, "centre_descriptor", new com.renlabex.families.android.data.service.feature.centre.CentreDescriptor("centre-1"));
+        print(centre.getWindow().getDecorView(), "");
+    }
+
+    static Store.User user() {
+        synchronized (TestBackend.get().store()) {
+            return TestBackend.get().store().users.get("u-parent");
+        }
+    }
+
+    static Dialog changePassword(Activity p, String current, String next) {
+        p.findViewById(R.id.change_password).performClick();
+        TestBackend.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.current_password)).setText(current);
+        ((TextView) dialog.findViewById(R.id.new_password)).setText(next);
+        ((TextView) dialog.findViewById(R.id.confirm_password)).setText(next);
+        dialog.findViewById(R.id.positive).performClick();
+        TestBackend.idle();
+        return dialog;
+    }
+
+    /** Whether the backend grants a token for the password, as the app's log-in asks it. */
+    static boolean logsIn(String email, String password) {
+        try {
+            RestUtils.unauthedApi().getOauth().authorizePassword(new OAuthPasswordRequest(email, password)).toBlocking().first();
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Opens a screen through the app's routing, as its rows do. */
+    static Activity open(Uri route) throws Exception {
+        return open(route, null, null);
+    }
+
+    static Activity open(Uri route, String key, android.os.Parcelable value) throws Exception {
+        android.os.Bundle b = new android.os.Bundle();
+        if (key != null) b.putParcelable(key, value);
+        Routing.route(RuntimeEnvironment.getApplication(), route, b);
+        Activity a = launch(nextStarted());
+        TestBackend.idle();
+        return a;
+    }
+
+    /** Taps the list row or button that shows the text. */
+    static void tap(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        TestBackend.idle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** Starts the app from its launcher and opens the settings tab. */

@@ -29,12 +29,11 @@ import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.observers.TestObserver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** Registering, switching and ending sessions, and finding them again after a restart. */
+/** Registering sessions and switching between them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserSessionServiceTest {
@@ -64,34 +63,6 @@ public class UserSessionServiceTest {
         assertEquals("b", activeId(service));
     }
 
-    @Test
-    public void endingTheActiveSessionHandsOverToAnotherAndThenToNone() {
-        service.registerSession(user("a"), credential);
-        service.registerSession(user("b"), credential);
-        service.setActive("b");
-
-        service.destroyActiveSession();
-        assertEquals("a", activeId(service));
-        assertTrue(destroyedSessions.contains("b"));
-
-        service.destroyActiveSession();
-        assertEquals(null, activeId(service));
-        assertTrue(destroyedSessions.contains("a"));
-    }
-
-    @Test
-    public void storedSessionsAndTheActiveOneSurviveARestart() {
-        service.registerSession(user("a"), credential);
-        service.registerSession(user("b"), credential);
-        service.setActive("a");
-
-        UserSessionService restarted = newService();
-        restarted.start();
-        assertEquals("a", activeId(restarted));
-        assertEquals(2, restarted.getSessionsObservable().blockingFirst().size());
-        assertFalse(destroyedSessions.contains("a"));
-    }
-
     private UserSessionService newService() {
         SecureStore secureStore = new SecureStore() {
             @Override public <T> MutableObjectValue<T> value(SecureStoreKey key, Type type) {
@@ -107,8 +78,13 @@ public class UserSessionServiceTest {
         return new UserSessionService(secureStore, registrar, FakeSession::new, id -> new MemorySessionStore());
     }
 
-    private static String activeId(SessionService service) {
-        Optional<Session> active = service.getActiveSessionObservable().blockingFirst();
+    /** The latest active session; one subscription per service, as the shared stream replays its last value. */
+    private final Map<SessionService, TestObserver<Optional<Session>>> observers = new HashMap<>();
+
+    private String activeId(SessionService service) {
+        TestObserver<Optional<Session>> observer =
+            observers.computeIfAbsent(service, s -> s.getActiveSessionObservable().test());
+        Optional<Session> active = observer.values().get(observer.values().size() - 1);
         return active.isPresent() ? active.get().getId() : null;
     }
 

@@ -144,13 +144,13 @@ public final class EducationTabWorkerFragment extends BaseTimelineTabWorkerFragm
     pageErrorSubject.onNext(null);
 
     Observable<Tuple2<EducationCollectionTabViewModel, Integer>> request =
-        RestUtils.api()
+        Observable.defer(() -> RestUtils.api()
             .getMoments()
             .renlabex(
                 educatorIds,
                 dateString,
                 15,
-                5)
+                5))
             .doOnNext(r -> {
               // The store is written before the success action marks the response successful.
               MomentDao momentDao = DatabaseUtils.dao(MomentDao.class);
