@@ -37,7 +37,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The messaging jobs: conversations list, conversation, posts, comments, settings, articles and documents. */
@@ -154,7 +153,6 @@ public class MessagingJobsTest {
      */
     @Test
     public void conversationSendsPhotoPost() throws Exception {
-        assumeTrue(Object.class.getModule().isOpen("java.io", getClass().getModule()));
         Store store = TestBackend.get().store();
         synchronized (store) {
             conversation(store, "ch-tia", null, new Date());

@@ -16,6 +16,8 @@ import com.renlabex.families.android.utility.Routing;
 import com.renlabex.families.android.view.dashboard.DashboardBottomNavigation;
 
 import android.app.Dialog;
+import androidx.fragment.app.FragmentActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import android.net.Uri;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,25 +105,79 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void exploreMore() throws Exception {
+    public void childProfileEditIsSavedOnTheBackend() throws Exception {
+        Activity f = open(Routing.MY_FAMILY);
+        tap(f, "Mia");
+        Activity c = launch(nextStarted());
+        TestBackend.idle();
+        Toolbar toolbar = c.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.edit, 0);
+        TestBackend.idle();
+        ((RecyclerView) c.findViewById(R.id.recycler_view)).scrollToPosition(0);
+        TestBackend.idle();
+        ((TextView) find(c.getWindow().getDecorView(), "Mia")).setText("Mila");
+        TestBackend.idle();
+        toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        assertTrue(TestBackend.until(() -> "Mila".equals(child("c-mia").firstName)));
+    }
+
+    @Test
+    public void childAddedFromMyFamilyIsOnTheBackendAndListed() throws Exception {
         Activity f = open(Routing.MY_FAMILY);
         tap(f, "Add a child");
         Activity add = launch(nextStarted());
         TestBackend.idle();
-        print(add.getWindow().getDecorView(), "");
+        ((TextView) add.findViewById(R.id.first_name)).setText("Noah");
+        TestBackend.idle();
+        assertFalse(add.findViewById(R.id.save).isEnabled());
+        add.findViewById(R.id.date_picker).findViewById(R.id.text).performClick();
+        TestBackend.idle();
+        DatePickerDialog picker = (DatePickerDialog) ((FragmentActivity) add).getSupportFragmentManager()
+                .findFragmentByTag("SelectDateDialog");
+        picker.onDayOfMonthSelected(2022, 4, 1);
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        TestBackend.idle();
+        assertTrue(add.findViewById(R.id.save).isEnabled());
+        add.findViewById(R.id.save).performClick();
+        assertTrue(TestBackend.until(() -> TestBackend.get().store().children.values().stream()
+                .anyMatch(k -> "Noah".equals(k.firstName))));
+        assertTrue(TestBackend.until(() -> find(f.getWindow().getDecorView(), "Noah") != null));
+    }
+
+    @Test
+    public void familyInvitedByEmailFromTheChildIsOnTheBackend() throws Exception {
+        Activity f = open(Routing.MY_FAMILY);
         tap(f, "Mia");
         Activity c = launch(nextStarted());
         TestBackend.idle();
-        ((Toolbar) c.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
+        RecyclerView rv = c.findViewById(R.id.recycler_view);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         TestBackend.idle();
-        print(c.getWindow().getDecorView(), "");
-        Activity centre = open(Routing.CENTRE_SHOW, "centre_descriptor", new com.renlabex.families.android.data.service.feature.centre.CentreDescriptor("centre-1"));
-        print(centre.getWindow().getDecorView(), "");
+        tap(c, "Invite family");
+        Activity index = launch(nextStarted());
+        TestBackend.idle();
+        tap(index, "Invite by email");
+        Activity email = launch(nextStarted());
+        TestBackend.idle();
+        RecyclerView fields = email.findViewById(R.id.recycler_view);
+        ((TextView) fields.getChildAt(1).findViewById(R.id.text)).setText("uncle@example.com");
+        ((TextView) fields.getChildAt(3).findViewById(R.id.text)).setText("Say hi to Mia");
+        TestBackend.idle();
+        ((Toolbar) email.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.send, 0);
+        assertTrue(TestBackend.until(() -> TestBackend.get().store().invitations.values().stream()
+                .anyMatch(i -> "uncle@example.com".equals(i.email) && "Say hi to Mia".equals(i.message)
+                        && i.childIds.contains("c-mia"))));
     }
 
     static Store.User user() {
         synchronized (TestBackend.get().store()) {
             return TestBackend.get().store().users.get("u-parent");
+        }
+    }
+
+    static Store.Child child(String id) {
+        synchronized (TestBackend.get().store()) {
+            return TestBackend.get().store().children.get(id);
         }
     }
 
