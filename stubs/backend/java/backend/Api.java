@@ -664,7 +664,10 @@ final class Api {
   // Activity
 
   private Object latestActivity(Req q) {
-    Set<String> ids = requestedChildren(q).stream().map(c -> c.id).collect(Collectors.toSet());
+    // the app names the children here by their renlabex ids
+    List<String> asked = q.qList("child_ids");
+    Set<String> ids = s.childrenOf(q.user).stream().filter(c -> asked.isEmpty() || asked.contains(c.renlabexId))
+        .map(c -> c.id).collect(Collectors.toSet());
     Date epoch = new Date(0);
     Date moments = s.moments.values().stream().filter(m -> Store.MOMENT.equals(m.kind) && s.canSee(q.user, m))
         .filter(m -> m.childIds.stream().anyMatch(ids::contains)).map(m -> m.createdAt).max(Date::compareTo).orElse(epoch);

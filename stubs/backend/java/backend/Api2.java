@@ -93,7 +93,7 @@ final class Api2 {
     b.route("GET", "store/artwork_packs/{x}/pack\\.zip", true, this::packZip);
     b.route("GET", "store/artwork_packs/{x}/files/(.+)", false, q -> {
       byte[] bytes = artworkFile(pack(q.param(0)), q.param(1));
-      return new Res(200, q.param(1).endsWith(".png") ? "image/png" : "application/octet-stream", bytes);
+      return new Res(200, q.param(1).endsWith(".png") ? "image/png" : "image/svg+xml", bytes);
     });
   }
 
@@ -545,7 +545,7 @@ final class Api2 {
   private JsonObject pack(Store.Pack p) {
     String base = s.baseUrl + "/api/v1/store/artwork_packs/" + p.id;
     List<JsonObject> sections = p.sections.stream().map(sec -> Json.obj("name", sec.name, "image_urls",
-        sec.items.stream().map(i -> base + "/files/" + i).collect(Collectors.toList()))).collect(Collectors.toList());
+        sec.items.stream().map(i -> base + "/files/" + preview(i)).collect(Collectors.toList()))).collect(Collectors.toList());
     return Json.obj("id", p.id, "name", p.name, "description", p.description, "is_free", p.free,
         "skus", Json.obj("google_play", p.sku), "icon_url", v.fileUrl(s.media.get(p.iconId)),
         "feature_medium", v.medium(s.media.get(p.featureId)), "promo_medium", v.medium(s.media.get(p.featureId)),
@@ -560,8 +560,14 @@ final class Api2 {
     return Json.obj("artwork_categories", out, "meta", Views.meta());
   }
 
+  /** The store shows each SVG item as the PNG beside it; the editor reads the SVG from the pack's zip. */
+  private static String preview(String item) {
+    return item.replaceFirst("\\.svg$", ".png");
+  }
+
   private byte[] artworkFile(Store.Pack p, String item) {
-    if (item.contains("..") || p.sections.stream().noneMatch(sec -> sec.items.contains(item))) {
+    if (item.contains("..") || p.sections.stream().noneMatch(sec -> sec.items.contains(item)
+        || sec.items.stream().anyMatch(i -> preview(i).equals(item)))) {
       throw new HttpError(404, "No artwork " + item);
     }
     Path file = s.artworkDir.resolve(p.id).resolve(item);

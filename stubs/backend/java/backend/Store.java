@@ -174,6 +174,8 @@ public final class Store {
   public static final class Post {
     public String id, channelId, userId, message;
     public boolean announcement;
+    /** Set for a shared article (title, description, target_url, ...): the item is an article, not a post. */
+    public JsonObject article;
     public final List<String> mediumIds = new ArrayList<>();
     /** Oldest first. */
     public final List<Comment> comments = new ArrayList<>();
@@ -598,6 +600,14 @@ public final class Store {
       c.website = Json.str(o, "website");
       c.avatarId = generatedImage(null, Json.str(o, "color", colorFor(c.id)), 96, 96).id;
       for (String color : strings(o, "photos")) c.photoIds.add(generatedImage(null, color, 320, 240).id);
+      // The centre's documents travel in its media list too.
+      for (String name : strings(o, "documents")) {
+        byte[] pdf = ("%PDF-1.4\n% " + name + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8);
+        Medium d = newMedium(null, "document", "application/pdf", 0, 0, name, pdf.length);
+        files.put(d.key, new StoredFile("application/pdf", pdf));
+        d.uploaded = true;
+        c.photoIds.add(d.id);
+      }
       centres.put(c.id, c);
     }
     for (JsonObject o : list(seed, "users")) {

@@ -43,10 +43,11 @@ final class Views {
     if (m == null) return null;
     String url = fileUrl(m);
     String preview = "image".equals(m.type) || "sticker".equals(m.type) ? url : s.baseUrl + "/s3/thumbs/" + m.id + ".png";
+    // A document's feature URL is the file itself: the app opens documents there.
     return Json.obj("id", m.id, "user_id", m.userId, "token", m.token, "status", m.uploaded ? "processed" : "pending",
         "type", m.type, "content_type", m.contentType, "file_name", m.fileName, "file_size", String.valueOf(m.fileSize),
         "original_url", url, "resized_url", "image".equals(m.type) ? url : preview, "thumb_url", preview,
-        "feature_url", preview, "feature_color", m.color == null ? "#9E9E9E" : m.color, "feature_gif", "",
+        "feature_url", "document".equals(m.type) ? url : preview, "feature_color", m.color == null ? "#9E9E9E" : m.color, "feature_gif", "",
         "original_width", m.width, "original_height", m.height, "created_at", m.createdAt,
         "is_resolved", m.uploaded, "permissions", Json.obj("save", true, "share", true));
   }
@@ -282,6 +283,8 @@ final class Views {
         "comments_count", p.comments.size(), "is_announcement", p.announcement, "created_at", p.createdAt,
         "updated_at", p.updatedAt, "permissions", Json.obj("edit", own, "delete", own, "comment", true,
             "comment_text", true, "comment_image", true, "comment_video", true, "comment_document", true));
+    if (p.article != null) return Json.obj("id", p.id, "channel_id", p.channelId, "type", "article", "post", null,
+        "article", p.article, "created_at", p.createdAt, "updated_at", p.updatedAt);
     return Json.obj("id", p.id, "channel_id", p.channelId, "type", "post", "post", post, "article", null,
         "created_at", p.createdAt, "updated_at", p.updatedAt);
   }

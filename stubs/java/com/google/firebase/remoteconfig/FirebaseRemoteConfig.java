@@ -17,6 +17,10 @@ public class FirebaseRemoteConfig {
         SERVED.put("gallery_item_limiter", "200");
         SERVED.put("merge_child_help_url", "http://127.0.0.1:3000/help/merge-child");
         SERVED.put("primary_guardian_link", "http://127.0.0.1:3000/manage");
+        SERVED.put("elo_calculating_enabled", "true");
+        SERVED.put("elo_extended_triggers_enabled", "false");
+        SERVED.put("elo_review_threshold", "1000");
+        SERVED.put("elo_valid_review_ranges", "{\"valid_review_ranges\": [{\"from\": \"2024-01-01\", \"to\": \"2099-12-31\"}]}");
     }
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 

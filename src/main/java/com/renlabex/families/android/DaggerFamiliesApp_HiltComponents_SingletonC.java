@@ -688,8 +688,9 @@ public final class DaggerFamiliesApp_HiltComponents_SingletonC {
           case 7: // com.renlabex.families.android.data.session.Session.Factory
           // This is the heaviest node in the graph. It pulls SessionStore.Factory, SecureStore, a
           // new AuthenticationService.Factory, a new Api.Factory and DatabaseOpenHelper. Resolving
-          // it the first time therefore builds all of ids 9 to 17.
-          return (T) SessionModule_Companion_ProvideSessionFactoryFactory.provideSessionFactory(singletonCImpl.provideSessionStoreFactoryProvider.get(), singletonCImpl.provideSecureStoreProvider.get(), singletonCImpl.authenticationServiceFactory(), singletonCImpl.apiFactory(), singletonCImpl.provideDatabaseOpenHelperProvider.get());
+          // it the first time therefore builds all of ids 9 to 17. The SessionService provider is
+          // passed unresolved, since that service is built from this factory.
+          return (T) SessionModule_Companion_ProvideSessionFactoryFactory.provideSessionFactory(singletonCImpl.provideSessionStoreFactoryProvider.get(), singletonCImpl.provideSecureStoreProvider.get(), singletonCImpl.authenticationServiceFactory(), singletonCImpl.apiFactory(), singletonCImpl.provideDatabaseOpenHelperProvider.get(), singletonCImpl.provideSessionServiceProvider);
           
           case 8: // com.renlabex.families.android.data.persistence.sharedpreferences.SessionStore.Factory
           return (T) StorageModule_ProvideSessionStoreFactoryFactory.provideSessionStoreFactory(singletonCImpl.storageModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideGsonProvider.get());

@@ -37,6 +37,7 @@ public final class Session {
     public static void inject(SessionService sessionService, FamiliesUserService userService) {
         Session.sessionService = sessionService;
         Session.userService = userService;
+        LatestActivity.onCreate();
     }
 
     /**

@@ -1,23 +1,33 @@
 package com.renlabex.families.android.jobs;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.TestBackend;
 import com.renlabex.families.android.account.Session;
+import com.renlabex.families.android.activity.ChannelActivity;
+import com.renlabex.families.android.activity.ChannelComposeActivity;
 import com.renlabex.families.android.activity.CreateAccountActivity;
 import com.renlabex.families.android.activity.DashboardActivity;
 import com.renlabex.families.android.activity.InviteAcceptanceActivity;
@@ -26,11 +36,15 @@ import com.renlabex.families.android.activity.LoginActivity;
 import com.renlabex.families.android.activity.MergeChildActivity;
 import com.renlabex.families.android.activity.OnboardActivity;
 import com.renlabex.families.android.activity.OnboardChildrenActivity;
+import com.renlabex.families.android.activity.PlanningCycleShowActivity;
+import com.renlabex.families.android.activity.SendGridLaunchActivity;
+import com.renlabex.families.android.activity.StoryShowActivity;
 import com.renlabex.families.android.activity.TakeoverActivity;
 import com.renlabex.families.android.activity.TeachMeIndexActivity;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +52,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.Store;
 
@@ -248,7 +267,7 @@ public class AccountJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J5: when the backend refuses to refresh the session, its credentials and data are wiped. */
+    /** J5: when the backend refuses to refresh the session, it ends as on log-out: data wiped, onboarding shows. */
     @Test
     public void refusedRefreshEndsSession() throws Exception {
         TestBackend.signIn("parent@example.com", "password1");
@@ -264,6 +283,8 @@ public class AccountJobsTest {
 
         assertEquals("null", credentials().getString("credentials.u-parent", "null"));
         assertTrue(dashboard.getSharedPreferences("SessionStore.u-parent", 0).getAll().isEmpty());
+        assertFalse(Session.hasSession());
+        assertEquals(OnboardActivity.class, follow().getClass());
     }
 
     /** J41: an unseen announcement whose trigger path matches the visible route takes over; dismissing marks it seen. */
@@ -284,6 +305,194 @@ public class AccountJobsTest {
         assertTrue(TestBackend.get().store().user("u-parent").announcements.isEmpty());
         tap(dashboard, "Teach me");
         assertEquals(TeachMeIndexActivity.class, follow().getClass());
+    }
+
+    /** J43: the settings help rows open the help centre and the messenger, identified as the signed-in user. */
+    @Test
+    public void helpRowsOpenIntercomAsTheUser() throws Exception {
+        TestBackend.signIn("parent@example.com", "password1");
+        Activity dashboard = settingsTab();
+        tap(dashboard, "Help centre");
+        tap(dashboard, "Message us");
+        TestBackend.idle();
+
+        List<String> shown = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Intercom")) shown.add(item.msg);
+        String user = TestBackend.get().store().user("u-parent").renlabexId;
+        assertEquals(List.of("help centre for user " + user, "message composer for user " + user), shown);
+    }
+
+    /** J7: a link of each kind Routing handles opens its screen over the screens it belongs under. */
+    @Test
+    public void deepLinksOpenTheirScreens() throws Exception {
+        TestBackend.signIn("parent@example.com", "password1");
+        String site = "https://families.example/";
+        Activity story = openLink(site + "email_notification_items/story/s-garden",
+                DashboardActivity.class, StoryShowActivity.class);
+        assertTrue(shows(story, "Planting the spring garden"));
+        Activity note = openLink(site + "children/c-mia/stories?moment_id=s-music",
+                DashboardActivity.class, StoryShowActivity.class);
+        assertTrue(shows(note, "Music and movement"));
+        Activity channel = openLink(site + "channels/ch-community/items/p-1",
+                DashboardActivity.class, ChannelActivity.class);
+        assertTrue(shows(channel, "Welcome to term two! Sun hats on, please."));
+        Activity plan = openLink(site + "groups/centre-1/planning_cycles/pc-spring", PlanningCycleShowActivity.class);
+        assertTrue(shadowOf((WebView) plan.findViewById(R.id.web_view)).getLastLoadedUrl()
+                .endsWith("/planning_cycles/pc-spring.html"));
+        assertEquals("Education", timelinePage(openLink(site + "children/c-mia/notes", DashboardActivity.class)));
+        assertEquals("Family", timelinePage(openLink(site + "children/c-mia/moments?education_moment_type=family",
+                DashboardActivity.class)));
+        assertEquals("Education", timelinePage(openLink(site + "activity", DashboardActivity.class)));
+
+        Store store = TestBackend.get().store();
+        String click;
+        synchronized (store) {
+            click = store.trackedLink(store.baseUrl + "/channels/ch-community");
+        }
+        Activity tracked = openLink(SendGridLaunchActivity.class, click, DashboardActivity.class, ChannelActivity.class);
+        assertTrue(shows(tracked, "Welcome to term two! Sun hats on, please."));
+    }
+
+    /** J40: a push shows a notification whose tap opens its screen over the dashboard; its repeat shows nothing new. */
+    @Test
+    public void pushNotificationOpensItsScreen() throws Exception {
+        TestBackend.signIn("parent@example.com", "password1");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.parse.push.intent.RECEIVE").setPackage(context.getPackageName()).putExtra(
+                "com.parse.Data", "{\"push_id\": \"push-garden\", \"uri\": \"sp-fam://moments/s-garden\", "
+                        + "\"alert\": \"Tia shared a story about Mia\"}");
+        context.sendBroadcast(push);
+        TestBackend.idle();
+        context.sendBroadcast(push);
+        TestBackend.idle();
+
+        List<Notification> shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Tia shared a story about Mia", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT) + "");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shown.get(0).contentIntent.send();
+        Activity story = followStack(DashboardActivity.class, StoryShowActivity.class);
+        assertTrue(shows(story, "Planting the spring garden"));
+    }
+
+    /** J44: back in the foreground over ten minutes after the last sync, the app fetches users/me and shows it. */
+    @Test
+    public void foregroundAfterTenMinutesRefetchesUser() throws Exception {
+        TestBackend.signIn("parent@example.com", "password1");
+        Activity dashboard = settingsTab();
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            store.user("u-parent").firstName = "Alexandra";
+        }
+        // Robolectric starts no androidx.startup provider, so the process lifecycle is moved here as the activity
+        // callbacks move it when the app leaves and comes back to the foreground.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        TestBackend.idle();
+        assertFalse(shows(dashboard, "Alexandra Rivera"));
+
+        DateTimeUtils.setCurrentMillisOffset(TimeUnit.MINUTES.toMillis(11));
+        try {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            TestBackend.idle();
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+        assertTrue(shows(dashboard, "Alexandra Rivera"));
+    }
+
+    /** J42: once the user's posts raise the rating past the remote-config threshold the review flow is asked for. */
+    @Test
+    public void reviewRequestedPastRatingThreshold() throws Exception {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            Store.Channel ch = new Store.Channel();
+            ch.id = "ch-tia";
+            ch.memberIds.add("u-parent");
+            ch.memberIds.add("u-educator");
+            ch.createdAt = ch.updatedAt = new Date();
+            store.channels.put(ch.id, ch);
+        }
+        TestBackend.signIn("parent@example.com", "password1");
+        Activity channel = openLink("https://families.example/channels/ch-tia",
+                DashboardActivity.class, ChannelActivity.class);
+        post(channel, "Is Mia napping well?");
+        assertTrue(ShadowLog.getLogsForTag("ReviewManager").isEmpty());
+        post(channel, "Thanks for the photos!");
+        assertFalse(ShadowLog.getLogsForTag("ReviewManager").isEmpty());
+        synchronized (store) {
+            assertEquals(2, store.channels.get("ch-tia").posts.size());
+        }
+    }
+
+    /** Sends a text post from the conversation's compose screen and waits past the review prompt's delay. */
+    private static void post(Activity channel, String message) throws Exception {
+        channel.findViewById(R.id.post_create).performClick();
+        Activity compose = followStack(ChannelComposeActivity.class);
+        ((TextView) compose.findViewById(R.id.message)).setText(message);
+        compose.findViewById(R.id.forward).performClick();
+        TestBackend.idle();
+        shadowOf(channel).receiveResult(compose.getIntent(), shadowOf(compose).getResultCode(),
+                shadowOf(compose).getResultIntent());
+        TestBackend.idle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestBackend.idle();
+    }
+
+    /** Starts the app signed in and shows the dashboard's settings tab. */
+    private static Activity settingsTab() throws Exception {
+        Activity dashboard = launch();
+        ArrayList<View> tabs = new ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Settings", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        TestBackend.idle();
+        return dashboard;
+    }
+
+    /** The title of the timeline's page in view. */
+    private static String timelinePage(Activity dashboard) {
+        ViewPager pager = dashboard.findViewById(R.id.view_pager);
+        return pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString();
+    }
+
+    /** Opens the link as the system does and follows the screens it starts, which must be of the given classes. */
+    private static Activity openLink(String url, Class<?>... screens) throws Exception {
+        return openLink(LaunchActivity.class, url, screens);
+    }
+
+    private static Activity openLink(Class<? extends Activity> entry, String url, Class<?>... screens) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        Robolectric.buildActivity(entry, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
+        TestBackend.until(() -> app.peekNextStartedActivity() != null);
+        return followStack(screens);
+    }
+
+    /** Follows the screens started together, which must be of the given classes; returns the top one. */
+    private static Activity followStack(Class<?>... screens) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) started.add(0, next);
+        }
+        List<String> names = new ArrayList<>();
+        for (Class<?> screen : screens) names.add(screen.getName());
+        Activity shown = null;
+        for (Intent next : started) {
+            assertEquals(names.remove(0), next.getComponent().getClassName());
+            shown = start(next);
+        }
+        assertTrue(names.isEmpty());
+        TestBackend.idle();
+        return shown;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** The app's secure store (encrypted with the device key), as the app reads it. */

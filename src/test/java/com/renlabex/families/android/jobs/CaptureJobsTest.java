@@ -5,27 +5,42 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.TestBackend;
 import com.renlabex.families.android.activity.DashboardActivity;
+import com.renlabex.families.android.activity.DecorationActivity;
 import com.renlabex.families.android.activity.LaunchActivity;
 import com.renlabex.families.android.activity.MomentEditorActivity;
+import com.renlabex.families.android.activity.CaptureMomentActivity;
+import com.renlabex.families.android.activity.CaptureRecipientsActivity;
 import com.renlabex.families.android.activity.CaptureSelectEnMasseActivity;
 import com.renlabex.families.android.activity.StoreActivity;
 import com.renlabex.families.android.activity.PromoActivity;
 import com.renlabex.families.android.utility.Routing;
+import com.renlabex.families.android.viewmodel.capture.CaptureEditMomentViewModel;
+import com.renlabex.families.android.viewmodel.capture.CaptureViewModel;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlabex.families.android.account.Session;
 import com.renlabex.families.android.eccehomo.model.EcceHomoConfig;
 import com.renlabex.families.android.eccehomo.model.artwork.ArtworkPackDescriptor;
 import com.renlabex.families.android.eccehomo.model.artwork.Artworks;
+import com.renlabex.families.android.eccehomo.view.EcceHomoView;
+import com.pixplicity.sharp.SharpDrawable;
+
+import backend.Store;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +54,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 
 import static org.junit.Assert.assertArrayEquals;
@@ -92,9 +110,15 @@ public class CaptureJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J14: photos picked in the picker are posted as a moment: uploaded, created with those media, shown on the timeline. */
+    /**
+     * J14: photos picked in the picker, with a caption, an earlier date and one recipient, are posted as a moment:
+     * uploaded through the S3 form, created with those media, then the splash runs and the timeline shows it.
+     */
     @Test
     public void postMomentWithPickedPhotos() throws Exception {
+        synchronized (TestBackend.get().store()) {
+            TestBackend.get().store().children.get("c-mia").familyIds.add("u-grandma");
+        }
         Robolectric.buildActivity(LaunchActivity.class).setup();
         TestBackend.idle();
         Activity dashboard = next(DashboardActivity.class);
@@ -120,6 +144,168 @@ public class CaptureJobsTest {
         }
         assertEquals(2, media.size());
         assertEquals("Mia Rivera", ((TextView) editor.findViewById(R.id.label)).getText().toString());
+        List<String> before = momentIds();
+        // The date: three days ago, picked in the date dialog.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        editor.findViewById(R.id.date_selector).performClick();
+        TestBackend.idle();
+        DatePickerDialog dates = (DatePickerDialog) ((FragmentActivity) editor).getSupportFragmentManager()
+                .findFragmentByTag("SelectDateDialog");
+        dates.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dates.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        TestBackend.idle();
+        assertEquals(new SimpleDateFormat("d MMM ‘yy").format(day.getTime()),
+                ((TextView) editor.findViewById(R.id.date_selector)).getText().toString());
+        cells.scrollToPosition(3);
+        TestBackend.idle();
+        edit(cells).setText("First day at the park");
+        // The recipients: only grandma instead of all the family.
+        cells.scrollToPosition(6);
+        TestBackend.idle();
+        tap(cells, "Family");
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity recipients = Robolectric.buildActivity(CaptureRecipientsActivity.class, pick).setup().get();
+        TestBackend.idle();
+        recipients.findViewById(R.id.share_switch).performClick();
+        TestBackend.idle();
+        tap(recipients.getWindow().getDecorView(), "Rosa Rivera");
+        tap(recipients.getWindow().getDecorView(), "Save");
+        assertTrue(recipients.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(recipients).getResultCode(), shadowOf(recipients).getResultIntent());
+        TestBackend.idle();
+        assertTrue(texts(cells).contains("Rosa"));
+        texts(editor.getWindow().getDecorView(), "Share").performClick();
+        TestBackend.idle();
+        assertTrue(TestBackend.until(() -> momentIds().size() == before.size() + 1));
+        synchronized (TestBackend.get().store()) {
+            Store store = TestBackend.get().store();
+            List<String> added = momentIds();
+            added.removeAll(before);
+            Store.Moment moment = store.moments.get(added.get(0));
+            assertEquals("First day at the park", moment.content);
+            assertEquals(Collections.singletonList("c-mia"), moment.childIds);
+            assertEquals(Collections.singletonList("u-grandma"), moment.recipientIds);
+            assertFalse(moment.sharedInclusive);
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), new SimpleDateFormat("yyyy-MM-dd").format(moment.date));
+            assertEquals(2, moment.mediumIds.size());
+            for (String id : moment.mediumIds) {
+                assertTrue(store.media.get(id).uploaded);
+                assertTrue(store.files.containsKey(store.media.get(id).key));
+            }
+        }
+        Activity splash = next(DecorationActivity.class);
+        assertEquals("Moment posted!", ((TextView) splash.findViewById(R.id.title)).getText().toString());
+        TestBackend.idle();
+        assertTrue(splash.isFinishing());
+        assertTrue(TestBackend.until(() -> texts(dashboard.getWindow().getDecorView()).contains("First day at the park")));
+    }
+
+    private static List<String> momentIds() {
+        synchronized (TestBackend.get().store()) {
+            return new ArrayList<>(TestBackend.get().store().moments.keySet());
+        }
+    }
+
+    /** The first visible text field under a view. */
+    private static EditText edit(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = edit(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** J16: a photo edited in the photo editor (filter, text in a font, colour, artwork) is what the moment posts. */
+    @Test
+    public void editedPhotoIsPosted() throws Exception {
+        Session.destroyCurrentSession();
+        synchronized (TestBackend.get().store()) {
+            TestBackend.get().store().users.get("u-parent").purchases.add("pack-spring");
+        }
+        TestBackend.signIn("parent@example.com", "password1");
+        File shared = photo("shared.png", Color.RED);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
+        Robolectric.buildActivity(LaunchActivity.class, send).setup();
+        TestBackend.idle();
+        Activity editor = next(MomentEditorActivity.class);
+        TestBackend.idle();
+        editor.findViewById(R.id.edit).performClick();
+        TestBackend.idle();
+        Intent edit = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureMomentActivity.class.getName(), edit.getComponent().getClassName());
+        Activity photo = Robolectric.buildActivity(CaptureMomentActivity.class, edit).setup().get();
+        TestBackend.idle();
+        View root = photo.getWindow().getDecorView();
+        tap(root, "Filter");
+        RecyclerView filters = photo.findViewById(R.id.recycler);
+        assertEquals("Robin", ((TextView) filters.getChildAt(2).findViewById(R.id.text)).getText().toString());
+        filters.getChildAt(2).performClick();
+        TestBackend.idle();
+        tap(root, "check");
+        tap(root, "Text");
+        tap(root, "Classic");
+        edit(root).setText("Park day");
+        tap(root, "check");
+        View strip = photo.findViewById(R.id.strip_container_view);
+        tap(strip, "Colour");
+        ((RecyclerView) photo.findViewById(R.id.color_select)).getChildAt(3).performClick();
+        TestBackend.idle();
+        tap(strip, "check");
+        tap(root, "check");
+        tap(root, "Art");
+        ImageView art = photo.findViewById(R.id.select_artwork_recycler_view).findViewById(R.id.image);
+        // The pack's artwork is listed with its SVG drawn.
+        assertTrue(TestBackend.until(() -> art.getDrawable() instanceof BitmapDrawable));
+        art.performClick();
+        TestBackend.idle();
+        photo.findViewById(R.id.dismiss_container).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        TestBackend.idle();
+        // The picked artwork is drawn from the pack's SVG.
+        ViewGroup entities = photo.findViewById(R.id.entity_layout);
+        assertEquals(2, entities.getChildCount());
+        assertTrue(((ImageView) entities.getChildAt(1).findViewById(R.id.view)).getDrawable() instanceof SharpDrawable);
+        EcceHomoView ecceHomo = photo.findViewById(R.id.fragment);
+        Map<String, Object> meta = ecceHomo.viewModelObservable().toBlocking().first().metaObservable().toBlocking().first();
+        assertEquals("Robin", ((Map<?, ?>) meta.get("filter")).get("name"));
+        Map<?, ?> text = (Map<?, ?>) ((List<?>) meta.get("layers")).get(0);
+        assertEquals(Arrays.asList("Park day", "Classic", "#FB8C00"), Arrays.asList(text.get("text"), text.get("typeface"), text.get("color")));
+        assertEquals("flower-red.svg", ((Map<?, ?>) ((List<?>) meta.get("layers")).get(1)).get("name"));
+
+        tap(root, "Done");
+        assertTrue(TestBackend.until(photo::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+        // The editor hands back its capture: a new JPEG carrying the edits, which replaces the shared photo.
+        Intent result = shadowOf(photo).getResultIntent();
+        CaptureViewModel captured = CaptureEditMomentViewModel.Result.from(result.getExtras()).captureViewModel().toViewModel();
+        File capture = new File(Uri.parse(captured.sourceUriObservable().toBlocking().first()).getPath());
+        assertTrue(capture.getName().endsWith(".jpg"));
+        assertEquals((byte) 0xFF, Files.readAllBytes(capture.toPath())[0]);
+        shadowOf(editor).receiveResult(edit, Activity.RESULT_OK, result);
+        TestBackend.idle();
+        List<String> before = momentIds();
+        texts(editor.getWindow().getDecorView(), "Share").performClick();
+        assertTrue(TestBackend.until(() -> momentIds().size() == before.size() + 1));
+        synchronized (TestBackend.get().store()) {
+            Store store = TestBackend.get().store();
+            List<String> added = momentIds();
+            added.removeAll(before);
+            Store.Medium medium = store.media.get(store.moments.get(added.get(0)).mediumIds.get(0));
+            assertTrue(medium.uploaded);
+            assertEquals(40, medium.width);
+        }
+    }
+
+    /** Taps the view that shows the given text (or its nearest clickable parent). */
+    private static void tap(View root, String text) {
+        View v = texts(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        TestBackend.idle();
     }
 
     /** J35: the store lists the backend's packs; the free one is claimed, the paid one stays locked as billing answers unpaid. */

@@ -9,16 +9,27 @@ import android.widget.TextView;
 
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.TestBackend;
+import com.renlabex.families.android.account.Session;
 import com.renlabex.families.android.activity.LaunchActivity;
 import com.renlabex.families.android.model.request.oauth.OAuthPasswordRequest;
 import com.renlabex.families.android.utility.RestUtils;
 import com.renlabex.families.android.utility.Routing;
 import com.renlabex.families.android.view.dashboard.DashboardBottomNavigation;
+import com.renlabex.families.android.view.notification.SingleSelectPreferenceView;
+import com.renlabex.families.android.viewmodel.invite.InviteSomeoneViewModelImpl;
+import android.widget.Spinner;
 
 import android.app.Dialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import android.widget.GridView;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.renlabex.families.android.ui.cell.StandardDatePicker;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import android.net.Uri;
+import android.provider.MediaStore;
+import java.io.File;
+import java.nio.file.Files;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Store;
@@ -34,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +80,12 @@ public class SettingsJobsTest {
         Activity p = open(Routing.PROFILE_SETTINGS);
         ((TextView) p.findViewById(R.id.first_name)).setText("Alexa");
         ((TextView) p.findViewById(R.id.email)).setText("alexa@example.com");
+        String avatar = user().avatarId;
+        choosePhoto(p);
         p.findViewById(R.id.save).performClick();
         assertTrue(TestBackend.until(() -> "Alexa".equals(user().firstName)));
         assertEquals("alexa@example.com", user().email);
+        assertNotEquals(avatar, user().avatarId);
     }
 
     @Test
@@ -116,9 +131,127 @@ public class SettingsJobsTest {
         ((RecyclerView) c.findViewById(R.id.recycler_view)).scrollToPosition(0);
         TestBackend.idle();
         ((TextView) find(c.getWindow().getDecorView(), "Mia")).setText("Mila");
+        ((TextView) shown(c, "Female")).setText("Male");
+        pickFirstDayOfMonth(c);
         TestBackend.idle();
         toolbar.getMenu().performIdentifierAction(R.id.save, 0);
         assertTrue(TestBackend.until(() -> "Mila".equals(child("c-mia").firstName)));
+        assertEquals("male", child("c-mia").gender);
+        assertEquals("2021-03-01", child("c-mia").birthday);
+    }
+
+    @Test
+    public void childDeletedAfterTypingItsNameIsGoneFromTheBackend() throws Exception {
+        // A child of the parent's own, at no centre (a centre's child can only be unlinked).
+        synchronized (TestBackend.get().store()) {
+            Store.Child ava = new Store.Child();
+            ava.id = "c-ava";
+            ava.firstName = "Ava";
+            ava.lastName = "Rivera";
+            ava.familyIds.add("u-parent");
+            ava.adminFamilyIds.add("u-parent");
+            TestBackend.get().store().children.put(ava.id, ava);
+        }
+        Session.updateUser(RestUtils.api().getUsers().me().toBlocking().first().user.asEntity());
+        Activity f = open(Routing.MY_FAMILY);
+        tap(f, "Ava");
+        Activity c = launch(nextStarted());
+        TestBackend.idle();
+        ((Toolbar) c.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
+        assertNotNull(shown(c, "Delete child"));
+        tap(c, "Delete child");
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.Button delete = confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertFalse(delete.isEnabled());
+        ((TextView) confirm.findViewById(R.id.text)).setText("ava");
+        TestBackend.idle();
+        delete.performClick();
+        assertTrue(TestBackend.until(() -> child("c-ava") == null));
+        TestBackend.idle();
+        assertEquals("Child deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adminDemotedAfterConfirmingAndAccessRemovedAreSavedOnTheBackend() throws Exception {
+        synchronized (TestBackend.get().store()) {
+            child("c-mia").familyIds.addAll(java.util.List.of("u-grandma", "u-guardian"));
+            child("c-mia").adminFamilyIds.add("u-grandma");
+        }
+        Session.updateUser(RestUtils.api().getUsers().me().toBlocking().first().user.asEntity());
+        Activity f = open(Routing.MY_FAMILY);
+        tap(f, "Mia");
+        Activity c = launch(nextStarted());
+        TestBackend.idle();
+        Toolbar toolbar = c.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.edit, 0);
+        TestBackend.idle();
+        removeButton(shown(c, "Rosa Rivera")).performClick();
+        TestBackend.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.idle();
+        removeButton(shown(c, "Sam Lee")).performClick();
+        TestBackend.idle();
+        toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        assertTrue(TestBackend.until(() -> !child("c-mia").adminFamilyIds.contains("u-grandma")));
+        assertTrue(child("c-mia").familyIds.contains("u-grandma"));
+        assertFalse(child("c-mia").familyIds.contains("u-guardian"));
+    }
+
+    @Test
+    public void unlinkingYourselfAfterConfirmingIsSavedOnTheBackend() throws Exception {
+        // Grandma is Mia's admin; the parent only has access.
+        synchronized (TestBackend.get().store()) {
+            child("c-mia").familyIds.add("u-grandma");
+            child("c-mia").adminFamilyIds.remove("u-parent");
+            child("c-mia").adminFamilyIds.add("u-grandma");
+        }
+        Session.updateUser(RestUtils.api().getUsers().me().toBlocking().first().user.asEntity());
+        Activity f = open(Routing.MY_FAMILY);
+        tap(f, "Mia");
+        Activity c = launch(nextStarted());
+        assertNotNull(shown(c, "Remove yourself"));
+        tap(c, "Remove yourself");
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestBackend.until(() -> !child("c-mia").hasMember("u-parent")));
+    }
+
+    /** Opens the birthday field's calendar, which shows the birthday's month, and picks its first day. */
+    static void pickFirstDayOfMonth(Activity c) {
+        findOf(c.getWindow().getDecorView(), StandardDatePicker.class).findViewById(R.id.text).performClick();
+        TestBackend.idle();
+        MaterialDatePicker<?> picker = null;
+        for (Fragment f : ((FragmentActivity) c).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof MaterialDatePicker) picker = (MaterialDatePicker<?>) child;
+            }
+        }
+        GridView month = findOf(picker.getDialog().getWindow().getDecorView(), "MaterialCalendarGridView");
+        int first = 0;
+        while (!(month.getAdapter().getItem(first) instanceof Long)) first++;
+        month.performItemClick(month.getChildAt(first - month.getFirstVisiblePosition()), first, month.getAdapter().getItemId(first));
+        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        TestBackend.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T findOf(View v, Object type) {
+        if (type instanceof Class ? ((Class<?>) type).isInstance(v) : v.getClass().getSimpleName().equals(type)) return (T) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = findOf(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The remove button of the person's row. */
+    static View removeButton(View name) {
+        View row = name;
+        while (row.findViewById(R.id.accessory_container) == null) row = (View) row.getParent();
+        return ((ViewGroup) row.findViewById(R.id.accessory_container)).getChildAt(0);
     }
 
     @Test
@@ -167,6 +300,115 @@ public class SettingsJobsTest {
         assertTrue(TestBackend.until(() -> TestBackend.get().store().invitations.values().stream()
                 .anyMatch(i -> "uncle@example.com".equals(i.email) && "Say hi to Mia".equals(i.message)
                         && i.childIds.contains("c-mia"))));
+        TestBackend.idle();
+        assertEquals("Invitation sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void centreShowsItsAboutInfoAndOpensItsDocument() throws Exception {
+        Activity d = settingsTab();
+        tap(d, "Sunny Hill Early Learning");
+        Activity centre = launch(nextStarted());
+        assertNotNull(shown(centre, "A small early learning centre with a big garden."));
+        assertNotNull(shown(centre, "Parent handbook.pdf"));
+        tap(centre, "Parent handbook.pdf");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getDataString().endsWith("/Parent_handbook.pdf"));
+    }
+
+    @Test
+    public void someoneInvitedFromTheTimelineCardIsOnTheBackend() throws Exception {
+        // The card shows to a parent with a first moment and no family yet.
+        synchronized (TestBackend.get().store()) {
+            TestBackend.get().store().invitations.remove("inv-family-1");
+            Store.Moment first = new Store.Moment();
+            first.id = "m-first";
+            first.userId = "u-parent";
+            first.content = "Mia's first moment";
+            first.childIds.add("c-mia");
+            TestBackend.get().store().moments.put(first.id, first);
+        }
+        // As the app's background sync of users/me does.
+        Session.updateUser(RestUtils.api().getUsers().me().toBlocking().first().user.asEntity());
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        TestBackend.idle();
+        Activity d = launch(nextStarted());
+        assertTrue(TestBackend.until(() -> d.findViewById(R.id.positive) != null));
+        d.findViewById(R.id.positive).performClick();
+        TestBackend.idle();
+        Activity invite = launch(nextStarted());
+        invite.findViewById(R.id.invite_email).performClick();
+        TestBackend.idle();
+        Activity someone = launch(nextStarted());
+        TestBackend.idle();
+        ((TextView) someone.findViewById(R.id.email)).setText("aunt@example.com");
+        ((TextView) someone.findViewById(R.id.message)).setText("Come and see Mia");
+        someone.findViewById(R.id.send).performClick();
+        assertTrue(TestBackend.until(() -> TestBackend.get().store().invitations.values().stream()
+                .anyMatch(i -> "aunt@example.com".equals(i.email) && "Come and see Mia".equals(i.message)
+                        && i.childIds.contains("c-mia"))));
+        assertTrue(TestBackend.until(someone::isFinishing));
+        assertEquals("Invitation sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invalidInviteEmailShowsTheError() throws Exception {
+        Routing.route(RuntimeEnvironment.getApplication(), Routing.INVITE_SOMEONE,
+                new InviteSomeoneViewModelImpl.Builder().fromContacts(false).build());
+        Activity someone = launch(nextStarted());
+        TestBackend.idle();
+        ((TextView) someone.findViewById(R.id.email)).setText("aunt-at-example");
+        someone.findViewById(R.id.send).performClick();
+        assertTrue(TestBackend.until(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("Could not send the invitation (error 422).", ShadowToast.getTextOfLatestToast());
+        assertFalse(someone.isFinishing());
+    }
+
+    @Test
+    public void notificationPreferencesAreSavedOnTheBackend() throws Exception {
+        Activity p = open(Routing.NOTIFICATION_PREFERENCES);
+        View summary = shown(p, "Email summary");
+        while (!(summary instanceof SingleSelectPreferenceView)) summary = (View) summary.getParent();
+        ((Spinner) summary.findViewById(R.id.spinner)).setSelection(2);
+        assertTrue(TestBackend.until(() -> "never".equals(user().prefs.get("email_digest").value)));
+        assertNotNull(shown(p, "Messages"));
+        tap(p, "Messages");
+        assertTrue(TestBackend.until(() -> "false".equals(user().prefs.get("push_messages").value)));
+        assertNotNull(shown(p, "Send a test notification"));
+        tap(p, "Send a test notification");
+        assertTrue(TestBackend.until(() -> user().testPushes == 1));
+        assertEquals("Test notification sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teachMeListsTheBackendVideosAndHandsOneToYouTube() throws Exception {
+        Activity index = open(Routing.TEACH_ME_INDEX);
+        assertNotNull(shown(index, "Reading centre stories"));
+        assertNotNull(shown(index, "Inviting family"));
+        tap(index, "Inviting family");
+        Activity video = launch(nextStarted());
+        TestBackend.idle();
+        video.findViewById(R.id.image_container).performClick();
+        TestBackend.idle();
+        Intent youTube = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, youTube.getAction());
+        assertEquals("https://www.youtube.com/embed/vid-invite?autoplay=1", youTube.getDataString());
+    }
+
+    /** Waits for the screen's list to show the text, scrolling through it row by row. */
+    static View shown(Activity a, String text) {
+        View decor = a.getWindow().getDecorView();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        int[] row = {0};
+        TestBackend.until(() -> {
+            if (find(decor, text) != null) return true;
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            if (count > 0) list.scrollToPosition(row[0]++ % count);
+            return false;
+        });
+        return find(decor, text);
     }
 
     static Store.User user() {
@@ -179,6 +421,23 @@ public class SettingsJobsTest {
         synchronized (TestBackend.get().store()) {
             return TestBackend.get().store().children.get(id);
         }
+    }
+
+    /** Picks a picture for the photo view and hands back the cropped file, as the picker and cropper would. */
+    static void choosePhoto(Activity p) throws Exception {
+        p.findViewById(R.id.add_photo).performClick();
+        TestBackend.idle();
+        Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(p.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(p).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestBackend.idle();
+        Intent crop = shadowOf(p).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picked.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(p).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        TestBackend.idle();
     }
 
     static Dialog changePassword(Activity p, String current, String next) {

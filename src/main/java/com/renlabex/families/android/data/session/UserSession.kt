@@ -27,7 +27,8 @@ class UserSession(
   secureStore: SecureStore,
   authenticationServiceFactory: AuthenticationService.Factory,
   apiFactory: Api.Factory,
-  private val databaseOpenHelper: DatabaseOpenHelper
+  private val databaseOpenHelper: DatabaseOpenHelper,
+  private val destroySession: () -> Unit
 ) : Session {
 
   /**
@@ -46,10 +47,11 @@ class UserSession(
   private val credentialsValue = secureStore.value<OAuthCredential?>(SecureStoreKey.Credentials(id))
 
   /**
-   * The callback handed to the authentication service tears down this whole session.
+   * The callback handed to the authentication service ends this whole session through the session
+   * service, which drops it from the stored sessions and then destroys it.
    */
   override val authenticationService: AuthenticationService =
-    authenticationServiceFactory.get(credentialsValue) { destroy() }
+    authenticationServiceFactory.get(credentialsValue, destroySession)
 
   override val api: Api = apiFactory.get(authenticationService)
 

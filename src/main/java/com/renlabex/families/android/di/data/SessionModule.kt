@@ -29,6 +29,7 @@ import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.multibindings.IntoSet
 
+import javax.inject.Provider
 import javax.inject.Singleton
 
 /**
@@ -74,7 +75,8 @@ interface SessionModule {
             secureStore: SecureStore,
             authenticationServiceFactory: AuthenticationService.Factory,
             apiFactory: Api.Factory,
-            databaseOpenHelper: DatabaseOpenHelper
+            databaseOpenHelper: DatabaseOpenHelper,
+            sessionService: Provider<SessionService>
         ): Session.Factory {
             // Nothing is cached here: each get call builds a new UserSession, even for a repeated
             // session id.
@@ -87,7 +89,7 @@ interface SessionModule {
                         authenticationServiceFactory,
                         apiFactory,
                         databaseOpenHelper
-                    )
+                    ) { sessionService.get().destroy(sessionId) }
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.renlabex.families.android.data.persistence.database.DatabaseOpenHelpe
 import com.renlabex.families.android.data.persistence.secure.SecureStore;
 import com.renlabex.families.android.data.persistence.sharedpreferences.SessionStore;
 import com.renlabex.families.android.data.session.Session;
+import com.renlabex.families.android.data.session.SessionService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,26 +28,31 @@ public final class SessionModule_Companion_ProvideSessionFactoryFactory implemen
 
   private final Provider<DatabaseOpenHelper> databaseOpenHelperProvider;
 
+  private final Provider<SessionService> sessionServiceProvider;
+
   public SessionModule_Companion_ProvideSessionFactoryFactory(
       Provider<SessionStore.Factory> sessionStoreFactoryProvider,
       Provider<SecureStore> secureStoreProvider,
       Provider<AuthenticationService.Factory> authenticationServiceFactoryProvider,
       Provider<Api.Factory> apiFactoryProvider,
-      Provider<DatabaseOpenHelper> databaseOpenHelperProvider) {
+      Provider<DatabaseOpenHelper> databaseOpenHelperProvider,
+      Provider<SessionService> sessionServiceProvider) {
     this.sessionStoreFactoryProvider = sessionStoreFactoryProvider;
     this.secureStoreProvider = secureStoreProvider;
     this.authenticationServiceFactoryProvider = authenticationServiceFactoryProvider;
     this.apiFactoryProvider = apiFactoryProvider;
     this.databaseOpenHelperProvider = databaseOpenHelperProvider;
+    this.sessionServiceProvider = sessionServiceProvider;
   }
 
   /**
-   * All five providers are resolved in the listed order on every get(), before the companion runs.
+   * The first five providers are resolved in the listed order on every get(), before the companion
+   * runs; the session service provider is handed on unresolved.
    * Whether repeated calls share one store or helper depends on those providers.
    */
   @Override
   public Session.Factory get() {
-    return provideSessionFactory(sessionStoreFactoryProvider.get(), secureStoreProvider.get(), authenticationServiceFactoryProvider.get(), apiFactoryProvider.get(), databaseOpenHelperProvider.get());
+    return provideSessionFactory(sessionStoreFactoryProvider.get(), secureStoreProvider.get(), authenticationServiceFactoryProvider.get(), apiFactoryProvider.get(), databaseOpenHelperProvider.get(), sessionServiceProvider);
   }
 
   public static SessionModule_Companion_ProvideSessionFactoryFactory create(
@@ -54,8 +60,9 @@ public final class SessionModule_Companion_ProvideSessionFactoryFactory implemen
       Provider<SecureStore> secureStoreProvider,
       Provider<AuthenticationService.Factory> authenticationServiceFactoryProvider,
       Provider<Api.Factory> apiFactoryProvider,
-      Provider<DatabaseOpenHelper> databaseOpenHelperProvider) {
-    return new SessionModule_Companion_ProvideSessionFactoryFactory(sessionStoreFactoryProvider, secureStoreProvider, authenticationServiceFactoryProvider, apiFactoryProvider, databaseOpenHelperProvider);
+      Provider<DatabaseOpenHelper> databaseOpenHelperProvider,
+      Provider<SessionService> sessionServiceProvider) {
+    return new SessionModule_Companion_ProvideSessionFactoryFactory(sessionStoreFactoryProvider, secureStoreProvider, authenticationServiceFactoryProvider, apiFactoryProvider, databaseOpenHelperProvider, sessionServiceProvider);
   }
 
   /**
@@ -63,7 +70,8 @@ public final class SessionModule_Companion_ProvideSessionFactoryFactory implemen
    */
   public static Session.Factory provideSessionFactory(SessionStore.Factory sessionStoreFactory,
       SecureStore secureStore, AuthenticationService.Factory authenticationServiceFactory,
-      Api.Factory apiFactory, DatabaseOpenHelper databaseOpenHelper) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideSessionFactory(sessionStoreFactory, secureStore, authenticationServiceFactory, apiFactory, databaseOpenHelper));
+      Api.Factory apiFactory, DatabaseOpenHelper databaseOpenHelper,
+      Provider<SessionService> sessionService) {
+    return Preconditions.checkNotNullFromProvides(SessionModule.Companion.provideSessionFactory(sessionStoreFactory, secureStore, authenticationServiceFactory, apiFactory, databaseOpenHelper, sessionService));
   }
 }

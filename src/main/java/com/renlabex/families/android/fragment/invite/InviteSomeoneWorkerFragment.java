@@ -69,7 +69,7 @@ public final class InviteSomeoneWorkerFragment extends BaseRetainedFragment impl
         Observable<Tuple4<String, String, ? extends Collection<String>, ? extends Collection<String>>> triggerObservable =
                 viewModelSubject.switchMap(InviteSomeoneViewModelImpl::inviteTriggerObservable);
 
-        // Tuple order is name, email, stories, then access types.
+        // Tuple order is email, message, viewer child ids, then admin child ids.
         triggerObservable.compose(bindToLifecycle()).subscribe(tuple ->
                 triggerInvite(tuple.first, tuple.second, tuple.third, tuple.fourth));
     }

@@ -3,6 +3,7 @@ package com.renlabex.families.android.fragment.dashboard.timeline;
 import android.os.Bundle;
 
 import com.renlabex.families.android.account.LatestActivity;
+import com.renlabex.families.android.account.Session;
 import com.renlabex.families.android.model.data.MomentDao;
 import com.renlabex.families.android.model.entity.NotificationDateMeta;
 import com.renlabex.families.android.model.tuple.Tuple;
@@ -79,6 +80,14 @@ public final class MomentsTabWorkerFragment extends BaseTimelineTabWorkerFragmen
         .compose(bindToLifecycle())
         .subscribe(cid -> fetchMoments(cid.first, cid.second));
 
+    // A change of children (the first value is skipped) refreshes the first page for them.
+    Session.currentChildrenObservable()
+        .distinctUntilChanged()
+        .skip(1)
+        .switchMap(c -> viewModelObservable.take(1))
+        .compose(bindToLifecycle())
+        .subscribe(MomentsCollectionTabViewModel::refresh);
+
     // While the tab is visible, each date is recorded after 1500 ms, as the education tab does.
     viewModelObservable
         .switchMap(TimelineCollectionTabViewModel::isVisibleObservable)
@@ -108,9 +117,9 @@ public final class MomentsTabWorkerFragment extends BaseTimelineTabWorkerFragmen
     pageErrorSubject.onNext(null);
 
     Observable<Tuple2<MomentsCollectionTabViewModel, Integer>> request =
-        RestUtils.api()
+        Observable.defer(() -> RestUtils.api()
             .getMoments()
-            .moments(childIds, beforeId, MomentsCollectionTabViewModel.PAGE_SIZE)
+            .moments(childIds, beforeId, MomentsCollectionTabViewModel.PAGE_SIZE))
             .doOnNext(r -> {
               MomentDao momentDao = DatabaseUtils.dao(MomentDao.class);
 
