@@ -55,7 +55,10 @@ public final class TestBackend {
     /** Idles until the condition holds, for at most ten seconds; false when it never did. */
     public static boolean until(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean()) return true;
+            // The condition reads the store while the backend's threads may write it.
+            synchronized (get().store()) {
+                if (condition.getAsBoolean()) return true;
+            }
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(50);
@@ -63,7 +66,9 @@ public final class TestBackend {
                 Thread.currentThread().interrupt();
             }
         }
-        return condition.getAsBoolean();
+        synchronized (get().store()) {
+            return condition.getAsBoolean();
+        }
     }
 
     /** Lets the app's background calls to the backend finish and the main looper run what they posted. */

@@ -38,6 +38,8 @@ public final class Session {
         Session.sessionService = sessionService;
         Session.userService = userService;
         LatestActivity.onCreate();
+        // Ending a session, by logging out or by a refused refresh, drops the stored badge state.
+        hasSessionObservable().filter(hasSession -> !hasSession).subscribe(ignored -> LatestActivity.onDestroy());
     }
 
     /**

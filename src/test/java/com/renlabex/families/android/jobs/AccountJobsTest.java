@@ -185,10 +185,12 @@ public class AccountJobsTest {
         dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Settings", View.FIND_VIEWS_WITH_TEXT);
         ((View) tabs.get(0).getParent()).performClick();
         TestBackend.idle();
+        assertFalse(dashboard.getSharedPreferences(".account.LatestActivity", 0).getAll().isEmpty());
         tap(dashboard, "Log out");
         TestBackend.idle();
 
         assertFalse(Session.hasSession());
+        assertTrue(dashboard.getSharedPreferences(".account.LatestActivity", 0).getAll().isEmpty());
         assertEquals("null", credentials().getString("credentials.u-parent", "null"));
         assertTrue(dashboard.getSharedPreferences("SessionStore.u-parent", 0).getAll().isEmpty());
         assertEquals(OnboardActivity.class, follow().getClass());
