@@ -194,7 +194,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 }
 
 // ---- aapt ----
-if (appRes.exists()) appRes.eachFileRecurse { newestInput = Math.max(newestInput, it.lastModified()) }
+[appRes, assets].each { dir -> if (dir.exists()) dir.eachFileRecurse { newestInput = Math.max(newestInput, it.lastModified()) } }
 def rStamp = new File(genDir, '.stamp')
 if (!apk.exists() || !rStamp.exists() || rStamp.lastModified() < newestInput) {
     genDir.deleteDir(); genDir.mkdirs()

@@ -484,7 +484,7 @@ public class AccountJobsTest {
         Activity shown = null;
         for (Intent next : started) {
             assertEquals(names.remove(0), next.getComponent().getClassName());
-            shown = start(next);
+            shown = Screens.launch(next);
         }
         assertTrue(names.isEmpty());
         TestBackend.idle();
@@ -575,15 +575,9 @@ public class AccountJobsTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) break;
             if (next.getComponent() == null) continue;
-            shown = start(next);
+            shown = Screens.launch(next);
         }
         TestBackend.idle();
         return shown;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
     }
 }

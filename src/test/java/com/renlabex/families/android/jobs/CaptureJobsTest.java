@@ -20,6 +20,7 @@ import com.renlabex.families.android.activity.DashboardActivity;
 import com.renlabex.families.android.activity.DecorationActivity;
 import com.renlabex.families.android.activity.LaunchActivity;
 import com.renlabex.families.android.activity.MomentEditorActivity;
+import com.renlabex.families.android.activity.CaptureLayoutsActivity;
 import com.renlabex.families.android.activity.CaptureMomentActivity;
 import com.renlabex.families.android.activity.CaptureRecipientsActivity;
 import com.renlabex.families.android.activity.CaptureSelectEnMasseActivity;
@@ -67,6 +68,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.renlabex.families.android.jobs.Screens.next;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The capture jobs: sharing into the app, posting a moment, the photo editor, the store and artwork packs. */
@@ -119,14 +121,8 @@ public class CaptureJobsTest {
         synchronized (TestBackend.get().store()) {
             TestBackend.get().store().children.get("c-mia").familyIds.add("u-grandma");
         }
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        TestBackend.idle();
-        Activity dashboard = next(DashboardActivity.class);
-        TestBackend.idle();
-        dashboard.findViewById(R.id.floating_action_button).performClick();
-        TestBackend.idle();
-        Activity select = next(CaptureSelectEnMasseActivity.class);
-        TestBackend.idle();
+        Activity dashboard = dashboard();
+        Activity select = capture(dashboard);
         ((View) texts(select.getWindow().getDecorView(), "Gallery").getParent()).performClick();
         TestBackend.idle();
         Intent picker = shadowOf(select).getNextStartedActivityForResult().intent;
@@ -144,7 +140,6 @@ public class CaptureJobsTest {
         }
         assertEquals(2, media.size());
         assertEquals("Mia Rivera", ((TextView) editor.findViewById(R.id.label)).getText().toString());
-        List<String> before = momentIds();
         // The date: three days ago, picked in the date dialog.
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -3);
@@ -175,14 +170,10 @@ public class CaptureJobsTest {
         shadowOf(editor).receiveResult(pick, shadowOf(recipients).getResultCode(), shadowOf(recipients).getResultIntent());
         TestBackend.idle();
         assertTrue(texts(cells).contains("Rosa"));
-        texts(editor.getWindow().getDecorView(), "Share").performClick();
-        TestBackend.idle();
-        assertTrue(TestBackend.until(() -> momentIds().size() == before.size() + 1));
+        String posted = share(editor);
         synchronized (TestBackend.get().store()) {
             Store store = TestBackend.get().store();
-            List<String> added = momentIds();
-            added.removeAll(before);
-            Store.Moment moment = store.moments.get(added.get(0));
+            Store.Moment moment = store.moments.get(posted);
             assertEquals("First day at the park", moment.content);
             assertEquals(Collections.singletonList("c-mia"), moment.childIds);
             assertEquals(Collections.singletonList("u-grandma"), moment.recipientIds);
@@ -199,6 +190,88 @@ public class CaptureJobsTest {
         TestBackend.idle();
         assertTrue(splash.isFinishing());
         assertTrue(TestBackend.until(() -> texts(dashboard.getWindow().getDecorView()).contains("First day at the park")));
+    }
+
+    /** J14 with a collage: two photos placed in the side-by-side layout are posted as one collage image. */
+    @Test
+    public void postCollage() throws Exception {
+        Activity select = capture(dashboard());
+        ((View) texts(select.getWindow().getDecorView(), "Layouts").getParent()).performClick();
+        TestBackend.idle();
+        Activity layouts = next(CaptureLayoutsActivity.class);
+        TestBackend.idle();
+        List<View> slots = new ArrayList<>();
+        find(layouts.getWindow().getDecorView(), Class.forName("com.renlabex.families.android.view.capture.layouts.CaptureLayoutsImageView"), slots);
+        assertEquals(2, slots.size());
+        int[] colors = {Color.RED, Color.BLUE};
+        for (int i = 0; i < 2; i++) {
+            // Each slot picks one photo through the single-select picker screen.
+            slots.get(i).performClick();
+            TestBackend.idle();
+            Intent pickOne = shadowOf(layouts).getNextStartedActivityForResult().intent;
+            Activity one = Robolectric.buildActivity(CaptureSelectEnMasseActivity.class, pickOne).setup().get();
+            TestBackend.idle();
+            ((View) texts(one.getWindow().getDecorView(), "Gallery").getParent()).performClick();
+            TestBackend.idle();
+            Intent picker = shadowOf(one).getNextStartedActivityForResult().intent;
+            Intent picked = new Intent().setData(Uri.fromFile(photo("slot" + i + ".png", colors[i])));
+            shadowOf(one).receiveResult(picker, Activity.RESULT_OK, picked);
+            TestBackend.idle();
+            shadowOf(layouts).receiveResult(pickOne, shadowOf(one).getResultCode(), shadowOf(one).getResultIntent());
+            TestBackend.idle();
+        }
+        // Drops the pickers' intents, so the next started activity is the one the capture routes to.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        layouts.findViewById(R.id.next).performClick();
+        assertTrue(TestBackend.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Activity editor = next(MomentEditorActivity.class);
+        TestBackend.idle();
+        String posted = share(editor);
+        synchronized (TestBackend.get().store()) {
+            Store store = TestBackend.get().store();
+            List<String> media = store.moments.get(posted).mediumIds;
+            assertEquals(1, media.size());
+            // The side-by-side layout: one image twice as wide as it is high.
+            Store.Medium collage = store.media.get(media.get(0));
+            assertTrue(collage.uploaded);
+            assertEquals(2 * collage.height, collage.width);
+        }
+    }
+
+    /** Starts the app from its launcher; returns the dashboard it lands on. */
+    private static Activity dashboard() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        TestBackend.idle();
+        Activity dashboard = next(DashboardActivity.class);
+        TestBackend.idle();
+        return dashboard;
+    }
+
+    /** Opens the capture screen with the dashboard's button. */
+    private static Activity capture(Activity dashboard) {
+        dashboard.findViewById(R.id.floating_action_button).performClick();
+        TestBackend.idle();
+        Activity select = next(CaptureSelectEnMasseActivity.class);
+        TestBackend.idle();
+        return select;
+    }
+
+    private static void find(View v, Class<?> cls, List<View> out) {
+        if (cls.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), cls, out);
+        }
+    }
+
+    /** Taps the moment editor's Share and waits for the backend to hold the moment; returns its id. */
+    private static String share(Activity editor) {
+        List<String> before = momentIds();
+        texts(editor.getWindow().getDecorView(), "Share").performClick();
+        TestBackend.idle();
+        assertTrue(TestBackend.until(() -> momentIds().size() == before.size() + 1));
+        List<String> added = momentIds();
+        added.removeAll(before);
+        return added.get(0);
     }
 
     private static List<String> momentIds() {
@@ -287,14 +360,10 @@ public class CaptureJobsTest {
         assertEquals((byte) 0xFF, Files.readAllBytes(capture.toPath())[0]);
         shadowOf(editor).receiveResult(edit, Activity.RESULT_OK, result);
         TestBackend.idle();
-        List<String> before = momentIds();
-        texts(editor.getWindow().getDecorView(), "Share").performClick();
-        assertTrue(TestBackend.until(() -> momentIds().size() == before.size() + 1));
+        String posted = share(editor);
         synchronized (TestBackend.get().store()) {
             Store store = TestBackend.get().store();
-            List<String> added = momentIds();
-            added.removeAll(before);
-            Store.Medium medium = store.media.get(store.moments.get(added.get(0)).mediumIds.get(0));
+            Store.Medium medium = store.media.get(store.moments.get(posted).mediumIds.get(0));
             assertTrue(medium.uploaded);
             assertEquals(40, medium.width);
         }
@@ -397,13 +466,6 @@ public class CaptureJobsTest {
             }
         }
         return null;
-    }
-
-    /** Follows the activity the app started next, which must be of the given class. */
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The texts the user sees under a view, in order. */

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.renlabex.families.android.FamiliesApp;
 import com.renlabex.families.android.R;
@@ -66,6 +67,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.renlabex.families.android.jobs.Screens.launch;
+import static com.renlabex.families.android.jobs.Screens.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The dashboard, timeline, story and activity-stream jobs, started from the launcher as a signed-in parent. */
@@ -432,19 +435,26 @@ public class DashboardJobsTest {
         assertNull(find(d.getWindow().getDecorView(), "Mia on the slide"));
     }
 
-    // J20: a story's photo opens in the gallery; save hands it to the download manager, share sends it
+    // J20: a story's photo opens in the gallery and a swipe pages to the next; save hands that one to the download
+    // manager, share sends it
     @Test
     public void galleryOpensSavesAndSharesThePhoto() throws Exception {
-        Activity story = openStory("We made shakers from rice and bottles, then danced to the beat.");
+        synchronized (store) {
+            // The two-photo story, newest, so the feed shows it first.
+            Store.Moment garden = store.moment("s-garden");
+            garden.date = garden.createdAt = garden.updatedAt = new Date();
+        }
+        Activity story = openStory("Planting the spring garden");
         story.findViewById(R.id.media).performClick();
         TestBackend.idle();
         Intent next = nextStarted();
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
         Activity gallery = launch(next);
         TestBackend.idle();
+        swipeLeft(gallery.findViewById(R.id.pager));
         String url;
         synchronized (store) {
-            url = "/s3/uploads/" + store.moment("s-music").mediumIds.get(0) + "/";
+            url = "/s3/uploads/" + store.moment("s-garden").mediumIds.get(1) + "/";
         }
         galleryAction(gallery, "Save");
         DownloadManager downloads = (DownloadManager) gallery.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -463,11 +473,21 @@ public class DashboardJobsTest {
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
-    // J21: the story's likes count opens the list of who liked it; a conversation's menu opens its members
+    // J21: the story's likes count opens the list of who liked it, its "+1 more" row the list of its six children;
+    // a conversation's menu opens its members
     @Test
     public void peopleListsShowLikersAndMembers() throws Exception {
         synchronized (store) {
             store.moment("s-music").likes.add("u-educator");
+            for (String name : new String[] {"Ava", "Noah", "Zoe", "Kai"}) {
+                Store.Child child = new Store.Child();
+                child.id = "c-" + name.toLowerCase();
+                child.firstName = name;
+                child.lastName = "Stone";
+                child.centreIds.add("centre-1");
+                store.children.put(child.id, child);
+                store.moment("s-music").childIds.add(child.id);
+            }
         }
         Activity story = openStory("We made shakers from rice and bottles, then danced to the beat.");
         RecyclerView list = story.findViewById(R.id.recycler_view);
@@ -475,11 +495,13 @@ public class DashboardJobsTest {
         TestBackend.idle();
         ((View) find(story.getWindow().getDecorView(), "1").getParent()).performClick();
         TestBackend.idle();
-        Intent next = nextStarted();
-        assertEquals(UserListsActivity.class.getName(), next.getComponent().getClassName());
-        View likers = launch(next).getWindow().getDecorView();
-        TestBackend.idle();
+        View likers = userList();
         assertNotNull(find(likers, "Tia Moana"));
+        find(story.getWindow().getDecorView(), "+1 more").performClick();
+        TestBackend.idle();
+        View children = userList();
+        assertNotNull(find(children, "Kai Stone"));
+        assertNotNull(find(children, "Mia Rivera"));
         Activity d = startDashboard();
         tab(d, 1);
         RecyclerView channels = d.findViewById(R.id.recycler_view);
@@ -489,11 +511,16 @@ public class DashboardJobsTest {
         TestBackend.idle();
         menuAction(channel, " members");
         TestBackend.idle();
-        next = nextStarted();
+        assertNotNull(find(userList(), "Ben Okafor"));
+    }
+
+    /** The people list the app opened last. */
+    private static View userList() throws Exception {
+        Intent next = nextStarted();
         assertEquals(UserListsActivity.class.getName(), next.getComponent().getClassName());
-        View members = launch(next).getWindow().getDecorView();
+        View list = launch(next).getWindow().getDecorView();
         TestBackend.idle();
-        assertNotNull(find(members, "Ben Okafor"));
+        return list;
     }
 
     // J37: a story's learning tag opens with the tag's details
@@ -584,6 +611,18 @@ public class DashboardJobsTest {
             }
         }
         popupAction(button, title);
+    }
+
+    /** A finger swipe to the next page: the drag, then the settle animation run to its end, as frames would. */
+    private static void swipeLeft(ViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() / 2f);
+        pager.endFakeDrag();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        TestBackend.idle();
     }
 
     /** Taps an action of the gallery's overflow menu. */
@@ -708,21 +747,6 @@ public class DashboardJobsTest {
         Activity d = launch(nextStarted());
         TestBackend.idle();
         return d;
-    }
-
-    /** The next activity the app started (skipping the system's permission prompt). */
-    static Intent nextStarted() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
     }
 
     /** The shown text view whose text ends with the given one. */

@@ -2,7 +2,12 @@ package com.renlabex.families.android.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +53,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.renlabex.families.android.jobs.Screens.launch;
+import static com.renlabex.families.android.jobs.Screens.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -353,6 +360,57 @@ public class SettingsJobsTest {
         assertEquals("Invitation sent", ShadowToast.getTextOfLatestToast());
     }
 
+    // J32 with READ_CONTACTS granted: a contact picked from the address book is invited
+    @Test
+    public void contactPickedFromTheAddressBookIsInvited() throws Exception {
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity invite = open(Routing.INVITE);
+        invite.findViewById(R.id.invite_contacts).performClick();
+        TestBackend.idle();
+        Activity contacts = launch(nextStarted());
+        assertTrue(TestBackend.until(() -> shown(contacts, "Aunt May") != null));
+        View row = shown(contacts, "Aunt May");
+        while (row.findViewById(R.id.invite) == null) row = (View) row.getParent();
+        row.findViewById(R.id.invite).performClick();
+        TestBackend.idle();
+        Activity someone = launch(nextStarted());
+        TestBackend.idle();
+        assertEquals("may@example.com", ((TextView) someone.findViewById(R.id.email)).getText().toString());
+        someone.findViewById(R.id.send).performClick();
+        assertTrue(TestBackend.until(() -> TestBackend.get().store().invitations.values().stream()
+                .anyMatch(i -> "may@example.com".equals(i.email))));
+    }
+
+    /** The device's address book, which Robolectric lacks: one contact with an email. */
+    public static final class AddressBook extends ContentProvider {
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {"Aunt May", "may@example.com"});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void invalidInviteEmailShowsTheError() throws Exception {
         Routing.route(RuntimeEnvironment.getApplication(), Routing.INVITE_SOMEONE,
@@ -506,29 +564,5 @@ public class SettingsJobsTest {
         ((DashboardBottomNavigation) d.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
         TestBackend.idle();
         return d;
-    }
-
-    static Intent nextStarted() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    static void print(View v, String indent) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + (v.getVisibility() != View.VISIBLE ? " (hidden)" : "")
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent + "  ");
-        }
     }
 }

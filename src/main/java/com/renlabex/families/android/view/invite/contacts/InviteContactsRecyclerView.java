@@ -18,7 +18,7 @@ import com.renlabex.families.android.databinding.InviteContactsListEmptyBinding;
 import com.renlabex.families.android.model.invite.Contact;
 import com.renlabex.families.android.view.recycler.BaseRecyclerAdapter;
 import com.renlabex.families.android.view.recycler.BaseRecyclerHolder;
-import com.renlabex.families.android.view.recycler.RxRecyclerView;
+import com.renlabex.families.android.view.recycler.BaseRecyclerView;
 import com.renlabex.families.android.viewmodel.InviteContacts;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
@@ -36,7 +36,7 @@ import rx.subjects.BehaviorSubject;
  * The device's contacts that have an email address, filtered by the current search query. The list
  * loads once READ_CONTACTS is granted; tapping a contact's invite sends it to the InviteContacts.
  */
-public final class InviteContactsRecyclerView extends RxRecyclerView {
+public final class InviteContactsRecyclerView extends BaseRecyclerView {
 
     private final BehaviorSubject<InviteContacts> inviteContactsSubject = BehaviorSubject.create();
     private final ContactsAdapter adapter = new ContactsAdapter();
