@@ -502,7 +502,7 @@ public class MessagingJobsTest {
         TestBackend.idle();
         Activity web = next(WebViewActivity.class);
         TestBackend.idle();
-        WebView webView = findWebView(web.getWindow().getDecorView());
+        WebView webView = first(web.getWindow().getDecorView(), WebView.class);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 
         menuPick(web.findViewById(R.id.menu), "Refresh");
@@ -565,13 +565,13 @@ public class MessagingJobsTest {
         throw new AssertionError("no camera button");
     }
 
-    /** The first WebView under a view. */
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
+    /** The first view of the given type under a view. */
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
             }
         }
         return null;
@@ -582,7 +582,7 @@ public class MessagingJobsTest {
         menuButton.performClick();
         TestBackend.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView menu = findList(popup.getContentView());
+        ListView menu = first(popup.getContentView(), ListView.class);
         ListAdapter adapter = menu.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, menu);
@@ -593,17 +593,6 @@ public class MessagingJobsTest {
             }
         }
         throw new AssertionError("no menu entry " + label);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     /** Opens the conversation with Tia and taps the post showing text, which opens the post's screen. */

@@ -128,13 +128,8 @@ public class SettingsJobsTest {
 
     @Test
     public void childProfileEditIsSavedOnTheBackend() throws Exception {
-        Activity f = open(Routing.MY_FAMILY);
-        tap(f, "Mia");
-        Activity c = launch(nextStarted());
-        TestBackend.idle();
+        Activity c = editChild("Mia");
         Toolbar toolbar = c.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.edit, 0);
-        TestBackend.idle();
         ((RecyclerView) c.findViewById(R.id.recycler_view)).scrollToPosition(0);
         TestBackend.idle();
         ((TextView) find(c.getWindow().getDecorView(), "Mia")).setText("Mila");
@@ -160,11 +155,7 @@ public class SettingsJobsTest {
             TestBackend.get().store().children.put(ava.id, ava);
         }
         Session.updateUser(RestUtils.api().getUsers().me().toBlocking().first().user.asEntity());
-        Activity f = open(Routing.MY_FAMILY);
-        tap(f, "Ava");
-        Activity c = launch(nextStarted());
-        TestBackend.idle();
-        ((Toolbar) c.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
+        Activity c = editChild("Ava");
         assertNotNull(shown(c, "Delete child"));
         tap(c, "Delete child");
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -185,13 +176,8 @@ public class SettingsJobsTest {
             child("c-mia").adminFamilyIds.add("u-grandma");
         }
         Session.updateUser(RestUtils.api().getUsers().me().toBlocking().first().user.asEntity());
-        Activity f = open(Routing.MY_FAMILY);
-        tap(f, "Mia");
-        Activity c = launch(nextStarted());
-        TestBackend.idle();
+        Activity c = editChild("Mia");
         Toolbar toolbar = c.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.edit, 0);
-        TestBackend.idle();
         removeButton(shown(c, "Rosa Rivera")).performClick();
         TestBackend.idle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
@@ -553,6 +539,16 @@ public class SettingsJobsTest {
             }
         }
         return null;
+    }
+
+    /** Opens the child's profile from My family and switches it to editing. */
+    static Activity editChild(String name) throws Exception {
+        tap(open(Routing.MY_FAMILY), name);
+        Activity c = launch(nextStarted());
+        TestBackend.idle();
+        ((Toolbar) c.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
+        TestBackend.idle();
+        return c;
     }
 
     /** Starts the app from its launcher and opens the settings tab. */
