@@ -15,8 +15,8 @@ public class FirebaseRemoteConfig {
     static {
         SERVED.put("enable_iar_button", "true");
         SERVED.put("gallery_item_limiter", "200");
-        SERVED.put("merge_child_help_url", "http://127.0.0.1:3000/help/merge-child");
-        SERVED.put("primary_guardian_link", "http://127.0.0.1:3000/manage");
+        SERVED.put("merge_child_help_url", com.renlabex.families.android.BuildConfig.API_HOST + "/help/merge-child");
+        SERVED.put("primary_guardian_link", com.renlabex.families.android.BuildConfig.API_HOST + "/manage");
         SERVED.put("elo_calculating_enabled", "true");
         SERVED.put("elo_extended_triggers_enabled", "false");
         SERVED.put("elo_review_threshold", "1000");

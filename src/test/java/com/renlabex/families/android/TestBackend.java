@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** The backend replacement (stubs/backend) on 127.0.0.1:3000, where BuildConfig points the app, shared by the tests. */
+/** The backend replacement (stubs/backend) on the port of BuildConfig.API_HOST (127.0.0.1:3000), shared by the tests. */
 public final class TestBackend {
     private static Backend backend;
 
@@ -26,7 +26,7 @@ public final class TestBackend {
         // Another test run on this machine may hold the port: wait for it, up to ten minutes.
         for (int tries = 0; backend == null; tries++) {
             try {
-                backend = Backend.start(3000);
+                backend = Backend.start(Integer.parseInt(BuildConfig.API_HOST.replaceAll(".*:", "")));
             } catch (IllegalStateException busy) {
                 if (tries >= 600) throw busy;
                 try {
