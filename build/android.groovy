@@ -233,7 +233,7 @@ new File(cfgDir, 'test_config.properties').text = [
 ].join('\n') + '\n'
 
 // ---- BuildConfig (what Gradle's buildConfigField writes): the hosts setting and the declared localizations ----
-def host = (props['api.host'] ?: 'http://127.0.0.1:3000').replaceAll(/\/+$/, '')
+def host = (System.getProperty('api.host') ?: props['api.host'] ?: 'http://127.0.0.1:3000').replaceAll(/\/+$/, '')
 def locales = (props['android.localizations'] ?: 'en').split(/[,\s]+/).findAll { it }.collect { "\"${it}\"" }.join(', ')
 def bcDir = new File(genDir, appPackage.replace('.', '/'))
 bcDir.mkdirs()
