@@ -85,7 +85,12 @@ final class Api2 {
     });
     b.route("GET", "centres/{x}/about", true, this::centre);
     b.route("GET", "activities/videos", true, this::videos);
-    b.route("GET", "renlabex_manage/url", true, this::managePage);
+    b.route("GET", "renlabex_manage/url", true, q -> {
+      String code = s.secret(16);
+      s.manageLinks.put(code, q.user.id);
+      return Res.text(302, "text/html", "").header("Location", s.baseUrl + "/manage/" + code);
+    });
+    b.route("GET", "/manage/{x}", false, this::managePage);
     b.route("GET", "stickers", true, q -> Json.obj("stickers",
         s.stickers.values().stream().map(v::sticker).collect(Collectors.toList()), "meta", Views.meta()));
     b.route("GET", "store/artwork_categories", true, this::categories);
@@ -520,11 +525,15 @@ final class Api2 {
     return Json.obj("videos", out, "next_page_token", next(s.videos.size(), offset, count));
   }
 
+  /** The one-time page: a look-up by its signed-in user (the app resolving the redirect) leaves it for the web view. */
   private Object managePage(Req q) {
-    List<Child> managed = s.childrenOf(q.user).stream().filter(c -> c.manage && c.managePassthrough).collect(Collectors.toList());
+    User user = s.users.get(s.manageLinks.get(q.param(0)));
+    if (user == null) throw new HttpError(404, "Unknown or used link");
+    if (q.user != user) s.manageLinks.remove(q.param(0));
+    List<Child> managed = s.childrenOf(user).stream().filter(c -> c.manage && c.managePassthrough).collect(Collectors.toList());
     if (managed.isEmpty()) return Res.text(403, "text/html; charset=utf-8", page("Manage access", "<p>No access to manage.</p>"));
     StringBuilder sb = new StringBuilder("<h1>Manage access</h1><p>Signed in as ")
-        .append(Views.escape(q.user.displayName())).append("</p><ul>");
+        .append(Views.escape(user.displayName())).append("</p><ul>");
     for (Child c : managed) {
       sb.append("<li>").append(Views.escape(c.displayName())).append(": ");
       sb.append(Views.escape(c.familyIds.stream().map(s.users::get).filter(Objects::nonNull).map(User::displayName)

@@ -38,8 +38,8 @@ import java.util.regex.Pattern;
  *
  * <p>One server answers for all the app's hosts: {@code /api/v3/...} (base URL) and
  * {@code /api/v1/...} (the absolute hosts) are routed alike. Besides those it serves
- * {@code /s3upload} (the S3 form POST), {@code /s3/<key>} (stored files) and {@code /ls/click}
- * (click-tracking redirects).
+ * {@code /s3upload} (the S3 form POST), {@code /s3/<key>} (stored files), {@code /ls/click}
+ * (click-tracking redirects) and {@code /manage/<code>} (one-time manage-access pages).
  *
  * <p>Use {@link #start(int)} in tests (binds 127.0.0.1), {@link #store()} to look at or change the
  * state, {@link #reset()} to reload the seed and {@link #stop()}; or run it alone with

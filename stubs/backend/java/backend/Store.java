@@ -57,6 +57,8 @@ public final class Store {
   public final Map<String, Upload> uploads = new LinkedHashMap<>();
   /** Click-tracking links by token. */
   public final Map<String, String> clickLinks = new LinkedHashMap<>();
+  /** One-time manage-access pages: user id by code. */
+  public final Map<String, String> manageLinks = new LinkedHashMap<>();
   /** Notification preference templates from the seed; each user gets a copy on creation. */
   final List<Pref> prefTemplates = new ArrayList<>();
   Path artworkDir;
@@ -572,7 +574,7 @@ public final class Store {
       throw new IllegalStateException("Cannot read seed " + seedFile, e);
     }
     for (Map<?, ?> m : List.of(users, centres, children, media, files, moments, channels, invitations, stickers, packs,
-        planningCycles, tokens, onboardingTokens, uploads, clickLinks)) {
+        planningCycles, tokens, onboardingTokens, uploads, clickLinks, manageLinks)) {
       m.clear();
     }
     for (List<?> l : List.of(notifications, routines, videos, prefTemplates)) l.clear();

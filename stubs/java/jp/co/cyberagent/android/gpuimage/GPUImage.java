@@ -3,9 +3,7 @@ package jp.co.cyberagent.android.gpuimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
@@ -194,9 +192,7 @@ public class GPUImage {
         int cropHeight = Math.round(outputSize.y / scale);
         int left = (source.getWidth() - cropWidth) / 2;
         int top = (source.getHeight() - cropHeight) / 2;
-        Bitmap result = Bitmap.createBitmap(outputSize.x, outputSize.y, Bitmap.Config.ARGB_8888);
-        new Canvas(result).drawBitmap(source, new Rect(left, top, left + cropWidth, top + cropHeight),
-                new Rect(0, 0, outputSize.x, outputSize.y), null);
-        return result;
+        Bitmap cropped = Bitmap.createBitmap(source, left, top, cropWidth, cropHeight);
+        return Bitmap.createScaledBitmap(cropped, outputSize.x, outputSize.y, true);
     }
 }

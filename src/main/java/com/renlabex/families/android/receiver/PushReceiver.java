@@ -81,7 +81,7 @@ public class PushReceiver extends ParsePushBroadcastReceiver {
     private PendingIntent routePush(Context context, Push push) {
         List<Intent> intents = new LinkedList<>();
 
-        final Optional<Uri> uriOpt = Optional.ofNullable(push != null ? Uri.parse(push.uri()) : null);
+        final Optional<Uri> uriOpt = Optional.ofNullable(push != null ? push.uri() : null).map(Uri::parse);
 
         final Optional<List<String>> pathSegmentsOpt = uriOpt
                 .filter(uri -> "sp-fam".equals(uri.getScheme()))

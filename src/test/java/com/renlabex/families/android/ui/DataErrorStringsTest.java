@@ -26,17 +26,17 @@ public class DataErrorStringsTest {
 
     @Test
     public void namesTheFailedActivityAndTheReasonTheUserCanActOn() {
-        assertEquals("Couldn't load the centre: it could not be found",
-                DataErrorStringsKt.defaultError(new HttpError(404), context, "load the centre"));
-        assertEquals("Couldn't load the centre: the server answered with error 418",
-                DataErrorStringsKt.defaultError(new HttpError(418), context, "load the centre"));
-        assertEquals("Couldn't load the centre: there is no internet connection",
-                DataErrorStringsKt.defaultError(new IOError(new IOException()), context, "load the centre"));
+        assertEquals("Loading the centre failed: it could not be found",
+                DataErrorStringsKt.defaultError(new HttpError(404), context, "Loading the centre"));
+        assertEquals("Loading the centre failed: the server answered with error 418",
+                DataErrorStringsKt.defaultError(new HttpError(418), context, "Loading the centre"));
+        assertEquals("Loading the centre failed: there is no internet connection",
+                DataErrorStringsKt.defaultError(new IOError(new IOException()), context, "Loading the centre"));
     }
 
     @Test
     public void namesOnlyTheActivityWhenTheReasonMeansNothingToTheUser() {
-        assertEquals("Couldn't load the centre.",
-                DataErrorStringsKt.defaultError(new GeneralError(null), context, "load the centre"));
+        assertEquals("Loading the centre failed.",
+                DataErrorStringsKt.defaultError(new GeneralError(null), context, "Loading the centre"));
     }
 }

@@ -196,17 +196,19 @@ class FamiliesUserServiceImpl(
         }
       }
 
-    // A true flag marks a Renlabex id. It resolves only against the current active children, and
-    // an id with no match emits nothing.
+    // A true flag marks a Renlabex id. It resolves against all of the user's children, and an id
+    // with no match emits nothing.
     appendActiveChildRelay
       .filter { it.second == true }
       .switchMap { renlabex ->
         val childDescriptor = renlabex.first
-        getActiveChildrenObservable()
+        activeUserObservable
           .take(1)
           .map {
             it
-              .firstOrNull { it.renlabexId() == childDescriptor.id }
+              .unwrap()
+              ?.children
+              ?.firstOrNull { it.renlabexId() == childDescriptor.id }
               ?.id()
               ?.let(::ChildDescriptor)
               .toOptional()
@@ -363,11 +365,11 @@ class FamiliesUserServiceImpl(
               )
 
             val userChildIds = user.children()?.map { ChildDescriptor(it.id()) } ?: emptyList()
-            // With no stored selection every child of the user becomes active. Stored ids no
-            // longer among the user's children are dropped: stored [a, b] with children [b, c]
-            // gives [b].
+            // With no stored selection, or an empty one, every child of the user becomes active.
+            // Stored ids no longer among the user's children are dropped: stored [a, b] with
+            // children [b, c] gives [b].
             val childrenIds =
-              activeChildren.value ?: userChildIds
+              activeChildren.value?.takeIf { it.isNotEmpty() } ?: userChildIds
 
             val childrenIdsHashSet = userChildIds.toSet()
             val filteredChildrenIds = childrenIds.filter { childrenIdsHashSet.contains(it) }
