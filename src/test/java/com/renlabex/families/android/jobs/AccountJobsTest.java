@@ -49,7 +49,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -80,6 +79,11 @@ public class AccountJobsTest {
     public void setUp() {
         TestBackend.get().reset();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void endScreens() {
+        Screens.end();
     }
 
     /** An exception no one handles would end the app on a device. */
@@ -212,6 +216,7 @@ public class AccountJobsTest {
         Activity dashboard = follow();
         assertEquals(DashboardActivity.class, dashboard.getClass());
         assertEquals("Mia", Session.allChildren().get(0).firstName());
+        assertEquals("Mia", text(dashboard, R.id.child_selector));
     }
 
     /** J33: declining a family invitation leaves the child's family as it was and goes on to the dashboard. */
@@ -327,6 +332,10 @@ public class AccountJobsTest {
     /** J7: a link of each kind Routing handles opens its screen over the screens it belongs under. */
     @Test
     public void deepLinksOpenTheirScreens() throws Exception {
+        Store store = TestBackend.get().store();
+        synchronized (store) {
+            store.children.get("c-leo").familyIds.add("u-parent"); // not administered, so not selected at sign-in
+        }
         TestBackend.signIn("parent@example.com", "password1");
         String site = "https://families.example/";
         Activity story = openLink(site + "email_notification_items/story/s-garden",
@@ -345,8 +354,9 @@ public class AccountJobsTest {
         assertEquals("Family", timelinePage(openLink(site + "children/c-mia/moments?education_moment_type=family",
                 DashboardActivity.class)));
         assertEquals("Education", timelinePage(openLink(site + "activity", DashboardActivity.class)));
+        assertEquals("Leo & Mia", text(openLink(site + "children/rx-child-leo/notes", DashboardActivity.class),
+                R.id.child_selector));
 
-        Store store = TestBackend.get().store();
         String click;
         synchronized (store) {
             click = store.trackedLink(store.baseUrl + "/channels/ch-community");
@@ -355,7 +365,10 @@ public class AccountJobsTest {
         assertTrue(shows(tracked, "Welcome to term two! Sun hats on, please."));
     }
 
-    /** J40: a push shows a notification whose tap opens its screen over the dashboard; its repeat shows nothing new. */
+    /**
+     * J40: a push shows a notification whose tap opens its screen over the dashboard; its repeat shows nothing new;
+     * one with no uri opens the dashboard.
+     */
     @Test
     public void pushNotificationOpensItsScreen() throws Exception {
         TestBackend.signIn("parent@example.com", "password1");
@@ -375,6 +388,15 @@ public class AccountJobsTest {
         shown.get(0).contentIntent.send();
         Activity story = followStack(DashboardActivity.class, StoryShowActivity.class);
         assertTrue(shows(story, "Planting the spring garden"));
+
+        context.getSystemService(NotificationManager.class).cancelAll();
+        context.sendBroadcast(new Intent(push).putExtra("com.parse.Data",
+                "{\"push_id\": \"push-hello\", \"alert\": \"Welcome to Sunny Hill\"}"));
+        TestBackend.idle();
+        shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals("Welcome to Sunny Hill", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT) + "");
+        shown.get(0).contentIntent.send();
+        followStack(DashboardActivity.class);
     }
 
     /** J44: back in the foreground over ten minutes after the last sync, the app fetches users/me and shows it. */
@@ -467,7 +489,7 @@ public class AccountJobsTest {
     private static Activity openLink(Class<? extends Activity> entry, String url, Class<?>... screens) throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
-        Robolectric.buildActivity(entry, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
+        Screens.start(entry, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         TestBackend.until(() -> app.peekNextStartedActivity() != null);
         return followStack(screens);
     }
@@ -563,7 +585,7 @@ public class AccountJobsTest {
 
     /** Starts the launcher and follows the screens it routes to; returns the one the user lands on. */
     static Activity launch() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Screens.start(LaunchActivity.class, null);
         return follow();
     }
 

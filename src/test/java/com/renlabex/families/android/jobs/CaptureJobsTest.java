@@ -43,10 +43,10 @@ import com.pixplicity.sharp.SharpDrawable;
 import backend.Store;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +69,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.renlabex.families.android.jobs.Screens.next;
+import static com.renlabex.families.android.jobs.Screens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The capture jobs: sharing into the app, posting a moment, the photo editor, the store and artwork packs. */
@@ -79,6 +80,11 @@ public class CaptureJobsTest {
         TestBackend.get().reset();
         TestBackend.signIn("parent@example.com", "password1");
         resetArtworks();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.end();
     }
 
     /** Artworks is a process singleton; each test has a new application, so it starts again. */
@@ -100,7 +106,7 @@ public class CaptureJobsTest {
             out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         }
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
-        Robolectric.buildActivity(LaunchActivity.class, send).setup();
+        start(LaunchActivity.class, send);
         TestBackend.idle();
         Activity editor = next(MomentEditorActivity.class);
         TestBackend.idle();
@@ -160,7 +166,7 @@ public class CaptureJobsTest {
         TestBackend.idle();
         tap(cells, "Family");
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        Activity recipients = Robolectric.buildActivity(CaptureRecipientsActivity.class, pick).setup().get();
+        Activity recipients = start(CaptureRecipientsActivity.class, pick);
         TestBackend.idle();
         recipients.findViewById(R.id.share_switch).performClick();
         TestBackend.idle();
@@ -209,7 +215,7 @@ public class CaptureJobsTest {
             slots.get(i).performClick();
             TestBackend.idle();
             Intent pickOne = shadowOf(layouts).getNextStartedActivityForResult().intent;
-            Activity one = Robolectric.buildActivity(CaptureSelectEnMasseActivity.class, pickOne).setup().get();
+            Activity one = start(CaptureSelectEnMasseActivity.class, pickOne);
             TestBackend.idle();
             ((View) texts(one.getWindow().getDecorView(), "Gallery").getParent()).performClick();
             TestBackend.idle();
@@ -240,7 +246,7 @@ public class CaptureJobsTest {
 
     /** Starts the app from its launcher; returns the dashboard it lands on. */
     private static Activity dashboard() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        start(LaunchActivity.class, null);
         TestBackend.idle();
         Activity dashboard = next(DashboardActivity.class);
         TestBackend.idle();
@@ -303,7 +309,7 @@ public class CaptureJobsTest {
         TestBackend.signIn("parent@example.com", "password1");
         File shared = photo("shared.png", Color.RED);
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
-        Robolectric.buildActivity(LaunchActivity.class, send).setup();
+        start(LaunchActivity.class, send);
         TestBackend.idle();
         Activity editor = next(MomentEditorActivity.class);
         TestBackend.idle();
@@ -311,7 +317,7 @@ public class CaptureJobsTest {
         TestBackend.idle();
         Intent edit = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(CaptureMomentActivity.class.getName(), edit.getComponent().getClassName());
-        Activity photo = Robolectric.buildActivity(CaptureMomentActivity.class, edit).setup().get();
+        Activity photo = start(CaptureMomentActivity.class, edit);
         TestBackend.idle();
         View root = photo.getWindow().getDecorView();
         tap(root, "Filter");
@@ -366,6 +372,18 @@ public class CaptureJobsTest {
             Store.Medium medium = store.media.get(store.moments.get(posted).mediumIds.get(0));
             assertTrue(medium.uploaded);
             assertEquals(40, medium.width);
+            // The stored image carries the red photo, not a blank one (Robolectric's legacy canvas copies the
+            // artwork's unrendered software layer over part of it, so only part of it stays red here).
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(
+                    new java.io.ByteArrayInputStream(store.files.get(medium.key).bytes));
+            int red = 0;
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    int rgb = image.getRGB(x, y);
+                    if ((rgb >> 16 & 0xff) > 200 && (rgb >> 8 & 0xff) < 80 && (rgb & 0xff) < 80) red++;
+                }
+            }
+            assertTrue(red + " red pixels", red >= image.getHeight());
         }
     }
 
@@ -382,7 +400,7 @@ public class CaptureJobsTest {
     public void storeClaimsFreePackAndLeavesPaidPackLocked() throws Exception {
         EcceHomoConfig.onCreate(RuntimeEnvironment.getApplication());
         Intent intent = Routing.routeForIntent(RuntimeEnvironment.getApplication(), Routing.STORE);
-        Activity store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        Activity store = start(StoreActivity.class, intent);
         TestBackend.idle();
         assertEquals(Arrays.asList("arrow_back", "Free", "Spring\nFlowers and leaves to decorate photos.", "Seasons"),
                 texts(store.getWindow().getDecorView()));

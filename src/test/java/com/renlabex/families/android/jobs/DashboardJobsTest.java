@@ -46,10 +46,10 @@ import com.renlabex.families.android.upload.Uploaders;
 import com.renlabex.families.android.view.action.overflow.OverflowMenuButton;
 import com.renlabex.families.android.viewmodel.capture.CaptureMediaDescriptor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +69,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.renlabex.families.android.jobs.Screens.launch;
 import static com.renlabex.families.android.jobs.Screens.nextStarted;
+import static com.renlabex.families.android.jobs.Screens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The dashboard, timeline, story and activity-stream jobs, started from the launcher as a signed-in parent. */
@@ -82,6 +83,11 @@ public class DashboardJobsTest {
         store = TestBackend.get().store();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         TestBackend.signIn("parent@example.com", "password1");
+    }
+
+    @After
+    public void tearDown() {
+        Screens.end();
     }
 
     // J8: the four tabs switch, each showing its screen; the Home badge follows activity/latest_activity
@@ -742,7 +748,7 @@ public class DashboardJobsTest {
 
     /** Starts the app from its launcher, which routes a signed-in user to the dashboard. */
     static Activity startDashboard() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        start(LaunchActivity.class, null);
         TestBackend.idle();
         Activity d = launch(nextStarted());
         TestBackend.idle();

@@ -46,10 +46,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -59,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.renlabex.families.android.jobs.Screens.next;
+import static com.renlabex.families.android.jobs.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,12 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The messaging jobs: conversations list, conversation, posts, comments, settings, articles and documents. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingJobsTest {
-    /**
-     * Screens started by a test. Robolectric leaves them alive (and subscribed to the app's shared uploader)
-     * after the test; they are destroyed instead, so they don't act on the next test's uploads.
-     */
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
     @Before
     public void setUp() {
         TestBackend.get().reset();
@@ -81,10 +75,7 @@ public class MessagingJobsTest {
 
     @After
     public void tearDown() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-        screens.clear();
+        Screens.end();
     }
 
     /** J18: the messages tab lists the backend's channels newest first and pages back to older ones. */
@@ -234,7 +225,7 @@ public class MessagingJobsTest {
         TestBackend.idle();
         Intent selectIntent = shadowOf(dashboard).getNextStartedActivityForResult().intent;
         assertEquals(ChannelSelectRecipientsActivity.class.getName(), selectIntent.getComponent().getClassName());
-        Activity select = launch(ChannelSelectRecipientsActivity.class, selectIntent);
+        Activity select = start(ChannelSelectRecipientsActivity.class, selectIntent);
         TestBackend.idle();
         View forward = select.findViewById(R.id.forward);
         assertFalse(forward.isEnabled());
@@ -244,7 +235,7 @@ public class MessagingJobsTest {
         forward.performClick();
         TestBackend.idle();
         Intent composeIntent = shadowOf(select).getNextStartedActivityForResult().intent;
-        Activity compose = launch(ChannelComposeActivity.class, composeIntent);
+        Activity compose = start(ChannelComposeActivity.class, composeIntent);
         TestBackend.idle();
         ((TextView) compose.findViewById(R.id.message)).setText("Hello Tia");
         send(select, compose);
@@ -679,7 +670,7 @@ public class MessagingJobsTest {
 
     /** Starts the app as the user does and switches the dashboard to its messages tab. */
     private static Activity messagesTab() throws Exception {
-        launch(LaunchActivity.class, null);
+        start(LaunchActivity.class, null);
         TestBackend.idle();
         Activity dashboard = next(DashboardActivity.class);
         TestBackend.idle();
@@ -687,20 +678,6 @@ public class MessagingJobsTest {
         tabs.setCurrentItem(1);
         TestBackend.idle();
         return dashboard;
-    }
-
-    /** Follows the activity the app started last, which must be of the given class. */
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return launch(cls, intent);
-    }
-
-    /** Starts a screen; it is destroyed after the test, as the system destroys finished screens. */
-    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(screen);
-        return screen.get();
     }
 
     /** The texts the user sees under a view, in order. */

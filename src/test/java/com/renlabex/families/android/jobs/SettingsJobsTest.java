@@ -41,6 +41,7 @@ import backend.Store;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.renlabex.families.android.jobs.Screens.launch;
 import static com.renlabex.families.android.jobs.Screens.nextStarted;
+import static com.renlabex.families.android.jobs.Screens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,11 @@ public class SettingsJobsTest {
         TestBackend.get().reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         TestBackend.signIn("parent@example.com", "password1");
+    }
+
+    @After
+    public void tearDown() {
+        Screens.end();
     }
 
     @Test
@@ -79,6 +86,21 @@ public class SettingsJobsTest {
         for (String[] row : rows) {
             tap(d, row[0]);
             assertTrue(row[0], nextStarted().getComponent().getClassName().endsWith(row[1]));
+        }
+        // Manage access (Mia's passthrough) shows this user's access in the web view, on a one-time page with no token.
+        View list = find(d.getWindow().getDecorView(), "Sunny Hill Early Learning");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        TestBackend.idle();
+        tap(d, "Manage access");
+        android.webkit.WebView web = launch(nextStarted()).findViewById(R.id.web_view);
+        assertTrue(TestBackend.until(() -> shadowOf(web).getLastLoadedUrl() != null));
+        okhttp3.Request page = new okhttp3.Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build();
+        try (okhttp3.Response first = new okhttp3.OkHttpClient().newCall(page).execute()) {
+            assertTrue(first.body().string().contains("Signed in as Alex Rivera"));
+        }
+        try (okhttp3.Response again = new okhttp3.OkHttpClient().newCall(page).execute()) {
+            assertEquals(404, again.code());
         }
     }
 
@@ -286,6 +308,14 @@ public class SettingsJobsTest {
         Activity email = launch(nextStarted());
         TestBackend.idle();
         RecyclerView fields = email.findViewById(R.id.recycler_view);
+        // Inviting yourself is refused, and the alert says what failed.
+        ((TextView) fields.getChildAt(1).findViewById(R.id.text)).setText("parent@example.com");
+        TestBackend.idle();
+        ((Toolbar) email.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.send, 0);
+        assertTrue(TestBackend.until(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertNotNull(find(alert.getWindow().getDecorView(), "Sending invitation failed: some details are not valid"));
+        alert.dismiss();
         ((TextView) fields.getChildAt(1).findViewById(R.id.text)).setText("uncle@example.com");
         ((TextView) fields.getChildAt(3).findViewById(R.id.text)).setText("Say hi to Mia");
         TestBackend.idle();
@@ -303,6 +333,8 @@ public class SettingsJobsTest {
         tap(d, "Sunny Hill Early Learning");
         Activity centre = launch(nextStarted());
         assertNotNull(shown(centre, "A small early learning centre with a big garden."));
+        // Mia attends: the section that is always shown must not say that no child does.
+        assertNotNull(shown(centre, "If one of your children no longer attends this centre, please let the centre know."));
         assertNotNull(shown(centre, "Parent handbook.pdf"));
         tap(centre, "Parent handbook.pdf");
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -325,7 +357,7 @@ public class SettingsJobsTest {
         }
         // As the app's background sync of users/me does.
         Session.updateUser(RestUtils.api().getUsers().me().toBlocking().first().user.asEntity());
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        start(LaunchActivity.class, null);
         TestBackend.idle();
         Activity d = launch(nextStarted());
         assertTrue(TestBackend.until(() -> d.findViewById(R.id.positive) != null));
@@ -553,7 +585,7 @@ public class SettingsJobsTest {
 
     /** Starts the app from its launcher and opens the settings tab. */
     static Activity settingsTab() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        start(LaunchActivity.class, null);
         TestBackend.idle();
         Activity d = launch(nextStarted());
         TestBackend.idle();
