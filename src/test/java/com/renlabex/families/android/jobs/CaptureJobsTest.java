@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +63,7 @@ import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 
 import static org.junit.Assert.assertArrayEquals;
@@ -193,6 +195,8 @@ public class CaptureJobsTest {
         }
         Activity splash = next(DecorationActivity.class);
         assertEquals("Moment posted!", ((TextView) splash.findViewById(R.id.title)).getText().toString());
+        // The splash closes by itself once its time on screen has passed.
+        ShadowLooper.idleMainLooper(splash.getResources().getInteger(R.integer.decoration_time_on_screen_ms), TimeUnit.MILLISECONDS);
         TestBackend.idle();
         assertTrue(splash.isFinishing());
         assertTrue(TestBackend.until(() -> texts(dashboard.getWindow().getDecorView()).contains("First day at the park")));
