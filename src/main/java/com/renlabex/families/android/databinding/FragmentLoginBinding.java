@@ -3,7 +3,6 @@ package com.renlabex.families.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +14,7 @@ import com.renlabex.families.android.R;
 import com.renlabex.families.android.view.text.BoldTextInputEditText;
 import com.renlabex.families.android.view.text.BoldTextInputLayout;
 import com.renlabex.families.android.view.text.MediumButton;
+import com.renlabex.families.android.view.text.MediumTextView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -33,7 +33,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final BoldTextInputLayout emailInputLayout;
 
   @NonNull
-  public final ImageView forgotPassword;
+  public final MediumTextView forgotPassword;
 
   @NonNull
   public final MediumButton login;
@@ -49,7 +49,7 @@ public final class FragmentLoginBinding implements ViewBinding {
 
   private FragmentLoginBinding(@NonNull ScrollView rootView,
       @NonNull BoldTextInputEditText email, @NonNull BoldTextInputLayout emailInputLayout,
-      @NonNull ImageView forgotPassword, @NonNull MediumButton login,
+      @NonNull MediumTextView forgotPassword, @NonNull MediumButton login,
       @NonNull MaterialProgressBar loginProgress, @NonNull BoldTextInputEditText password,
       @NonNull BoldTextInputLayout passwordInputLayout) {
     this.rootView = rootView;
@@ -108,7 +108,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.forgot_password;
-      ImageView forgotPassword = ViewBindings.findChildViewById(rootView, id);
+      MediumTextView forgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
