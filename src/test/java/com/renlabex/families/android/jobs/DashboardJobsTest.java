@@ -533,6 +533,11 @@ public class DashboardJobsTest {
     @Test
     public void learningTagOpensFromTheStory() throws Exception {
         Activity story = openStory("We made shakers from rice and bottles, then danced to the beat.");
+        RecyclerView list = story.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount() && find(story.getWindow().getDecorView(), "Rhythm") == null; i++) {
+            list.scrollToPosition(i); // the tag's row may lie below the screen, above the comment input
+            TestBackend.idle();
+        }
         find(story.getWindow().getDecorView(), "Rhythm").performClick();
         TestBackend.idle();
         Intent next = nextStarted();
