@@ -131,7 +131,7 @@ public class CaptureJobsTest {
         }
         Activity dashboard = dashboard();
         Activity select = capture(dashboard);
-        ((View) texts(select.getWindow().getDecorView(), "Gallery").getParent()).performClick();
+        tap(select.getWindow().getDecorView(), "Gallery");
         TestBackend.idle();
         Intent picker = shadowOf(select).getNextStartedActivityForResult().intent;
         Intent picked = new Intent();
@@ -206,7 +206,7 @@ public class CaptureJobsTest {
     @Test
     public void postCollage() throws Exception {
         Activity select = capture(dashboard());
-        ((View) texts(select.getWindow().getDecorView(), "Layouts").getParent()).performClick();
+        tap(select.getWindow().getDecorView(), "Layouts");
         TestBackend.idle();
         Activity layouts = next(CaptureLayoutsActivity.class);
         TestBackend.idle();
@@ -221,7 +221,7 @@ public class CaptureJobsTest {
             Intent pickOne = shadowOf(layouts).getNextStartedActivityForResult().intent;
             Activity one = start(CaptureSelectEnMasseActivity.class, pickOne);
             TestBackend.idle();
-            ((View) texts(one.getWindow().getDecorView(), "Gallery").getParent()).performClick();
+            tap(one.getWindow().getDecorView(), "Gallery");
             TestBackend.idle();
             Intent picker = shadowOf(one).getNextStartedActivityForResult().intent;
             Intent picked = new Intent().setData(Uri.fromFile(photo("slot" + i + ".png", colors[i])));
@@ -406,7 +406,7 @@ public class CaptureJobsTest {
         Intent intent = Routing.routeForIntent(RuntimeEnvironment.getApplication(), Routing.STORE);
         Activity store = start(StoreActivity.class, intent);
         TestBackend.idle();
-        assertEquals(Arrays.asList("arrow_back", "Free", "Spring\nFlowers and leaves to decorate photos.", "Seasons"),
+        assertEquals(Arrays.asList("arrow_back", "Seasons", "Free", "Spring\nFlowers and leaves to decorate photos."),
                 texts(store.getWindow().getDecorView()));
         store.findViewById(R.id.card).performClick();
         TestBackend.idle();
