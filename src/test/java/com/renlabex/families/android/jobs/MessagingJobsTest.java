@@ -394,7 +394,12 @@ public class MessagingJobsTest {
         }
         Activity comments = openPost("Walk at 10");
         RecyclerView list = comments.findViewById(R.id.recycler_view);
+        // The comments stand one under another below the post: the newest is at the end of the list.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestBackend.idle();
         assertTrue(texts(list).toString(), texts(list).contains("Reply 12"));
+        list.scrollToPosition(0);
+        TestBackend.idle();
         withText(list, "View 9 earlier comments").findViewById(R.id.idle).performClick();
         TestBackend.idle();
         assertTrue(texts(list).toString(), texts(list).contains("Reply 01"));
