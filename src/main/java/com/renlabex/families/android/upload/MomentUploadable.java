@@ -189,6 +189,11 @@ public final class MomentUploadable extends BaseUploadable {
                 });
     }
 
+    /** The moment the backend created for this upload, or null until it has been created. */
+    public Moment createdMoment() {
+        return createdMoment;
+    }
+
     /**
      * createdMoment is set before the insert. A failed insert is only logged, so the upload still
      * counts as successful.

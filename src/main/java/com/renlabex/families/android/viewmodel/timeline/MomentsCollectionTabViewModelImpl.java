@@ -63,7 +63,9 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
     // Output Observables
     private final Observable<? extends CharSequence> timelineDateObservable;
     private volatile Observable<List<? extends TimelineCellViewModel>> prependExtraViewModelsObservable = null;
-    private volatile Observable<List<Moment>> momentsObservable = null;
+    // No initializer: the super constructor's collection view model already asks for it, and an
+    // initializer would clear that one, leaving its cells on a second query of their own.
+    private volatile Observable<List<Moment>> momentsObservable;
 
     MomentsCollectionTabViewModelImpl(TimelineViewModelInternal parent) {
         super(parent);
@@ -312,6 +314,19 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
                                                     Tuple.create(uploadable, false)),
                                     Uploaders.instance()
                                             .deletedUploadableOfTypeObservable(MomentUploadable.class)
+                                            // The stored moments query runs again on io after the
+                                            // created moment's insert, so it can emit after the
+                                            // delete. An uploaded moment's cell goes only once they
+                                            // hold the created moment (checked on the main thread,
+                                            // where they are shared), or the tab would show the
+                                            // empty cells in between.
+                                            .compose(RxUtils.<MomentUploadable>shortcutObserveOnMain())
+                                            .flatMap(uploadable -> momentsObservable()
+                                                    .filter(moments -> uploadable.createdMoment() == null
+                                                            || Sequence.of(moments).map(Moment::id)
+                                                            .contains(uploadable.createdMoment().id()))
+                                                    .take(1)
+                                                    .map(moments -> uploadable))
                                             .map(uploadable -> Tuple.create(uploadable, true))
                             )
                                     .doOnSubscribe(() -> {
@@ -408,15 +423,17 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
             synchronized (this) {
                 if (momentsObservable == null) {
                     // Database errors are logged and the query resubscribed. Late subscribers get
-                    // the latest list at once.
+                    // the latest list at once. The hop to the main thread comes before the share, so
+                    // each list reaches every subscriber in one main-thread step and a late
+                    // subscriber is never given a list the others have not had yet.
                     momentsObservable = DatabaseUtils.dao(MomentDao.class)
                             .momentsObservable(false)
                             .doOnError(error -> {
                                 Timber.e(error);
                             })
                             .retry()
-                            .compose(ReplayingShare.instance())
-                            .compose(RxUtils.shortcutObserveOnMain());
+                            .compose(RxUtils.shortcutObserveOnMain())
+                            .compose(ReplayingShare.instance());
                 }
             }
         }
