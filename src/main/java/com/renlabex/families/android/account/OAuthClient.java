@@ -50,13 +50,15 @@ final class OAuthClient {
             .retryWhen(observable -> observable.flatMap(throwable -> {
                 Timber.d(throwable, "RefreshError");
                 if (throwable instanceof IOException) {
-                    // The emitted value is only a signal to resubscribe; its content is ignored.
-                    return Observable.just(null);
+                    // The emitted value signals a resubscribe and carries the error for when retries run out.
+                    return Observable.just(throwable);
                 } else {
-                    return Observable.error(throwable);
+                    return Observable.<Throwable>error(throwable);
                 }
-            }).zipWith(Observable.range(1, 6), (o, integer) -> integer)
-                .flatMap(integer -> Observable.timer((long) Math.pow(3, integer), TimeUnit.SECONDS)))
+            }).zipWith(Observable.range(1, 7), (t, integer) -> integer > 6
+                    ? Observable.<Long>error(t)
+                    : Observable.timer((long) Math.pow(3, integer), TimeUnit.SECONDS))
+                .flatMap(o -> o))
             .doOnError(throwable -> {
                 if (throwable instanceof HttpException) {
                     final int responseCode = ((HttpException) throwable).code();
