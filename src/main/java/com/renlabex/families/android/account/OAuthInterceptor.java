@@ -84,6 +84,8 @@ public final class OAuthInterceptor implements Interceptor {
 
     private Response retryAfterRefreshOrYield(Chain chain, String atimented) throws IOException {
 
+        String currentToken;
+        String currentTokenType;
         OAuthClient.LOCK.lock();
         try {
             OAuthClient client = Session.authClient();
@@ -112,13 +114,18 @@ public final class OAuthInterceptor implements Interceptor {
                     }
                 }
             }
+            // The refresh may have stored a new client, so the current one is read again.
+            client = Session.authClient();
+            currentToken = client.accessToken();
+            currentTokenType = client.tokenType();
         } finally {
             OAuthClient.LOCK.unlock();
         }
 
-        // Runs the whole interception again with whatever token is current now; a further 401
-        // comes back through this path.
-        return intercept(chain);
+        // Resends once with whatever token is current now; a further 401 is returned to the
+        // caller as it is.
+        final Request retryRequest = chain.request().newBuilder().header("Authorization", currentTokenType + " " + currentToken).build();
+        return chain.proceed(retryRequest);
     }
 
     /**
