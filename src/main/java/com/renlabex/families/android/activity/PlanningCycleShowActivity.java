@@ -77,7 +77,7 @@ public final class PlanningCycleShowActivity extends Hilt_PlanningCycleShowActiv
     }
 
     private void bindToViewModel() {
-        webView.setMixedContentAllowed(true);
+        webView.setMixedContentAllowed(false);
 
         // Every emitted view model gets the daemon, including ones from a later provider.
         viewModelObservable.compose(bindToLifecycle())
