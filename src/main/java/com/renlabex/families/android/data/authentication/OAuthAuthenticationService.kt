@@ -29,7 +29,7 @@ class OAuthAuthenticationService(
         try {
             val credential = credentialsValue.value
             val response = innerIntercept(chain, credential)
-            if (response.code == 401) {
+            if (response.code == 401 && credential != null) {
                 // Closed before the retry so the rejected response is released. Only one retry is
                 // made, so a second 401 is returned as is.
                 response.close()
