@@ -128,10 +128,12 @@ class SQLiteDatabaseOpenHelper(
             }
         }
 
-        override fun decode(databaseValue: String): Date = databaseDateTimeFormat.parse(databaseValue)
-            ?: throw IllegalArgumentException("Unexpected date format $databaseValue")
+        override fun decode(databaseValue: String): Date =
+            synchronized(databaseDateTimeFormat) { databaseDateTimeFormat.parse(databaseValue) }
+                ?: throw IllegalArgumentException("Unexpected date format $databaseValue")
 
-        override fun encode(value: Date): String = databaseDateTimeFormat.format(value)
+        override fun encode(value: Date): String =
+            synchronized(databaseDateTimeFormat) { databaseDateTimeFormat.format(value) }
     }
 
     private val mediaAdapter = GsonColumnAdapter<Media>(gson)
