@@ -11,6 +11,10 @@ object UserExperienceProxy {
         trackers.add(tracker)
     }
 
+    fun removeTracker(tracker: UserExperienceTracker) {
+        trackers.remove(tracker)
+    }
+
     fun userExperienced(event: UserExperienceEvent) {
         trackers.forEach { it.userExperienced(event) }
     }

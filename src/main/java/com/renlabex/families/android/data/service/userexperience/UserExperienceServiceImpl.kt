@@ -59,6 +59,7 @@ class UserExperienceServiceImpl(
     }
 
     override fun stop() {
+        UserExperienceProxy.removeTracker(this)
         disposables.clear()
     }
 
