@@ -8,9 +8,9 @@ abstract class RetainedFactory<Identifier, ResolvedType> : RetainedFactoryType<I
     private val store = mutableMapOf<Identifier, ResolvedType>()
 
     override fun createOrResolve(identifier: Identifier, constructor: () -> ResolvedType): ResolvedType {
-        // Lock-free read first; getOrPut rechecks under the lock. A null result is not stored, so
+        // Both the read and the insert happen under the lock. A null result is not stored, so
         // the constructor runs again next call.
-        return store[identifier] ?: synchronized(this) {
+        return synchronized(this) {
             store.getOrPut(identifier) {
                 constructor()
             }
