@@ -11,8 +11,8 @@ abstract class WeakFactory<Identifier, ResolvedType> : RetainedFactoryType<Ident
     private val store = mutableMapOf<Identifier, WeakReference<ResolvedType>>()
 
     override fun createOrResolve(identifier: Identifier, constructor: () -> ResolvedType): ResolvedType {
-        return store[identifier]?.get() ?: synchronized(this) {
-            // Rechecks under the lock so racing callers share one instance; entries for collected
+        return synchronized(this) {
+            // Looks up under the lock so racing callers share one instance; entries for collected
             // instances stay in the map.
             store[identifier]?.get() ?: constructor().also {
                 store[identifier] = WeakReference(it)
