@@ -19,8 +19,8 @@ final class ColorBlendingInput implements BlendingInput {
   }
 
   @Override public Bitmap createInputBitmap() {
-    // RGB_565 drops alpha and reduces the colour to 5/6/5 bits per channel.
-    Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
+    // ARGB_8888 keeps alpha and 8 bits per channel.
+    Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     bitmap.setPixel(0, 0, color);
     return bitmap;
   }

@@ -60,9 +60,9 @@ final class GradientBlendingInput implements BlendingInput {
   }
 
   @Override public Bitmap createInputBitmap() {
-    // Dithering on the paint reduces banding from the 16-bit RGB_565 format.
+    // ARGB_8888 keeps the gradient colours' alpha and 8 bits per channel.
     Bitmap bitmap = Bitmap.createBitmap((int) rect.width(), (int) rect.height(),
-        Bitmap.Config.RGB_565);
+        Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
 
     Shader shader;
