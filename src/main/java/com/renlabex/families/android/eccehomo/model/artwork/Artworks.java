@@ -84,8 +84,8 @@ public final class Artworks {
 
     /**
      * Maps each id to its entry, in insertion order, so the descriptor list follows the order in
-     * which packs were added. Changes after startup publish a new map instead of editing the
-     * current one.
+     * which packs were added. Every change publishes a new map instead of editing the current
+     * one.
      */
     private final BehaviorSubject<LinkedHashMap<String, PackEntry>> packEntriesSubject =
             BehaviorSubject.create(new LinkedHashMap<>());
@@ -171,6 +171,7 @@ public final class Artworks {
             Set<? extends Map.Entry<String, ?>> entries = all.entrySet();
 
             List<String> toDelete = new LinkedList<>();
+            LinkedHashMap<String, PackEntry> restoredMap = new LinkedHashMap<>(packEntriesSubject.getValue());
             for (Map.Entry<String, ?> entry : entries) {
                 // Keys without the prefix were not written by load and are ignored.
                 if (entry.getKey().startsWith(PACK_PREFIX)) {
@@ -179,8 +180,7 @@ public final class Artworks {
                         LocalArtworkPack pack = JsonUtils.fromJson((String) packObject, LocalArtworkPack.class);
                         PackEntry packEntry = new PackEntry(pack, this);
                         if (packEntry.isValid()) {
-                            //noinspection ConstantConditions
-                            packEntriesSubject.getValue().put(packEntry.id, packEntry);
+                            restoredMap.put(packEntry.id, packEntry);
                         } else {
                             Timber.d("Store pack is invalid, deleting... " + pack);
                             toDelete.add(entry.getKey());
@@ -188,6 +188,8 @@ public final class Artworks {
                     }
                 }
             }
+
+            packEntriesSubject.onNext(restoredMap);
 
             if (!toDelete.isEmpty()) {
                 // All deletions go into one editor and a single apply.
@@ -210,8 +212,8 @@ public final class Artworks {
      */
     private void bindToSession() {
         Session.hasSessionObservable()
-                .filter(b -> !b)
                 .distinctUntilChanged()
+                .filter(b -> !b)
                 .observeOn(workScheduler)
                 .subscribe(b -> removeAllPacks());
 
