@@ -50,7 +50,7 @@ public class PipelineGlideTransformation extends BitmapTransformation {
     @Override
     public boolean equals(Object o) {
         if (o instanceof PipelineGlideTransformation) {
-            return ((PipelineGlideTransformation) o).pipeline.filter.id == pipeline.filter.id;
+            return pipeline.filter.id.equals(((PipelineGlideTransformation) o).pipeline.filter.id);
         }
         return false;
     }
