@@ -167,7 +167,7 @@ public final class EcceHomoView extends FrameLayout {
 
     private void bindToEcceHomo() {
         viewModelSubject
-                .flatMap(viewModel -> viewModel.stateStackObservable())
+                .switchMap(viewModel -> viewModel.stateStackObservable())
                 .map(states -> states.get(states.size() - 1).showsKeyboard())
                 .delay(16, TimeUnit.MILLISECONDS)
                 .onBackpressureLatest()

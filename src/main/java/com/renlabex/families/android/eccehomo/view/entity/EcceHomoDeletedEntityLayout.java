@@ -51,7 +51,7 @@ public class EcceHomoDeletedEntityLayout extends EcceHomoBaseEntityLayout
   private void bindToEcceHomo() {
     // bindView ends this subscription when the view detaches. The next attach subscribes again.
     viewModelObservable
-        .flatMap(EcceHomoViewModel::deletedEntityObservable)
+        .switchMap(EcceHomoViewModel::deletedEntityObservable)
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(this::addDeletedEntity);
   }

@@ -109,7 +109,7 @@ public class EcceHomoEntityColorSelectAdapter extends RxRecyclerAdapter {
     ecceHomoSubscription = new CompositeSubscription(
         ecceHomoObservable.subscribe((ecceHomo) -> this.ecceHomo = ecceHomo),
         ecceHomoObservable
-            .flatMap(EcceHomoViewModel::availableColorsObservable)
+            .switchMap(EcceHomoViewModel::availableColorsObservable)
             .subscribe((colors) -> {
               EcceHomoEntityColorSelectAdapter.this.colors = colors;
               // The whole list is replaced, so every item is rebound.

@@ -90,7 +90,7 @@ public class EcceHomoMotioningEntityStripView extends ViewSwitcher implements Ec
   private void bindToEcceHomo() {
     // The lid update runs for every rect. The style and setShouldDeleteEntityOnUp only run when
     // the collision result flips.
-    viewModelObservable.flatMap(viewModel -> viewModel.selectedEntityBoundingRectObservable().map(entityBounds -> Tuple.create(ViewUtils.boundingRectInWindow(this), entityBounds)).doOnNext(pair -> updateDistanceToDeletion(pair.first, pair.second))
+    viewModelObservable.switchMap(viewModel -> viewModel.selectedEntityBoundingRectObservable().map(entityBounds -> Tuple.create(ViewUtils.boundingRectInWindow(this), entityBounds)).doOnNext(pair -> updateDistanceToDeletion(pair.first, pair.second))
         .map(pair -> doesEntityCollide(pair.first, pair.second)).distinctUntilChanged()
         .doOnNext(this::updateStripStyle)
         .map(collidesWithDeletion -> Tuple.create(viewModel, collidesWithDeletion)))

@@ -104,7 +104,7 @@ public class EcceHomoEditTextEditText extends EcceHomoAutofitEditText implements
     // A null editing entity is dropped, so the bindings below only ever see a real entity.
     final Observable<TextEntity> textEntityObservable = viewModelObservable
         .doOnNext(model -> this.viewModel = Optional.of(model))
-        .flatMap(EcceHomoViewModel::editingEntityObservable)
+        .switchMap(EcceHomoViewModel::editingEntityObservable)
         .filter(entity -> entity != null);
 
     // Bind to color

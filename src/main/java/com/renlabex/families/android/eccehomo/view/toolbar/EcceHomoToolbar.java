@@ -94,7 +94,7 @@ public class EcceHomoToolbar extends Toolbar implements EcceHomoViewModel.Subscr
   }
 
   private void bindToEcceHomo() {
-    viewModelObservable.flatMap(EcceHomoViewModel::stateStackObservable)
+    viewModelObservable.switchMap(EcceHomoViewModel::stateStackObservable)
       .compose(RxLifecycleAndroid.bindView(this))
       .subscribe(this::onStateStackChanged);
   }
