@@ -103,6 +103,8 @@ public final class EcceHomoViewModelImplCapture {
             semaphore.acquire();
         } catch (InterruptedException e) {
             Timber.e(e, "EcceHomoCapture load interrupted");
+            semaphore.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
 
         Bitmap artBitmap = gpuImage.getBitmapWithFilterApplied();
