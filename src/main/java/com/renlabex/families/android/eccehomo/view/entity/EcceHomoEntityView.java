@@ -166,7 +166,7 @@ public class EcceHomoEntityView
     private void bindToEcceHomo() {
         viewModelObservable
                 .doOnNext(it -> viewModel = Optional.of(it))
-                .flatMap(EcceHomoViewModel::selectedEntityIdObservable)
+                .switchMap(EcceHomoViewModel::selectedEntityIdObservable)
                 .doOnNext(selectedId -> {
                     // A null id clears the entrance flag, a matching id sets it, and other ids
                     // leave it unchanged.
