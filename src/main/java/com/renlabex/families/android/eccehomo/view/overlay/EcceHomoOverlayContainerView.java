@@ -102,9 +102,9 @@ public class EcceHomoOverlayContainerView
   }
 
   private void bindToEcceHomo() {
-    // State stacks from every view model yielded by the switch are merged into one stream.
+    // Only the state stack of the latest view model yielded by the switch is followed.
     viewModelObservable
-        .flatMap(EcceHomoViewModel::stateStackObservable)
+        .switchMap(EcceHomoViewModel::stateStackObservable)
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(this::onStateStackChanged);
   }
