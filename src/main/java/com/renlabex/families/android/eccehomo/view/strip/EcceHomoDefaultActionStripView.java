@@ -25,7 +25,7 @@ public class EcceHomoDefaultActionStripView extends EcceHomoActionStripView {
     // Each list emitted for a view model rebuilds the buttons through setActions. The subscription
     // ends on detach.
     viewModel
-        .flatMap(EcceHomoViewModel::availableActionsObservable)
+        .switchMap(EcceHomoViewModel::availableActionsObservable)
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(this::setActions);
   }
