@@ -18,9 +18,9 @@ public class EcceHomoEditEntityStripView extends EcceHomoActionStripView {
   }
 
   @Override protected void onBindToViewModel(Observable<EcceHomoViewModel> viewModelObservable) {
-    // flatMap, not switchMap: every emitted view model's action stream stays subscribed until the
-    // view detaches.
-    viewModelObservable.flatMap(EcceHomoViewModel::availableEntityActionsObservable)
+    // switchMap, not flatMap: only the latest emitted view model's action stream stays subscribed
+    // until the view detaches.
+    viewModelObservable.switchMap(EcceHomoViewModel::availableEntityActionsObservable)
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(this::setActions);
   }
