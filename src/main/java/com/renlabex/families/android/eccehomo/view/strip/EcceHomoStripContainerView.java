@@ -79,8 +79,8 @@ public class EcceHomoStripContainerView extends FrameLayout implements EcceHomoV
   }
 
   private void bindToEcceHomo() {
-    // flatMap keeps stack streams of earlier view models subscribed until detach.
-    viewModelObservable.flatMap(EcceHomoViewModel::stateStackObservable)
+    // switchMap keeps only the stack stream of the latest view model subscribed.
+    viewModelObservable.switchMap(EcceHomoViewModel::stateStackObservable)
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(this::onStateStackChanged);
   }
