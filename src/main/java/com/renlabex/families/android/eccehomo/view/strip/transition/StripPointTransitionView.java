@@ -143,8 +143,18 @@ public class StripPointTransitionView extends RevealFrameLayout {
         animator.setDuration(REVEAL_DURATION / 3);
 
         animator.addListener(new SimpleAnimatorListener() {
+          private boolean cancelled;
+
+          @Override
+          public void onAnimationCancel(final Animator animation) {
+            cancelled = true;
+          }
+
           @Override
           public void onAnimationEnd(final Animator animation) {
+            if (cancelled) {
+              return;
+            }
             // Runs while the background fully covers the view, so changes made here are hidden.
             // runWhenCovering must not be null.
             runWhenCovering.run();
