@@ -22,6 +22,10 @@ public class EcceHomoAutofitEditText extends AppCompatEditText {
   private final float minTextSize;
   private AutoResizeTextView.TextSizeChangeListener textSizeChangeListener;
 
+  public EcceHomoAutofitEditText(Context context, AttributeSet attrs) {
+    this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
+  }
+
   public EcceHomoAutofitEditText(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     maxTextSize = getTextSize();
