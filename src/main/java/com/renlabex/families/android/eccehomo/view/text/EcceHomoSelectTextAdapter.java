@@ -104,7 +104,7 @@ public class EcceHomoSelectTextAdapter extends RxRecyclerAdapter {
         // pairs new fonts with an older model. distinctUntilChanged skips an equal list.
         ecceHomoSubscription = ecceHomoObservable
                 .doOnNext(ecceHomo -> this.ecceHomo = ecceHomo)
-                .flatMap(EcceHomoViewModel::fontPacksObservable)
+                .switchMap(EcceHomoViewModel::fontPacksObservable)
                 .distinctUntilChanged()
                 .subscribe(this::setDataSource);
     }
