@@ -187,9 +187,8 @@ public class EcceHomoOverlayContainerView
     else {
       // The default case now is that a new state with a corresponding overlay needs to be pushed.
       State topState = stateStack.get(stateStack.size() - 1);
-      // Runs whenever the stack did not shrink, including when its size is unchanged. Only the top
-      // state is checked.
-      if (topState.hasOverlay()) {
+      // An equal-size stack changes nothing. For a larger stack, only the top state is checked.
+      if (topState.hasOverlay() && stateStack.size() > previouslyObservedStates.size()) {
         // We've pushed an overlay on the stack, so we need to include it.
         // Make the last shown one gone
         if (!overlays.isEmpty()) {

@@ -89,7 +89,7 @@ public class EcceHomoStripContainerView extends FrameLayout implements EcceHomoV
     // The stack must never be empty, because the top state drives visibility.
     if (newStack.size() == 0) throw new IllegalStateException("stateStack cannot be empty. Must have at least one state");
     // The first emission builds every strip, hidden except the last. Later emissions only compare
-    // stack sizes: a shorter stack is a pop, anything else a push of its last state.
+    // stack sizes: a shorter stack is a pop, a longer one a push of its last state.
     if (strips == null || previouslyObservedStates == null) {
       strips = new LinkedList<>();
 
@@ -145,9 +145,9 @@ public class EcceHomoStripContainerView extends FrameLayout implements EcceHomoV
 
         updateVisibility(newStack.get(newStack.size() - 1), true);
       } else {
-        // A top state without a strip adds no view, but visibility is still updated. An existing
-        // strip must be present to serve as existingView.
-        if (newStack.get(newStack.size() - 1).hasStrip()) {
+        // A top state without a strip, or an equal-size stack, adds no view, but visibility is
+        // still updated. An existing strip must be present to serve as existingView.
+        if (newStack.get(newStack.size() - 1).hasStrip() && newStack.size() > previouslyObservedStates.size()) {
           final View existingView = (View) strips.get(strips.size() - 1);
           final View newTopView = inflateStrip(newStack.get(newStack.size() - 1));
 

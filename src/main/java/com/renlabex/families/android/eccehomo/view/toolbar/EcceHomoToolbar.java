@@ -147,11 +147,11 @@ public class EcceHomoToolbar extends Toolbar implements EcceHomoViewModel.Subscr
       }
 
     } else {
-      // For an equal or larger stack, only the new top state is inspected. A top state without a
-      // toolbar changes nothing.
+      // An equal-size stack changes nothing. For a larger stack, only the new top state is
+      // inspected. A top state without a toolbar changes nothing.
       State entering = stateStack.get(stateStack.size() - 1);
 
-      if (entering.hasToolbar()) {
+      if (entering.hasToolbar() && stateStack.size() > previouslyObservedStates.size()) {
         View exiting = contentView.getChildAt(contentView.getChildCount() - 1);
         View enteringView = inflateContextualToolbar(entering);
 
