@@ -442,6 +442,7 @@ public final class EcceHomoViewModelImpl extends BaseViewModelImpl implements Ec
                 (actions, available) -> {
                     // Remove the artwork selection button if the feature is not available
                     if (!available) {
+                        actions = new ArrayList<>(actions);
                         actions.remove(Actions.ACTION_ART);
                     }
                     return actions;
@@ -710,7 +711,7 @@ public final class EcceHomoViewModelImpl extends BaseViewModelImpl implements Ec
     public void addArt(ArtworkEntity artworkEntity, boolean positionRandomly, boolean select) {
         artworkEntitySizeRequestedSubject.onNext(artworkEntity);
 
-        if (artworkEntity.getControlWidth() == Float.NaN) {
+        if (Float.isNaN(artworkEntity.getControlWidth())) {
             throw new IllegalStateException("Control width not set for suggested art");
         }
 
