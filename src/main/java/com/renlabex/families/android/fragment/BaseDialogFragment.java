@@ -51,7 +51,10 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Subclasses choose the position by overriding getDialogGravity.
-        getDialog().getWindow().setGravity(getDialogGravity());
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(getDialogGravity());
+        }
     }
 
     @Override
