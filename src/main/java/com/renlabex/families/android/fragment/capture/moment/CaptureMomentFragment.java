@@ -63,7 +63,7 @@ public final class CaptureMomentFragment extends Hilt_CaptureMomentFragment impl
                         .cast(EcceHomoToolbar.class)
                         .subscribe(ecceHomoView::setToolbar);
         ecceHomoView.onRestoreInstanceState(savedInstanceState);
-        viewModelSubject.flatMap(CaptureEditMomentViewModel::ecceHomoSourceObservable)
+        viewModelSubject.switchMap(CaptureEditMomentViewModel::ecceHomoSourceObservable)
                         .compose(bindToLifecycle())
                         .subscribe(ecceHomoView::setImageSource);
         // take(1) pairs each EcceHomo view model with the fragment view model current at that
