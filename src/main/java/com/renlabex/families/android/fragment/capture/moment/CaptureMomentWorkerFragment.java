@@ -82,7 +82,7 @@ public final class CaptureMomentWorkerFragment extends BaseRetainedFragment impl
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                                .subscribe(captureSuccess());
+                                .subscribe(captureSuccess(), e -> Timber.e(e, "EcceHomo capture failed!"));
     }
 
     private Action0 updateCapturing(boolean capturing) {
