@@ -289,13 +289,15 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
     @OnClick(R.id.background)
     public void onBackgroundClicked(final View backgroundView) {
         if (videoController != null) {
-            // The condition is read once per tap. The tap is forwarded only when the UI can be
-            // hidden.
-            canHideUiObservable(videoController)
+            // The condition is read once per tap. The tap is forwarded when the UI can be hidden
+            // or the chrome state is not 0, so hidden chrome can be shown again.
+            Observable.combineLatest(canHideUiObservable(videoController),
+                    gallerySubject.flatMap(gallery -> gallery.chromeStateObservable()),
+                    (canHide, chrome) -> canHide || chrome != 0)
                     .take(1)
-                    .filter(canHide -> canHide)
+                    .filter(canToggle -> canToggle)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(canHide -> backgroundTapSubject.onNext(backgroundView));
+                    .subscribe(canToggle -> backgroundTapSubject.onNext(backgroundView));
         }
     }
 
