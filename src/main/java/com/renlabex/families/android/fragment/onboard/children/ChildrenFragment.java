@@ -140,8 +140,8 @@ public final class ChildrenFragment extends BaseFragment implements ChildrenView
           childrenContainer.addView(tuple.first);
           tuple.first.setFragment(this);
           // Child views die with the fragment view, so this ends at DESTROY_VIEW.
-          rxPermissionsSubject.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-              .subscribe(tuple.first::setRxPermissions);
+          addChildViewModelSubscriptions.add(rxPermissionsSubject.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+              .subscribe(tuple.first::setRxPermissions));
 
           tuple.first.onAddChildViewModelProvided(Observable.just(tuple.second));
           // Delete is offered only when more than one child exists: with 1 child it is off, with 2
