@@ -40,10 +40,9 @@ public final class ChangePasswordDialogFragment extends BaseDialogFragment
     @BindView(R.id.negative) View negativeAction;
     @BindView(R.id.positive) View positiveAction;
     /**
-     * The confirm field and the positive button are not in this group. The positive button follows
-     * saveEnabledObservable on its own.
+     * The positive button is not in this group. It follows saveEnabledObservable on its own.
      */
-    @BindViews({R.id.current_password, R.id.new_password, R.id.negative}) List<View> enableGroup;
+    @BindViews({R.id.current_password, R.id.new_password, R.id.confirm_password, R.id.negative}) List<View> enableGroup;
     @BindView(R.id.new_password) EditText newPassword;
 
     public static ChangePasswordDialogFragment newInstance() {

@@ -24,10 +24,11 @@ public final class ChangePasswordDialogFragment_ViewBinding implements Unbinder 
     target.positiveAction = Utils.findRequiredView(source, R.id.positive, "field 'positiveAction'");
     target.negativeAction = Utils.findRequiredView(source, R.id.negative, "field 'negativeAction'");
     // This list reuses ids that are also bound to single fields, so the same current_password,
-    // new_password and negative views appear in both places.
+    // new_password, confirm_password and negative views appear in both places.
     target.enableGroup = Utils.listFilteringNull(
         Utils.findRequiredView(source, R.id.current_password, "field 'enableGroup'"),
         Utils.findRequiredView(source, R.id.new_password, "field 'enableGroup'"),
+        Utils.findRequiredView(source, R.id.confirm_password, "field 'enableGroup'"),
         Utils.findRequiredView(source, R.id.negative, "field 'enableGroup'")
     );
   }
