@@ -55,6 +55,12 @@ public final class RemoveFamilySettingsWorkerFragment extends BaseRetainedFragme
     }
 
     @Override
+    public void onDestroy() {
+        RxUtils.unsubscribeIfNonNull(workSubscription);
+        super.onDestroy();
+    }
+
+    @Override
     public Observable<RemoveFamilySettingsViewModel> removeFamilySettingsViewModelObservable() {
         return viewModelSubject.cast(RemoveFamilySettingsViewModel.class);
     }

@@ -48,6 +48,12 @@ public final class ResendInvitationSettingsWorkerFragment extends BaseRetainedFr
     }
 
     @Override
+    public void onDestroy() {
+        RxUtils.unsubscribeIfNonNull(workSubscription);
+        super.onDestroy();
+    }
+
+    @Override
     public Observable<ResendInvitationSettingsViewModel> resendInvitationSettingsViewModelObservable() {
         return viewModelSubject.cast(ResendInvitationSettingsViewModel.class);
     }
