@@ -54,17 +54,18 @@ public final class StickersFragment extends BaseFragment implements StickersWork
 
     private Observable.Transformer<View, View> bindToWorker() {
         return source -> source.flatMap(view -> {
-            // Only the first sticker list hides the progress indicator; later lists just refresh
-            // the recycler.
+            // Only the first sticker list, or a failed fetch, hides the progress indicator; later
+            // lists just refresh the recycler.
             stickersWorkerSubject.flatMap(StickersWorkerFragment::stickers)
                 .take(1)
                 .compose(bindToLifecycle())
                 .map(stickers -> View.GONE)
+                .onErrorReturn(error -> View.GONE)
                 .subscribe(indeterminate::setVisibility);
 
             stickersWorkerSubject.flatMap(StickersWorkerFragment::stickers)
                 .compose(bindToLifecycle())
-                .subscribe(stickersRecycler::setStickers);
+                .subscribe(stickersRecycler::setStickers, error -> { });
 
             return Observable.just(view);
         });

@@ -27,7 +27,8 @@ public final class StickersWorkerFragment extends BaseRetainedFragment {
     }
 
     /**
-     * Replays the latest list to late subscribers. It stays empty until a fetch succeeds.
+     * Replays the latest list to late subscribers, or the failure of the fetch. It stays empty
+     * until the fetch ends.
      */
     private final BehaviorSubject<List<Sticker>> stickersSubject = BehaviorSubject.create();
 
@@ -52,12 +53,13 @@ public final class StickersWorkerFragment extends BaseRetainedFragment {
     }
 
     /**
-     * The subject is never errored, so subscribers keep waiting for a list. Only failures other
-     * than HttpException are logged.
+     * The failure is passed on to the subject, so subscribers stop waiting for a list. Only
+     * failures other than HttpException are logged.
      */
     private void onFetchError(Throwable throwable) {
         if (!(throwable instanceof HttpException)) {
             Timber.e(throwable, "Failed to fetch new stickers, trying again");
         }
+        stickersSubject.onError(throwable);
     }
 }
