@@ -203,8 +203,8 @@ public class Child extends Model {
                 : TextUtils.isEmpty(lastName) ? firstName
                 : firstName + " " + lastName;
 
-        // A null result is turned into the text "null", so callers never receive null.
-        return name != null ? name : "null";
+        // A null result is turned into an empty string, so callers never receive null.
+        return name != null ? name : "";
     }
 
     /**
