@@ -394,26 +394,26 @@ public final class MomentDao extends Dao {
                 .map(cursor -> {
                     try {
                         String oldestMomentId = null;
-                        // -1 marks that no row has been read yet, so the first row always starts
-                        // the group.
-                        int updatedAt = -1;
-                        int oldestCreatedAt = -1;
+                        // oldestMomentId stays null until a row has been read, so the first row
+                        // always starts the group.
+                        String updatedAt = null;
+                        String oldestCreatedAt = null;
 
                         // Within the first group of rows sharing an updated_at value,
                         // keep the one with the smallest created_at.
                         while (cursor.moveToNext()) {
                             String momentId = getString(cursor, _ID);
-                            int createdAt = getInt(cursor, CREATED_AT);
-                            int moment_updatedAt = getInt(cursor, UPDATED_AT);
+                            String createdAt = getString(cursor, CREATED_AT);
+                            String moment_updatedAt = getString(cursor, UPDATED_AT);
 
                             // Rows arrive in ascending updated_at order, so the first change of
                             // value ends the oldest group, and no later row can belong to it.
-                            if (updatedAt != -1 && updatedAt != moment_updatedAt) {
+                            if (oldestMomentId != null && compareNullable(updatedAt, moment_updatedAt) != 0) {
                                 return oldestMomentId;
                             }
 
                             // On a tie in created_at, the row read first is kept.
-                            if (oldestMomentId != null && createdAt >= oldestCreatedAt) {
+                            if (oldestMomentId != null && compareNullable(createdAt, oldestCreatedAt) >= 0) {
                                 continue;
                             }
 
@@ -429,6 +429,19 @@ public final class MomentDao extends Dao {
                         cursor.close();
                     }
                 });
+    }
+
+    /**
+     * Compares two ISO-8601 strings, placing null first as SQLite does in ascending order.
+     */
+    private static int compareNullable(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
     }
 
     /**
@@ -683,7 +696,7 @@ public final class MomentDao extends Dao {
                     db.update(TABLE_NAME, values, SQLiteDatabase.CONFLICT_REPLACE,
                             _ID + " = ?", moment.id());
 
-            if (affectedCount == -1) {
+            if (affectedCount == 0) {
                 return;
             }
         }
