@@ -1,6 +1,7 @@
 package com.renlabex.families.android.model.entity;
 
 import android.os.Parcelable;
+import android.support.annotation.Nullable;
 
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
@@ -17,6 +18,7 @@ public abstract class ChannelSetting implements Parcelable {
 
   public abstract String type();
 
+  @Nullable
   @SerializedName("boolean") public abstract ChannelSettingBoolean booleanSetting();
 
   public static Builder builder() {
