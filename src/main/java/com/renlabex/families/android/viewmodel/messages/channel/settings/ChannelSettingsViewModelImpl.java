@@ -151,7 +151,7 @@ public final class ChannelSettingsViewModelImpl extends BaseViewModelImpl implem
             List<ChannelSetting> settings = new ArrayList<>(changedGroup.settings());
             settings.set(changedSettingIndex, setting);
             settingsGroups.set(changedGroupIndex,
-                               ChannelSettingsGroup.create(changedGroup.title(), changedGroup.description(), settings));
+                               ChannelSettingsGroup.create(changedGroup.description(), changedGroup.title(), settings));
             settingsGroupsSubject.onNext(settingsGroups);
 
             ChannelSettingsChangeDispatchUtils.dispatchChange(channelId, settingsGroups);
