@@ -1,6 +1,7 @@
 package com.renlabex.families.android.model.entity;
 
 import android.os.Parcelable;
+import android.support.annotation.Nullable;
 
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
@@ -25,6 +26,7 @@ abstract public class DailyRoutinesResponse implements Parcelable {
     /**
      * Opaque token read from next_page_token. This class does not interpret it.
      */
+    @Nullable
     @SerializedName("next_page_token")
     public abstract String nextPageToken();
 

@@ -1,5 +1,7 @@
 package com.renlabex.families.android.model.entity;
 
+import android.support.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -15,7 +17,7 @@ public abstract class NotificationsResponse {
 
   public abstract List<Notification> notifications();
 
-  @SerializedName("next_page_token") public abstract String nextPageToken();
+  @Nullable @SerializedName("next_page_token") public abstract String nextPageToken();
 
   public static TypeAdapter<NotificationsResponse> typeAdapter(Gson gson) {
     return new AutoValue_NotificationsResponse.GsonTypeAdapter(gson);

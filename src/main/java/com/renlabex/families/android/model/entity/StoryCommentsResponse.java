@@ -1,5 +1,7 @@
 package com.renlabex.families.android.model.entity;
 
+import android.support.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -10,7 +12,7 @@ import java.util.List;
 @AutoValue
 public abstract class StoryCommentsResponse {
   public abstract List<StoryComment> comments();
-  @SerializedName("next_page_token") public abstract String nextPageToken();
+  @Nullable @SerializedName("next_page_token") public abstract String nextPageToken();
 
   public static TypeAdapter<StoryCommentsResponse> typeAdapter(Gson gson) {
     return new AutoValue_StoryCommentsResponse.GsonTypeAdapter(gson);
