@@ -1,5 +1,7 @@
 package com.renlabex.families.android.model.entity;
 
+import android.support.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -12,7 +14,7 @@ public abstract class PlanningCyclesResponse {
 
   @SerializedName("planning_cycles") public abstract List<PlanningCycle> planningCycles();
 
-  @SerializedName("next_page_token") public abstract String nextPageToken();
+  @Nullable @SerializedName("next_page_token") public abstract String nextPageToken();
 
   public static TypeAdapter<PlanningCyclesResponse> typeAdapter(Gson gson) {
     return new AutoValue_PlanningCyclesResponse.GsonTypeAdapter(gson);
