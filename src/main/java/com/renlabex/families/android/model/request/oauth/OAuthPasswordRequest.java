@@ -17,7 +17,7 @@ public final class OAuthPasswordRequest extends OAuthTokenRequest {
   @Override public String toString() {
     return "OAuthPasswordRequest{" +
         "username='" + username + '\'' +
-        ", password='" + password + '\'' +
+        ", password='" + "****" + '\'' +
         ", grantType='" + grantType + '\'' +
         '}';
   }
