@@ -216,10 +216,9 @@ abstract class RoutingFragment<T : RoutingViewModel> : Fragment {
 
             // After recreation the earlier observer is gone. If this request was launched and its
             // result is still pending, observation is restored so the result still reaches it.
-            if (seenImageRequestTags.contains(request.tag) &&
-                lastSeenActivityResultTag == request.tag
-            ) {
-                observeResult()
+            if (seenImageRequestTags.contains(request.tag)) {
+                if (lastSeenActivityResultTag == request.tag) observeResult()
+                return@observe
             }
             ImagePicker.with(requireActivity())
                 .provider(ImageProvider.BOTH)
