@@ -91,13 +91,14 @@ class StandardDropDown @JvmOverloads constructor(
                                             .map { it.unwrap() ?: "" },
                                     binding.text.textChanges(),
                                     BiFunction { o1: String, o2: CharSequence ->
-                                        if (o1.isEmpty() || o1 == o2) {
+                                        if (o1.isEmpty() || o1 == o2.toString()) {
                                             return@BiFunction true
                                         } else {
                                             return@BiFunction false
                                         }
                                     }
                             )
+                            .filter { it }
                             .take(1)
                             .switchMap { binding.text.textChanges().skip(1) }
                             .map { viewModel to it }

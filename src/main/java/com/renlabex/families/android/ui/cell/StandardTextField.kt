@@ -68,9 +68,10 @@ class StandardTextField @JvmOverloads constructor(
                     viewModel.textObservable.map { it.unwrap() ?: "" },
                     binding.text.textChanges(),
                     BiFunction<String, CharSequence, Boolean> { viewModelValue, textFieldValue ->
-                        viewModelValue == textFieldValue
+                        viewModelValue == textFieldValue.toString()
                     }
                 )
+                    .filter { it }
                     .take(1)
                     .switchMap { binding.text.textChanges().skip(1) }
                     .map { Pair(viewModel, it) }
