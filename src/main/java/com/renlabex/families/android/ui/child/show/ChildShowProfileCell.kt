@@ -85,7 +85,7 @@ class ChildShowProfileCell @JvmOverloads constructor(
                 binding.subtitle.isVisible = !editing
 
                 binding.edit.isVisible = editing
-                binding.icon.isEnabled = editing
+                binding.icon.isEnabled = editing && binding.edit.isEnabled
             }
 
         viewModelObservable.switchMap { viewModel -> viewModel.viewStateObservable.map { it == ViewState.Normal } }
