@@ -100,7 +100,7 @@ class SettingsViewModelImpl @Inject constructor(
               // Teach Me goes just before the rate-this-app cell
               if (isTeachMeAvailable) {
                 basicItems.add(
-                    3, Standard(
+                    basicItems.lastIndex, Standard(
                     SimpleStandardCellViewModel(
                         title = getString(R.string.settings_teach_me_title),
                         avatarImage = Drawable(R.drawable.ic_play_settings),
