@@ -87,17 +87,21 @@ final class DefaultUploader implements Uploader {
 
     @Override
     public <T extends Uploadable> Observable<T> uploadablesOfTypeObservable(final Class<T> clazz) {
-        // defer takes the snapshot of current entries when subscribed, not when this method is
-        // called. Existing matches come first, then later additions.
-        return Observable.defer(() -> {
+        // The snapshot of current entries is taken when subscribed, not when this method is
+        // called, and under the same guard as the subscription to later additions. Existing
+        // matches come first, then later additions.
+        return Observable.create((Observable.OnSubscribe<Entry>) subscriber -> {
             synchronized (guard) {
-                return addedEntrySubject
-                    .onBackpressureBuffer()
-                    .map(entry -> (T) entry.uploadable)
-                    .filter(uploadable -> clazz.isInstance(uploadable))
-                    .startWith(Observable.from(uploadablesOfType(clazz)));
+                for (final Entry entry : uploadables.values()) {
+                    subscriber.onNext(entry);
+                }
+                subscriber.add(addedEntrySubject.subscribe(
+                    subscriber::onNext, subscriber::onError, subscriber::onCompleted));
             }
-        });
+        })
+            .onBackpressureBuffer()
+            .map(entry -> (T) entry.uploadable)
+            .filter(uploadable -> clazz.isInstance(uploadable));
     }
 
     @Override
