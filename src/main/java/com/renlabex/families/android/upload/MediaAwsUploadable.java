@@ -141,7 +141,9 @@ public final class MediaAwsUploadable extends BaseAwsUploadable {
                 .setThumbUrl(uriString)
                 .setCreatedAt(date)
                 .setIsResolved(true)
-                .build()));
+                .build()), error -> {
+                // The placeholder is kept; resolveMedia() reports the error to the uploader.
+            });
 
         if ("video".equals(type)) {
             this.resolveObservable = firstSize
