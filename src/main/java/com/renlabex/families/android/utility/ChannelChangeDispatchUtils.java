@@ -47,14 +47,16 @@ public final class ChannelChangeDispatchUtils {
     }
 
     public static final Observable<Change> channelChangeObservable(final Channel channel) {
-        // This state is kept per subscription and starts from the channel's own updatedAt.
-        final AtomicReference<Date> updatedAt = new AtomicReference<>(channel.updatedAt);
+        return Observable.defer(() -> {
+            // This state is kept per subscription and starts from the channel's own updatedAt.
+            final AtomicReference<Date> updatedAt = new AtomicReference<>(channel.updatedAt);
 
-        // Updates are only passed on when they are newer than the last one seen for this channel.
-        return channelChangeSubject
-                .filter(change -> change.channel.id.equals(channel.id))
-                .filter(change -> change.type == Change.UPDATED ? updatedAt.get().compareTo(change.channel.updatedAt) < 0 : true)
-                .doOnNext(change -> updatedAt.set(change.channel.updatedAt));
+            // Updates are only passed on when they are newer than the last one seen for this channel.
+            return channelChangeSubject
+                    .filter(change -> change.channel.id.equals(channel.id))
+                    .filter(change -> change.type == Change.UPDATED ? updatedAt.get().compareTo(change.channel.updatedAt) < 0 : true)
+                    .doOnNext(change -> updatedAt.set(change.channel.updatedAt));
+        });
     }
 
     /**

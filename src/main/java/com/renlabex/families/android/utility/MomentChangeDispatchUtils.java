@@ -32,14 +32,16 @@ public final class MomentChangeDispatchUtils {
     }
 
     public static final Observable<Moment> newerMomentObservable(Moment moment) {
-        // The timestamp is created once per call and shared by every subscription to the returned
-        // observable. Only updates for the same id with a strictly later updatedAt pass; equal
-        // timestamps are dropped.
-        AtomicReference<Date> latest = new AtomicReference<>(moment.updatedAt);
-        return updatedMomentSubject
-                .filter(momentChanged -> momentChanged.id.equals(moment.id))
-                .filter(momentChanged -> latest.get().compareTo(momentChanged.updatedAt) < 0)
-                .doOnNext(momentChanged -> latest.set(momentChanged.updatedAt));
+        return Observable.defer(() -> {
+            // The timestamp is kept per subscription and starts from the moment's own updatedAt.
+            // Only updates for the same id with a strictly later updatedAt pass; equal timestamps
+            // are dropped.
+            AtomicReference<Date> latest = new AtomicReference<>(moment.updatedAt);
+            return updatedMomentSubject
+                    .filter(momentChanged -> momentChanged.id.equals(moment.id))
+                    .filter(momentChanged -> latest.get().compareTo(momentChanged.updatedAt) < 0)
+                    .doOnNext(momentChanged -> latest.set(momentChanged.updatedAt));
+        });
     }
 
     public static final Observable<Void> momentDeletedObservable(Moment moment) {
