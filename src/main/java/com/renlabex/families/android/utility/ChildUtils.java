@@ -56,7 +56,8 @@ public final class ChildUtils {
         birthday.dayOfYear().equals(current.dayOfYear());
 
     if (!sameDay && birthday.isBefore(current)) {
-      Period period = new Period(birthday, current, PeriodType.yearMonthDay());
+      Period period = new Period(birthday.toLocalDate(), current.toLocalDate(),
+          PeriodType.yearMonthDay());
       String[] split = FORMATTER.print(period).split("_");
 
       // A part starting with "0" is a zero field. Days are dropped once years is nonzero: 1 year,
