@@ -186,7 +186,8 @@ public final class DatabaseUtils {
 
     // Opening the writable database here runs schema creation or upgrade at startup; a failure is
     // logged, not thrown.
-    try (SQLiteDatabase sqDb = db.getWritableDatabase()) {
+    try {
+      SQLiteDatabase sqDb = db.getWritableDatabase();
       // False means WAL mode was not enabled.
       if (!sqDb.enableWriteAheadLogging()) {
         Timber.w("Failed to enable WAL mode on DB");
