@@ -60,10 +60,11 @@ public final class FragmentUtils {
                 .compose((Observable.Transformer<CharSequence, CharSequence>) (Observable.Transformer) scheduler)
                 .subscribe(RxTextView.text(view));
 
-        // RxTextView.textChanges also emits the current text on subscribe, so outputConnector runs
-        // for the rendered value too. switchMap pairs each text with one fresh model value. A
+        // RxTextView.textChanges also emits the current text on subscribe; that emission is skipped
+        // since the model value may not be rendered yet. switchMap pairs each text with one fresh model value. A
         // newer keystroke drops a pending pairing, so only the latest text is delivered.
         RxTextView.textChanges(view)
+                .skip(1)
                 .switchMap(t -> observable.take(1).map(v -> Tuple.create(v, t)))
                 .compose((Observable.Transformer<Tuple2<T, CharSequence>, Tuple2<T, CharSequence>>) (Observable.Transformer) scheduler)
                 .subscribe(tuple -> outputConnector.call(tuple.first, tuple.second));
