@@ -267,12 +267,13 @@ public final class MediaAwsUploadable extends BaseAwsUploadable {
     }
 
     /**
-     * An unknown mime type has no extension, so the name ends in ".null".
+     * An unknown mime type has no extension, so the name is left without one.
      */
     public static String generateRandomFileName(final String mimeType) {
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         return UUID
             .randomUUID()
-            .toString() + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+            .toString() + (extension != null ? "." + extension : "");
     }
 
     /**

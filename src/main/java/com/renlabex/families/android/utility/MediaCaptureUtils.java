@@ -96,8 +96,8 @@ public final class MediaCaptureUtils {
           // The name and content type come from mediaToDownload, not from the resolved media.
           String contentType = mediaToDownload.contentType();
           // A file name is kept as-is only if it contains a dot. Otherwise a missing name becomes
-          // a random UUID, and an extension from the content type is appended. "jpg" is used only
-          // when the content type is null.
+          // a random UUID, and an extension from the content type is appended. "jpg" is used when
+          // the content type is null or has no known extension.
           String fileName = Optional.ofNullable(mediaToDownload.fileName())
               .filter(f -> f.lastIndexOf('.') != -1)
               .orElseGet(() -> {
@@ -106,6 +106,10 @@ public final class MediaCaptureUtils {
                 String extension = "jpg";
                 if (contentType != null) {
                   extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType);
+                  if (extension == null) {
+                    Timber.w("Failed to extract extension.");
+                    extension = "jpg";
+                  }
                 } else {
                   Timber.w("Failed to extract extension.");
                 }
@@ -127,10 +131,11 @@ public final class MediaCaptureUtils {
 
   public static Observable<Boolean> hasStoragePermissions(Activity hostActivity) {
     Observable<Boolean> accepted;
-    // Up to Q, and on versions between Q and TIRAMISU, READ_EXTERNAL_STORAGE is requested. On
-    // TIRAMISU and above no request is made and access counts as granted.
+    // Up to Q, WRITE_EXTERNAL_STORAGE is requested. On versions between Q and TIRAMISU,
+    // READ_EXTERNAL_STORAGE is requested. On TIRAMISU and above no request is made and access
+    // counts as granted.
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-      accepted = new RxPermissions(hostActivity).request(Manifest.permission.READ_EXTERNAL_STORAGE);
+      accepted = new RxPermissions(hostActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       accepted = Observable.just(true);
     } else {
@@ -285,10 +290,16 @@ public final class MediaCaptureUtils {
         Source streamSource = Okio.source(futureTarget.get());
         BufferedSource source = Okio.buffer(streamSource);
         BufferedSink sink = Okio.buffer(Okio.sink(targetFile));
-        sink.writeAll(source);
-
-        Util.closeQuietly(source);
-        Util.closeQuietly(sink);
+        try {
+          sink.writeAll(source);
+          sink.close();
+        } catch (Throwable e) {
+          targetFile.delete();
+          throw e;
+        } finally {
+          Util.closeQuietly(source);
+          Util.closeQuietly(sink);
+        }
 
         if (!subscriber.isUnsubscribed()) {
           subscriber.onNext(targetFile);

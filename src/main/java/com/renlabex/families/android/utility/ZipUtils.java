@@ -58,9 +58,14 @@ public final class ZipUtils {
         // close the archive stream before the next entry.
         BufferedSource source = Okio.buffer(Okio.source(stream));
         BufferedSink sink = Okio.buffer(Okio.sink(zipFile));
-        sink.writeAll(source);
-        // Closing the sink flushes the buffered bytes and releases the file for each entry.
-        Util.closeQuietly(sink);
+        try {
+          sink.writeAll(source);
+          // Closing the sink flushes the buffered bytes, so a failed flush is thrown, not dropped.
+          sink.close();
+        } finally {
+          // Releases the file for each entry, also when the copy fails.
+          Util.closeQuietly(sink);
+        }
       }
     }
     Util.closeQuietly(stream);
