@@ -24,6 +24,7 @@ import com.renlabex.families.android.model.tuple.Tuple2;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -113,23 +114,29 @@ public final class MediaUtils {
             // Only the bounds are decoded, so no pixel memory is allocated. If the stream cannot
             // be decoded, outWidth and outHeight stay at -1.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(inputStream, null, options);
+            }
             size = new Size(options.outWidth, options.outHeight);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(context, uri);
-            // The video must carry width, height and rotation metadata. A missing key gives null,
-            // which Integer.valueOf rejects with NumberFormatException.
-            int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            int angle = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            // Rotations of 90 or 270 (either sign) swap the axes to match display orientation. For
-            // example, 1920x1080 at 90 degrees gives 1080x1920.
-            if (Math.abs(angle) % 180 == 90) {
-                size = new Size(height, width);
-            }
-            else {
-                size = new Size(width, height);
+            try {
+                retriever.setDataSource(context, uri);
+                // The video must carry width, height and rotation metadata. A missing key gives null,
+                // which Integer.valueOf rejects with NumberFormatException.
+                int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                int angle = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                // Rotations of 90 or 270 (either sign) swap the axes to match display orientation. For
+                // example, 1920x1080 at 90 degrees gives 1080x1920.
+                if (Math.abs(angle) % 180 == 90) {
+                    size = new Size(height, width);
+                }
+                else {
+                    size = new Size(width, height);
+                }
+            } finally {
+                retriever.release();
             }
         }
         return size;
@@ -147,14 +154,22 @@ public final class MediaUtils {
             size = new Size(options.outWidth, options.outHeight);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            int angle = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            if (Math.abs(angle) % 180 == 90) {
-                size = new Size(height, width);
-            } else {
-                size = new Size(width, height);
+            try {
+                retriever.setDataSource(path);
+                int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                int angle = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                if (Math.abs(angle) % 180 == 90) {
+                    size = new Size(height, width);
+                } else {
+                    size = new Size(width, height);
+                }
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    Timber.w(e, "Failed to release retriever");
+                }
             }
         }
         return size;
@@ -223,7 +238,7 @@ public final class MediaUtils {
             Timber.w("Cannot cancel null create media bundle");
         } else {
             Uri outputUri = mediaCreateBundle.getParcelable(BUNDLE_MEDIA_CREATE_EXTRA_OUTPUT);
-            File outputFile = new File(outputUri.getPath());
+            File outputFile = new File(resolveTempCreateFileUri(outputUri, FamiliesApp.getApp()).getPath());
             outputFile.delete();
         }
     }
