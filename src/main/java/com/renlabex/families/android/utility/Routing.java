@@ -701,10 +701,17 @@ public final class Routing {
                 File cacheFile = new File(cacheDir, UUID.randomUUID().toString() + extension);
 
                 BufferedSource source = Okio.buffer(Okio.source(context.getContentResolver().openInputStream(mediaUri)));
-                BufferedSink sink = Okio.buffer(Okio.sink(cacheFile));
-                sink.writeAll(source);
-                Util.closeQuietly(source);
-                Util.closeQuietly(sink);
+                BufferedSink sink = null;
+                try {
+                    sink = Okio.buffer(Okio.sink(cacheFile));
+                    sink.writeAll(source);
+                    sink.close();
+                } finally {
+                    Util.closeQuietly(source);
+                    if (sink != null) {
+                        Util.closeQuietly(sink);
+                    }
+                }
 
                 path = cacheFile.getPath();
             } catch (Exception e) {
