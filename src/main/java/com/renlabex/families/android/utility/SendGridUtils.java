@@ -36,9 +36,11 @@ public final class SendGridUtils {
                         .execute();
 
                 String redirectUrl = response.header("Location");
+                response.body().close();
 
                 if (redirectUrl != null) {
                     if (!subscriber.isUnsubscribed()) subscriber.onNext(Uri.parse(redirectUrl));
+                    if (!subscriber.isUnsubscribed()) subscriber.onCompleted();
                 } else {
                     if (!subscriber.isUnsubscribed())
                         subscriber.onError(
