@@ -100,6 +100,9 @@ public final class UriUtils {
           
           try {
             cursor = ContentResolverCompat.query(contentResolver, uri, null, null, null, null, (android.os.CancellationSignal) null);
+            if (cursor == null || !cursor.moveToFirst()) {
+              throw new ResolveInfoException(FILE_URI_FILE_NOT_FOUND);
+            }
             final int nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             final int sizeColumn = cursor.getColumnIndex(OpenableColumns.SIZE);
             
@@ -112,7 +115,9 @@ public final class UriUtils {
             
           } finally {
             // The cursor is closed even when reading a column throws.
-            Util.closeQuietly(cursor);
+            if (cursor != null) {
+              Util.closeQuietly(cursor);
+            }
           }
           
           // Order is resolver type, then the type of the name's extension, then the default. E.g.
