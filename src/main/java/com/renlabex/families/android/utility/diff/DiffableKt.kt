@@ -40,10 +40,16 @@ fun <T : Diffable> Diffable.Companion.simpleDiffCallback(old: List<T>, new: List
  *  Wraps `this` value type into a [Diffable] for performing diff's. The `hashCode()` of this object will be used, and `this` represents the `diffId`.
  */
 inline val String.diffable : Diffable
-	get() = object: Diffable { override val diffId : Any get() = this@diffable }
+	get() = object: Diffable {
+		override val diffId : Any get() = this@diffable
+		override fun hashCode() = this@diffable.hashCode()
+	}
 
 /**
  *  Wraps `this` value type into a [Diffable] for performing diff's. The `hashCode()` of this object will be used, and `this` represents the `diffId`.
  */
 inline val Int.diffable : Diffable
-	get() = object: Diffable { override val diffId : Any get() = this@diffable }
+	get() = object: Diffable {
+		override val diffId : Any get() = this@diffable
+		override fun hashCode() = this@diffable.hashCode()
+	}
