@@ -215,6 +215,9 @@ public final class VideoController implements TextureView.SurfaceTextureListener
         if (player != null) {
             player.setSurface(null);
         }
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
