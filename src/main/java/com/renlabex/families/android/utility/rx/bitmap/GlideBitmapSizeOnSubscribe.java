@@ -1,6 +1,7 @@
 package com.renlabex.families.android.utility.rx.bitmap;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
@@ -44,6 +45,13 @@ final class GlideBitmapSizeOnSubscribe implements Observable.OnSubscribe<Size> {
 				if (!subscriber.isUnsubscribed()) {
 					subscriber.onNext(resource);
 					subscriber.onCompleted();
+				}
+			}
+
+			@Override
+			public void onLoadFailed(Drawable errorDrawable) {
+				if (!subscriber.isUnsubscribed()) {
+					subscriber.onError(new IllegalStateException("Failed to load image size for " + uri));
 				}
 			}
 		};
