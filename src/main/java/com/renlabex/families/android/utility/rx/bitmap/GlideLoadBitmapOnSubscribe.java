@@ -2,6 +2,7 @@ package com.renlabex.families.android.utility.rx.bitmap;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
@@ -36,11 +37,17 @@ final class GlideLoadBitmapOnSubscribe implements Observable.OnSubscribe<Bitmap>
 			targetSize.getHeight()) {
 			@Override
 			public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-				// Only success is forwarded; a failed load leaves the subscriber without a
-				// terminal event.
+				// Success is forwarded here; a failed load is reported through onLoadFailed.
 				if (!subscriber.isUnsubscribed()) {
 					subscriber.onNext(resource);
 					subscriber.onCompleted();
+				}
+			}
+
+			@Override
+			public void onLoadFailed(Drawable errorDrawable) {
+				if (!subscriber.isUnsubscribed()) {
+					subscriber.onError(new RuntimeException("Failed to load bitmap: " + uri));
 				}
 			}
 		};
