@@ -258,9 +258,9 @@ public final class ListMediaView extends ForegroundViewGroup {
         measureTwo(imageViews[1], imageViews[2], spec2, heightMeasureSpec);
         measureOne(imageViews[3], spec2, heightMeasureSpec);
 
-        setPushRight(imageViews[1], parentSpec % 3 == 1 ? 1 : 0);
-        setPushRight(imageViews[2], parentSpec % 3 == 1 ? 1 : 0);
-        setPushRight(imageViews[3], parentSpec % 3 > 0 ? 1 : 0);
+        setPushRight(imageViews[1], parentSpec % 4 == 3 ? 1 : 0);
+        setPushRight(imageViews[2], parentSpec % 4 == 3 ? 1 : 0);
+        setPushRight(imageViews[3], parentSpec % 4 > 0 ? 1 : 0);
         break;
       default:
         parentSpec = MeasureSpec.getSize(widthMeasureSpec) - gutterSize * 2;
@@ -271,10 +271,10 @@ public final class ListMediaView extends ForegroundViewGroup {
         measureTwo(imageViews[1], imageViews[2], spec2, heightMeasureSpec);
         measureTwo(imageViews[3], imageViews[4], spec2, heightMeasureSpec);
 
-        setPushRight(imageViews[1], parentSpec % 3 == 1 ? 1 : 0);
-        setPushRight(imageViews[2], parentSpec % 3 == 1 ? 1 : 0);
-        setPushRight(imageViews[3], parentSpec % 3 > 0 ? 1 : 0);
-        setPushRight(imageViews[4], parentSpec % 3 > 0 ? 1 : 0);
+        setPushRight(imageViews[1], parentSpec % 4 == 3 ? 1 : 0);
+        setPushRight(imageViews[2], parentSpec % 4 == 3 ? 1 : 0);
+        setPushRight(imageViews[3], parentSpec % 4 > 0 ? 1 : 0);
+        setPushRight(imageViews[4], parentSpec % 4 > 0 ? 1 : 0);
         break;
     }
 
