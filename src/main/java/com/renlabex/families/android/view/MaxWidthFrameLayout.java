@@ -36,9 +36,11 @@ public class MaxWidthFrameLayout extends SquareMeasureFrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // There is no unset value here. maxWidth 0 gives min(0, 480) = 0, a zero width.
-        int width = Math.min(maxWidth, MeasureSpec.getSize(widthMeasureSpec));
-        widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec));
+        // A maxWidth of 0 or less means unset, so the width spec is then left as given.
+        if (maxWidth > 0) {
+            int width = Math.min(maxWidth, MeasureSpec.getSize(widthMeasureSpec));
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.getMode(widthMeasureSpec));
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
