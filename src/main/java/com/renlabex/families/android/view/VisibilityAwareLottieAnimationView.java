@@ -27,6 +27,7 @@ public class VisibilityAwareLottieAnimationView extends LottieAnimationView {
     }
 
     @Override public void setVisibility(int visibility) {
+        boolean wasVisible = getVisibility() == View.VISIBLE;
         super.setVisibility(visibility);
 
         // Any state other than VISIBLE, whether INVISIBLE or GONE, cancels a running animation and
@@ -35,7 +36,7 @@ public class VisibilityAwareLottieAnimationView extends LottieAnimationView {
             if (isAnimating()) {
                 cancelAnimation();
                 wasAnimatingWhenVisible = true;
-            } else {
+            } else if (wasVisible) {
                 wasAnimatingWhenVisible = false;
             }
         } else {
