@@ -51,14 +51,12 @@ public final class GalleryMenuButton extends OverflowMenuButton
         super.onAttachedToWindow();
         adapter.onAttachedToWindow();
 
-        // Routes each click to the current gallery. combineLatest also fires when a new gallery
-        // arrives after a click, repeating the last action against that gallery.
-        Observable.combineLatest(
-                gallerySubject,
-                itemClickedSubject
-                        .map(adapter::getItem)
-                        .cast(GalleryMenuAdapter.OverflowAction.class),
-                Tuple::create)
+        // Routes each click to the current gallery. A new gallery arriving after a click does
+        // not repeat the last action.
+        itemClickedSubject
+                .map(adapter::getItem)
+                .cast(GalleryMenuAdapter.OverflowAction.class)
+                .withLatestFrom(gallerySubject, (action, current) -> Tuple.create(current, action))
                 .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(gallery -> {
                     switch (gallery.second) {
