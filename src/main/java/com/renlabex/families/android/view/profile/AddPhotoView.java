@@ -61,6 +61,8 @@ public final class AddPhotoView extends FrameLayout implements AddPhotoViewModel
   private AddPhotoViewModel viewModel;
 
   private Subscription subscription;
+  private Observable<AddPhotoViewModel> providedViewModelObservable;
+  private Subscription viewModelSubscription;
 
   public AddPhotoView(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
@@ -112,11 +114,21 @@ public final class AddPhotoView extends FrameLayout implements AddPhotoViewModel
 
     // Streams are rebuilt on each attach; bindView ends them on detach.
     bindToViewModel();
+    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+      forwardViewModels();
+    }
   }
 
   @Override public void onAddPhotoViewModelProvided(Observable<AddPhotoViewModel> viewModelObservable) {
     // Models are relayed into the subject so the streams below switch to the newest one.
-    viewModelObservable.compose(RxLifecycleAndroid.bindView(this)).subscribe(viewModelSubject::onNext);
+    providedViewModelObservable = viewModelObservable;
+    forwardViewModels();
+  }
+
+  private void forwardViewModels() {
+    RxUtils.unsubscribeIfNonNull(viewModelSubscription);
+    viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
+      .subscribe(viewModelSubject::onNext);
   }
 
   private void bindToViewModel() {

@@ -15,6 +15,7 @@ import com.renlabex.families.android.viewmodel.settings.ProfileSettingsViewModel
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -34,6 +35,8 @@ public final class ProfileSettingsActionView extends RelativeLayout implements
    * after the attach.
    */
   private final BehaviorSubject<ProfileSettingsViewModel> viewModelSubject = BehaviorSubject.create();
+  private Observable<ProfileSettingsViewModel> providedViewModelObservable;
+  private Subscription viewModelSubscription;
 
   @SuppressWarnings("unused") public ProfileSettingsActionView(Context context, AttributeSet attrs,
       int defStyleAttr) {
@@ -51,9 +54,18 @@ public final class ProfileSettingsActionView extends RelativeLayout implements
 
   @Override
   public void onProfileSettingsViewModelProvided(Observable<ProfileSettingsViewModel> viewModelObservable) {
-    // Forwarding stops when the view detaches. The subject still replays the last model to later
-    // bindings.
-    viewModelObservable.compose(RxLifecycleAndroid.bindView(this)).subscribe(viewModelSubject::onNext);
+    // Forwarding stops when the view detaches; attaching starts it again. The subject still
+    // replays the last model to later bindings.
+    providedViewModelObservable = viewModelObservable;
+    forwardViewModels();
+  }
+
+  private void forwardViewModels() {
+    if (viewModelSubscription != null) {
+      viewModelSubscription.unsubscribe();
+    }
+    viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
+                                                       .subscribe(viewModelSubject::onNext);
   }
 
   @Override protected void onAttachedToWindow() {
@@ -61,6 +73,9 @@ public final class ProfileSettingsActionView extends RelativeLayout implements
     // Chains are rebuilt on every attach. bindView ends them on detach, so a re-attach does not
     // double them.
     bindToViewModel();
+    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+      forwardViewModels();
+    }
   }
 
   /**

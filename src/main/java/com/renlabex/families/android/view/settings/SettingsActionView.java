@@ -14,6 +14,7 @@ import com.renlabex.families.android.viewmodel.settings.SettingsViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -22,6 +23,8 @@ import rx.subjects.BehaviorSubject;
 public final class SettingsActionView extends LinearLayout implements SettingsViewModel.Subscriber {
 
   private final BehaviorSubject<SettingsViewModel> viewModelSubject = BehaviorSubject.create();
+  private Observable<SettingsViewModel> providedViewModelObservable;
+  private Subscription viewModelSubscription;
 
   @BindView(R.id.back) View back;
 
@@ -42,7 +45,15 @@ public final class SettingsActionView extends LinearLayout implements SettingsVi
 
   @Override
   public void onSettingsViewModelProvided(Observable<SettingsViewModel> viewModelObservable) {
-    viewModelObservable
+    providedViewModelObservable = viewModelObservable;
+    forwardViewModels();
+  }
+
+  private void forwardViewModels() {
+    if (viewModelSubscription != null) {
+      viewModelSubscription.unsubscribe();
+    }
+    viewModelSubscription = providedViewModelObservable
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(viewModelSubject::onNext);
   }
@@ -52,6 +63,9 @@ public final class SettingsActionView extends LinearLayout implements SettingsVi
     super.onAttachedToWindow();
     // Rebuilt on every attach. bindView ends the subscription on detach.
     bindToActions();
+    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+      forwardViewModels();
+    }
   }
 
   private void bindToActions() {

@@ -16,6 +16,7 @@ import com.renlabex.families.android.viewmodel.capture.CaptureEditMomentViewMode
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 public class CaptureMomentActionView extends RelativeLayout
@@ -32,6 +33,8 @@ public class CaptureMomentActionView extends RelativeLayout
      */
     private final BehaviorSubject<CaptureEditMomentViewModel> viewModelSubject =
             BehaviorSubject.create();
+    private Observable<CaptureEditMomentViewModel> providedViewModelObservable;
+    private Subscription viewModelSubscription;
 
     public CaptureMomentActionView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -43,9 +46,17 @@ public class CaptureMomentActionView extends RelativeLayout
 
     @Override
     public void onCaptureEditMomentViewModelProvided(Observable<CaptureEditMomentViewModel> viewModelObservable) {
-        // Forwarding stops when the view detaches. After that the subject keeps its last value but
-        // takes no new ones.
-        viewModelObservable
+        // Forwarding stops when the view detaches; attaching starts it again. Meanwhile the subject
+        // keeps its last value but takes no new ones.
+        providedViewModelObservable = viewModelObservable;
+        forwardViewModels();
+    }
+
+    private void forwardViewModels() {
+        if (viewModelSubscription != null) {
+            viewModelSubscription.unsubscribe();
+        }
+        viewModelSubscription = providedViewModelObservable
                 .compose(RxLifecycleAndroid.<CaptureEditMomentViewModel>bindView(this))
                 .subscribe(viewModelSubject::onNext);
     }
@@ -64,6 +75,9 @@ public class CaptureMomentActionView extends RelativeLayout
         // Subscriptions are rebuilt on each attach and end on detach through bindView, so
         // reattaching does not duplicate them.
         bindToViewModel();
+        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+            forwardViewModels();
+        }
     }
 
     private void bindToViewModel() {

@@ -14,6 +14,7 @@ import com.renlabex.families.android.viewmodel.capture.share.CaptureRecipientsVi
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -26,6 +27,8 @@ public final class CaptureRecipientsActionView extends RelativeLayout implements
     @BindView(R.id.back) View back;
 
     private final BehaviorSubject<CaptureRecipientsViewModel> viewModelSubject;
+    private Observable<CaptureRecipientsViewModel> providedViewModelObservable;
+    private Subscription viewModelSubscription;
 // ------------------------->> CONSTRUCTOR(S)
     public CaptureRecipientsActionView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -49,8 +52,16 @@ public final class CaptureRecipientsActionView extends RelativeLayout implements
             Observable<CaptureRecipientsViewModel> viewModelObservable) {
 
         // Each provided view model is held in a BehaviorSubject so clicks can pair with the latest
-        // one. bindView ends this forwarding when the view detaches.
-        viewModelObservable
+        // one. bindView ends this forwarding when the view detaches; attaching starts it again.
+        providedViewModelObservable = viewModelObservable;
+        forwardViewModels();
+    }
+
+    private void forwardViewModels() {
+        if (viewModelSubscription != null) {
+            viewModelSubscription.unsubscribe();
+        }
+        viewModelSubscription = providedViewModelObservable
                 .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(viewModelSubject::onNext);
     }
@@ -61,6 +72,9 @@ public final class CaptureRecipientsActionView extends RelativeLayout implements
         // Runs on every attach because bindView drops these click subscriptions on detach, so a
         // reattached view binds again.
         bindToViewModel();
+        if (providedViewModelObservable != null) {
+            forwardViewModels();
+        }
     }
 
     private void bindToViewModel() {

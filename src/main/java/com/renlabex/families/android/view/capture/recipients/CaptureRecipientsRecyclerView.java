@@ -14,6 +14,7 @@ import com.renlabex.families.android.viewmodel.capture.share.CaptureRecipientsVi
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -29,6 +30,8 @@ public final class CaptureRecipientsRecyclerView extends RxRecyclerView implemen
     @BindInt(R.integer.share_capture_grid_span_count) int spanCount;
 
     private final BehaviorSubject<CaptureRecipientsViewModel> viewModelSubject;
+    private Observable<CaptureRecipientsViewModel> providedViewModelObservable;
+    private Subscription viewModelSubscription;
 // ------------------------->> CONSTRUCTOR(S)
     public CaptureRecipientsRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -53,9 +56,24 @@ public final class CaptureRecipientsRecyclerView extends RxRecyclerView implemen
     @Override public void onCaptureRecipientsViewModelProvided(
             Observable<CaptureRecipientsViewModel> viewModelObservable) {
 
-        // bindView stops forwarding view models when this view detaches.
-        viewModelObservable
+        // bindView stops forwarding view models when this view detaches; attaching starts it again.
+        providedViewModelObservable = viewModelObservable;
+        forwardViewModels();
+    }
+
+    private void forwardViewModels() {
+        if (viewModelSubscription != null) {
+            viewModelSubscription.unsubscribe();
+        }
+        viewModelSubscription = providedViewModelObservable
                 .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(viewModelSubject::onNext);
+    }
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+            forwardViewModels();
+        }
     }
 }

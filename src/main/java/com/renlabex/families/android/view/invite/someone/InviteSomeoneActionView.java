@@ -19,6 +19,7 @@ import com.renlabex.families.android.viewmodel.invite.InviteSomeoneViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -50,6 +51,9 @@ public final class InviteSomeoneActionView extends RelativeLayout implements Inv
         // This runs on every attach. bindView ends each chain on detach, so reattaching does not
         // stack subscriptions.
         bindToViewModel();
+        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+            forwardViewModels();
+        }
     }
 
     // InviteSomeoneViewModel.Subscriber
@@ -57,8 +61,8 @@ public final class InviteSomeoneActionView extends RelativeLayout implements Inv
     @Override public void onInviteSomeoneViewModelProvided(@NonNull Observable<InviteSomeoneViewModel> observable) {
         // Only onNext is forwarded, so upstream completion or error never terminates
         // viewModelSubject, and later attaches can still bind.
-        observable.compose(RxLifecycleAndroid.bindView(this))
-                  .subscribe(viewModelSubject::onNext);
+        providedViewModelObservable = observable;
+        forwardViewModels();
     }
 
     // Private
@@ -78,6 +82,14 @@ public final class InviteSomeoneActionView extends RelativeLayout implements Inv
     @SuppressWarnings("NullableProblems")
     @BindView(R.id.send_indeterminate)
     View sendIndeterminate;
+
+    private void forwardViewModels() {
+        if (viewModelSubscription != null) {
+            viewModelSubscription.unsubscribe();
+        }
+        viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
+                                                           .subscribe(viewModelSubject::onNext);
+    }
 
     private void bindToViewModel() {
 
@@ -110,4 +122,6 @@ public final class InviteSomeoneActionView extends RelativeLayout implements Inv
      * Replays the latest model to chains created on a later attach.
      */
     private final BehaviorSubject<InviteSomeoneViewModel> viewModelSubject = BehaviorSubject.create();
+    private Observable<InviteSomeoneViewModel> providedViewModelObservable;
+    private Subscription viewModelSubscription;
 }

@@ -12,6 +12,7 @@ import com.renlabex.families.android.viewmodel.invite.InviteSomeoneViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -37,16 +38,35 @@ public final class InviteSomeoneRecyclerView extends RxRecyclerView implements I
         this(context, attributeSet, 0);
     }
 
+    // RxRecyclerView
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+            forwardViewModels();
+        }
+    }
+
     // InviteSomeoneViewModel.Subscriber
 
     @Override public void onInviteSomeoneViewModelProvided(@NonNull Observable<InviteSomeoneViewModel> observable) {
         // Only onNext is forwarded, so the subject outlives each provided stream. bindView ends
-        // the forwarding on detach.
-        observable.compose(RxLifecycleAndroid.bindView(this))
-                  .subscribe(viewModelSubject::onNext);
+        // the forwarding on detach; attaching starts it again.
+        providedViewModelObservable = observable;
+        forwardViewModels();
     }
 
     // Private
 
     private final BehaviorSubject<InviteSomeoneViewModel> viewModelSubject = BehaviorSubject.create();
+    private Observable<InviteSomeoneViewModel> providedViewModelObservable;
+    private Subscription viewModelSubscription;
+
+    private void forwardViewModels() {
+        if (viewModelSubscription != null) {
+            viewModelSubscription.unsubscribe();
+        }
+        viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
+                                                           .subscribe(viewModelSubject::onNext);
+    }
 }

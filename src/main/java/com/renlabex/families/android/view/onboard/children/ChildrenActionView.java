@@ -16,6 +16,7 @@ import com.renlabex.families.android.viewmodel.onboard.ChildrenViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -29,6 +30,8 @@ public final class ChildrenActionView extends RelativeLayout implements Children
   @BindView(R.id.next_indeterminate) View nextIndeterminate;
 
   private final BehaviorSubject<ChildrenViewModel> viewModelSubject = BehaviorSubject.create();
+  private Observable<ChildrenViewModel> providedViewModelObservable;
+  private Subscription viewModelSubscription;
 
   public ChildrenActionView(Context context, AttributeSet attributeSet) {
     this(context, attributeSet, 0);
@@ -46,11 +49,22 @@ public final class ChildrenActionView extends RelativeLayout implements Children
   @Override protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     bindToViewModel();
+    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+      forwardViewModels();
+    }
   }
 
   @Override
   public void onChildrenViewModelProvided(Observable<ChildrenViewModel> viewModelObservable) {
-    viewModelObservable
+    providedViewModelObservable = viewModelObservable;
+    forwardViewModels();
+  }
+
+  private void forwardViewModels() {
+    if (viewModelSubscription != null) {
+      viewModelSubscription.unsubscribe();
+    }
+    viewModelSubscription = providedViewModelObservable
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(viewModelSubject::onNext);
   }

@@ -16,6 +16,7 @@ import com.renlabex.families.android.viewmodel.settings.children.AddChildSetting
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -37,6 +38,8 @@ public final class AddChildActionView extends RelativeLayout implements AddChild
      * model that was provided before attach.
      */
     private final BehaviorSubject<AddChildSettingsViewModel> viewModelSubject = BehaviorSubject.create();
+    private Observable<AddChildSettingsViewModel> providedViewModelObservable;
+    private Subscription viewModelSubscription;
 
     public AddChildActionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -56,11 +59,23 @@ public final class AddChildActionView extends RelativeLayout implements AddChild
         super.onAttachedToWindow();
         // Every binding uses bindView and so ends on detach; they are built again on each attach.
         bindToViewModel();
+        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+            forwardViewModels();
+        }
     }
 
     @Override
     public void onAddChildSettingsViewModelProvided(Observable<AddChildSettingsViewModel> viewModelObservable) {
-        viewModelObservable.compose(RxLifecycleAndroid.bindView(this)).subscribe(viewModelSubject::onNext);
+        providedViewModelObservable = viewModelObservable;
+        forwardViewModels();
+    }
+
+    private void forwardViewModels() {
+        if (viewModelSubscription != null) {
+            viewModelSubscription.unsubscribe();
+        }
+        viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
+                .subscribe(viewModelSubject::onNext);
     }
 
     private void bindToViewModel() {

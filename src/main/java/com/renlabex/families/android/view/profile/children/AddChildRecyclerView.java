@@ -11,6 +11,7 @@ import com.renlabex.families.android.viewmodel.settings.children.AddChildSetting
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -24,6 +25,8 @@ public final class AddChildRecyclerView extends RxRecyclerView implements AddChi
    * model arrived.
    */
   private final BehaviorSubject<AddChildSettingsViewModel> viewModelSubject = BehaviorSubject.create();
+  private Observable<AddChildSettingsViewModel> providedViewModelObservable;
+  private Subscription viewModelSubscription;
 
   public AddChildRecyclerView(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
@@ -39,9 +42,25 @@ public final class AddChildRecyclerView extends RxRecyclerView implements AddChi
 
   @Override
   public void onAddChildSettingsViewModelProvided(Observable<AddChildSettingsViewModel> viewModelObservable) {
-    // Forwarding stops when this view detaches from the window.
-    viewModelObservable
+    // Forwarding stops when this view detaches from the window; attaching starts it again.
+    providedViewModelObservable = viewModelObservable;
+    forwardViewModels();
+  }
+
+  private void forwardViewModels() {
+    if (viewModelSubscription != null) {
+      viewModelSubscription.unsubscribe();
+    }
+    viewModelSubscription = providedViewModelObservable
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(viewModelSubject::onNext);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+      forwardViewModels();
+    }
   }
 }

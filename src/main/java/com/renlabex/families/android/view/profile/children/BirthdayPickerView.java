@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
@@ -39,6 +40,8 @@ public final class BirthdayPickerView extends AppCompatFrameLayout implements Ad
    * still receive one that was provided earlier.
    */
   private final BehaviorSubject<AddChildViewModel> viewModelSubject = BehaviorSubject.create();
+  private Observable<AddChildViewModel> providedViewModelObservable;
+  private Subscription viewModelSubscription;
   /**
    * Dates picked before any view model has arrived are dropped by withLatestFrom below.
    */
@@ -61,11 +64,22 @@ public final class BirthdayPickerView extends AppCompatFrameLayout implements Ad
     // Bindings are rebuilt on every attach. bindView ends each one when the view detaches, so they
     // do not pile up.
     bindToViewModel();
+    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+      forwardViewModels();
+    }
   }
 
   @Override
   public void onAddChildViewModelProvided(Observable<AddChildViewModel> viewModelObservable) {
-    viewModelObservable
+    providedViewModelObservable = viewModelObservable;
+    forwardViewModels();
+  }
+
+  private void forwardViewModels() {
+    if (viewModelSubscription != null) {
+      viewModelSubscription.unsubscribe();
+    }
+    viewModelSubscription = providedViewModelObservable
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(viewModelSubject::onNext);
   }

@@ -16,6 +16,7 @@ import com.renlabex.families.android.viewmodel.capture.select.CaptureSelectEnMas
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 public final class CaptureSelectEnMasseActionView extends FrameLayout
@@ -23,6 +24,8 @@ public final class CaptureSelectEnMasseActionView extends FrameLayout
 
     private final BehaviorSubject<CaptureSelectEnMasseViewModel> viewModelSubject =
             BehaviorSubject.create();
+    private Observable<CaptureSelectEnMasseViewModel> providedViewModelObservable;
+    private Subscription viewModelSubscription;
     @BindView(R.id.back) View back;
     @BindView(R.id.title) TextView title;
 
@@ -36,7 +39,16 @@ public final class CaptureSelectEnMasseActionView extends FrameLayout
 
     @Override public void onCaptureSelectEnMasseViewModelProvided(
             Observable<CaptureSelectEnMasseViewModel> viewModelObservable) {
-        viewModelObservable.compose(RxLifecycleAndroid.bindView(this))
+        providedViewModelObservable = viewModelObservable;
+        forwardViewModels();
+    }
+
+    private void forwardViewModels() {
+        if (viewModelSubscription != null) {
+            viewModelSubscription.unsubscribe();
+        }
+        viewModelSubscription = providedViewModelObservable
+                .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(viewModelSubject::onNext);
     }
 
@@ -48,6 +60,9 @@ public final class CaptureSelectEnMasseActionView extends FrameLayout
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         bindToViewModel();
+        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
+            forwardViewModels();
+        }
     }
 
     private void bindToViewModel() {
