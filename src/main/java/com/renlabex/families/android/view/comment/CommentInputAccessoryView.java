@@ -134,14 +134,15 @@ public final class CommentInputAccessoryView extends ViewGroup implements Commen
         maskView.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY));
 
-        setMeasuredDimension(width, x);
+        setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(),
+                x + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         final int left = getPaddingLeft();
         final int top = getPaddingTop();
-        final int bottom = getMeasuredHeight();
+        final int bottom = getMeasuredHeight() - getPaddingBottom();
 
         boolean hasPrompt = promptContainerView.getVisibility() != GONE;
 
