@@ -86,6 +86,10 @@ public final class CommentInputPromptView extends ViewGroup {
       // Each pass narrows by 20dp. At 2x density with a 300px one-line label, it tries at most
       // 260px, then 220px, and stops on the first pass that wraps past two lines.
       widthSize = label.getMeasuredWidth() - (int) DimenUtils.dpToPx(20);
+      if (widthSize <= 0 && label.getLayout().getLineCount() <= 2) {
+        widthMeasureSpecFixed = label.getMeasuredWidth();
+        break;
+      }
     }
     // -1 means the loop never ran because the label was already over two lines, so it is measured
     // with unconstrained width.
