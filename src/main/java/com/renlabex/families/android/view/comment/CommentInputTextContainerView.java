@@ -301,7 +301,7 @@ final class CommentInputTextContainerView extends AppCompatViewGroup {
     }
 
     setMeasuredDimension(parentWidth, MathUtils.max(
-        contentVisible ? send.getMeasuredHeight() : 0,
+        sendVisible ? send.getMeasuredHeight() : 0,
         placeholderVisible ? placeholder.getMeasuredHeight() : 0,
         contentVisible ? contentContainer.getMeasuredHeight() : 0));
   }
