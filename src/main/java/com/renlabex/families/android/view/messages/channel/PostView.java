@@ -168,11 +168,10 @@ public final class PostView extends LinearLayout {
                             })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(p -> {
-                                // The movement method is only set when links were found. Nothing
-                                // here sets it back.
-                                if (p.second) {
-                                    message.setMovementMethod(LinkMovementMethod.getInstance());
-                                }
+                                // The movement method is only set when links were found, and is
+                                // cleared otherwise.
+                                message.setMovementMethod(
+                                        p.second ? LinkMovementMethod.getInstance() : null);
                             })
                             .map(Tuple2::getFirst));
                 })
@@ -186,6 +185,9 @@ public final class PostView extends LinearLayout {
                 .subscribe(t -> {
                     // Limited posts show at most 6 lines; otherwise there is no cap.
                     message.setMaxLines(t ? 6 : Integer.MAX_VALUE);
+                    if (t) {
+                        message.setMovementMethod(null);
+                    }
                 });
 
         // This uses map, not switchMap, so media gets one ListMediaView model per PostViewModel.
