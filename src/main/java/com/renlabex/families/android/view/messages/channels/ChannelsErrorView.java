@@ -61,7 +61,7 @@ public final class ChannelsErrorView extends GreedyLinearLayout {
   }
 
   /**
-   * When not greedy, the height size is replaced by 0 and the parent's mode is kept. Only greedy
+   * When not greedy, the height is measured as unspecified so the content sets it. Only greedy
    * mode passes the real height on to GreedyLinearLayout.
    */
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -69,7 +69,7 @@ public final class ChannelsErrorView extends GreedyLinearLayout {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     } else {
       super.onMeasure(widthMeasureSpec,
-          MeasureSpec.makeMeasureSpec(0, MeasureSpec.getMode(heightMeasureSpec)));
+          MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
     }
   }
 
