@@ -72,6 +72,7 @@ public class BooleanPreferenceView extends AppCompatFrameLayout {
     viewModelRelay.switchMap(viewModel -> RxCompoundButton.checkedChanges(_switch)
         .skip(1) // Skip the initial value emitted on subscription.
         .map(value -> Tuple.create(viewModel, value)))
+        .filter(tuple -> tuple.first == viewModelRelay.getValue())
         .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(tuple -> tuple.first.setValue(tuple.second));
   }
