@@ -46,6 +46,9 @@ public class RxRecyclerView extends BaseRecyclerView {
       throw new IllegalArgumentException("RxRecylerView accepts only RxRecylerAdapters");
     }
     super.setAdapter(adapter);
+    if (isAttachedToWindow() && this.adapter != null) {
+      this.adapter.onRecyclerDetachedFromWindow(this);
+    }
     this.adapter = (RxRecyclerAdapter) adapter;
     // onAttachedToWindow has already run in this case, so the adapter is subscribed here instead.
     if (isAttachedToWindow()) {
