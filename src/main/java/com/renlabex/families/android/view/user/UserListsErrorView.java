@@ -54,16 +54,14 @@ public final class UserListsErrorView extends GreedyLinearLayout {
     }
 
     /**
-     * When not greedy, the height size is forced to 0 and the mode is kept. For example, AT_MOST
-     * 800 becomes AT_MOST 0 and EXACTLY 600 becomes EXACTLY 0, so the panel is measured against no
-     * spare height.
+     * When not greedy, the height is measured as UNSPECIFIED with size 0 whatever the parent's mode,
+     * so the panel wraps its content instead of taking the spare height.
      */
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (isGreedy) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
-            final int mode = MeasureSpec.getMode(heightMeasureSpec);
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, mode));
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         }
     }
 
