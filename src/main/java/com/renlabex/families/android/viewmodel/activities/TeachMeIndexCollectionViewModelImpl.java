@@ -21,10 +21,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
-import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
@@ -154,11 +154,13 @@ final class TeachMeIndexCollectionViewModelImpl extends BaseViewModelImpl
     @Override
     public Observable<Tuple2<List<? extends TeachMeIndexCellViewModel>, DiffUtil.DiffResult>>
     dataSourceObservable() {
-        // Each call builds its own callback and executor, so every subscriber keeps its own
-        // previous-list state. Results are delivered on the main thread.
+        // Each call builds its own callback, so every subscriber keeps its own previous-list
+        // state. Each subscription gets its own executor, shut down when it is unsubscribed.
+        // Results are delivered on the main thread.
         DiffCallback diffCallback = new DiffCallback();
-        Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
-        return dataSourceObservable.subscribeOn(scheduler).flatMap(viewModels -> {
+        return Observable.using(Executors::newSingleThreadExecutor,
+                executor -> dataSourceObservable.subscribeOn(Schedulers.from(executor)),
+                ExecutorService::shutdown).flatMap(viewModels -> {
             // On the first list there is nothing to diff against, so the diff is null.
             if (diffCallback.newViewModels == null) {
                 diffCallback.setNewViewModels(viewModels);
