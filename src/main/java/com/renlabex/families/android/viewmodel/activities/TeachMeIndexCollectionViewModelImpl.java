@@ -55,13 +55,14 @@ final class TeachMeIndexCollectionViewModelImpl extends BaseViewModelImpl
                         if (videosSize > 0) {
                             for (Video video : videos) {
                                 // A repeated id gets a fresh cell on its second occurrence, and
-                                // that cell replaces the cached one.
-                                if (keys.contains(video.id())) {
+                                // that cell replaces the cached one. So does a video whose
+                                // contents changed.
+                                TeachMeIndexVideoViewModel model =
+                                        new TeachMeIndexVideoViewModelImpl(video);
+                                if (keys.remove(video.id())
+                                        && viewModelCache.get(video.id()).sameContents(model)) {
                                     results.add(viewModelCache.get(video.id()));
-                                    keys.remove(video.id());
                                 } else {
-                                    TeachMeIndexVideoViewModel model =
-                                            new TeachMeIndexVideoViewModelImpl(video);
                                     results.add(model);
                                     viewModelCache.put(video.id(), model);
                                 }

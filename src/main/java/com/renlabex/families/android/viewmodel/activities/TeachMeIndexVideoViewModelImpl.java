@@ -2,6 +2,7 @@ package com.renlabex.families.android.viewmodel.activities;
 
 import com.renlabex.families.android.model.entity.Video;
 import com.renlabex.families.android.model.tuple.Tuple;
+import com.renlabex.families.android.utility.Objects;
 import com.renlabex.families.android.utility.Routing;
 import com.renlabex.families.android.viewmodel.BaseViewModelImpl;
 import com.renlabex.families.android.viewmodel.activities.video.TeachMeVideoViewModelImpl;
@@ -37,9 +38,14 @@ final class TeachMeIndexVideoViewModelImpl extends BaseViewModelImpl
 
     @Override
     public boolean sameContents(TeachMeIndexCellViewModel other) {
-        // Contents are judged by id alone, so a matched row is kept as is even when its title,
-        // description or image differ.
-        return same(other);
+        // Contents match only when the id, title, description and image are all equal.
+        if (!same(other)) {
+            return false;
+        }
+        Video otherVideo = ((TeachMeIndexVideoViewModelImpl) other).video;
+        return Objects.equals(video.title(), otherVideo.title())
+                && Objects.equals(video.description(), otherVideo.description())
+                && Objects.equals(video.safeLargeImageUrl(), otherVideo.safeLargeImageUrl());
     }
 
     @Override
