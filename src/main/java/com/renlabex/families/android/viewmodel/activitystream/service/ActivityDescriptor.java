@@ -2,6 +2,8 @@ package com.renlabex.families.android.viewmodel.activitystream.service;
 
 import android.os.Parcelable;
 
+import com.google.auto.value.AutoValue;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -9,6 +11,7 @@ import com.google.gson.TypeAdapter;
  * Identifies one activity by its notification id. The stream service uses it as the key for
  * looking up previews.
  */
+@AutoValue
 public abstract class ActivityDescriptor implements Parcelable {
 
   /**
