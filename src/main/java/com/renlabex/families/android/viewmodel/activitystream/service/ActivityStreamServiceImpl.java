@@ -102,6 +102,7 @@ public final class ActivityStreamServiceImpl implements ActivityStreamService {
                         .notifications(PAGE_SIZE, pageToken, STREAM_NAME), BackpressureStrategy.BUFFER)
                 )
                 .subscribeOn(Schedulers.io())
+                .takeUntil(refreshRelay)
                 .doOnNext(notifications ->
                     nextPageTokenRelay.call(Optional.ofNullable(notifications.nextPageToken())))
                 .map(notifications ->

@@ -176,6 +176,7 @@ class ActivityStreamServiceImpl(
                                 .observeOn(backgroundScheduler)
                         }
                 }
+                    .takeUntil(requestFirstPageRelay)
                     .doOnNext {
                         // Each page's token replaces the previous one; once it is absent, later
                         // next page requests are dropped before any API call.
