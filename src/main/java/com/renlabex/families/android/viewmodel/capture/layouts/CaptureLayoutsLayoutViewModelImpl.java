@@ -51,8 +51,9 @@ final class CaptureLayoutsLayoutViewModelImpl extends BaseViewModelImpl implemen
 
     @Override
     public boolean equals(Object obj) {
-        // Equality follows layout.hashCode(), the same value hashCode returns.
-        return layout.hashCode() == obj.hashCode();
+        // Equality follows the wrapped layout, consistent with hashCode.
+        return obj instanceof CaptureLayoutsLayoutViewModelImpl
+                && layout.equals(((CaptureLayoutsLayoutViewModelImpl) obj).layout);
     }
 
     @Override
