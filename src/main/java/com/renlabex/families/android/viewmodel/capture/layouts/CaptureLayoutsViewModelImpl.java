@@ -32,6 +32,7 @@ import com.renlabex.families.android.viewmodel.capture.share2.MomentEditorViewMo
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -166,7 +167,8 @@ public final class CaptureLayoutsViewModelImpl extends BaseViewModelImpl
   public @NonNull Observable<Bitmap> captureObservable(@NonNull Context context) {
     // A single-thread scheduler, so each image's draw onto the shared canvas runs on one thread,
     // one at a time.
-    Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    final ExecutorService executor = Executors.newSingleThreadExecutor();
+    Scheduler scheduler = Schedulers.from(executor);
 
     // Only the layout selected at subscribe time is captured.
     return selectedLayoutViewModelSubject
@@ -236,7 +238,8 @@ public final class CaptureLayoutsViewModelImpl extends BaseViewModelImpl
                       Analytics.param("layout_count", layoutViewModel.count())
                   ))
               );
-        });
+        })
+        .doOnUnsubscribe(executor::shutdown);
   }
 
   @NonNull
@@ -347,7 +350,7 @@ public final class CaptureLayoutsViewModelImpl extends BaseViewModelImpl
     static final String PARCEL_KEY = "CaptureLayoutsViewModelImpl.Parcel";
 
     /**
-     * Writes scrap in reverse, then active in reverse, and the constructor reverses this list
+     * Writes active in order, then scrap in reverse, and the constructor reverses this list
      * again when it reads it back.
      */
     private static Parcel create(@NonNull CaptureLayoutsViewModelImpl viewModel) {
@@ -355,12 +358,12 @@ public final class CaptureLayoutsViewModelImpl extends BaseViewModelImpl
           new ArrayList<>(viewModel.scrapImageSourceViewModels.size() +
               viewModel.imageSourceViewModels.size());
 
-      for (int i = viewModel.scrapImageSourceViewModels.size() - 1; i >= 0; i--) {
-        captureMedia.add(viewModel.scrapImageSourceViewModels.get(i).captureMedia());
+      for (int i = 0; i < viewModel.imageSourceViewModels.size(); i++) {
+        captureMedia.add(viewModel.imageSourceViewModels.get(i).captureMedia());
       }
 
-      for (int i = viewModel.imageSourceViewModels.size() - 1; i >= 0; i--) {
-        captureMedia.add(viewModel.imageSourceViewModels.get(i).captureMedia());
+      for (int i = viewModel.scrapImageSourceViewModels.size() - 1; i >= 0; i--) {
+        captureMedia.add(viewModel.scrapImageSourceViewModels.get(i).captureMedia());
       }
 
       return new AutoValue_CaptureLayoutsViewModelImpl_Parcel(captureMedia);
