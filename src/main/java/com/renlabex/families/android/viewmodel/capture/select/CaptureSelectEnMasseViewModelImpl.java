@@ -410,25 +410,29 @@ public final class CaptureSelectEnMasseViewModelImpl extends BaseViewModelImpl i
             };
             Cursor cursor = context.getContentResolver().query(uri, metaCols, null, null, null);
             // A null cursor or no row keeps the defaults: the current time and 0x0.
-            if (cursor != null && cursor.moveToFirst()) {
-                // DATE_ADDED is stored in seconds
-                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED);
-                if (index != -1) {
-                    // Seconds to milliseconds, e.g. 1,500 becomes 1,500,000. Zero or negative
-                    // keeps the current time.
-                    long date = cursor.getLong(index) * 1000;
-                    if (date > 0) {
-                        captureDate = new Date(date);
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    // DATE_ADDED is stored in seconds
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED);
+                    if (index != -1) {
+                        // Seconds to milliseconds, e.g. 1,500 becomes 1,500,000. Zero or negative
+                        // keeps the current time.
+                        long date = cursor.getLong(index) * 1000;
+                        if (date > 0) {
+                            captureDate = new Date(date);
+                        }
                     }
+
+                    index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.WIDTH);
+                    width = index != -1 ? cursor.getInt(index) : 0;
+
+                    index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.HEIGHT);
+                    height = index != -1 ? cursor.getInt(index) : 0;
                 }
-
-                index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.WIDTH);
-                width = index != -1 ? cursor.getInt(index) : 0;
-
-                index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.HEIGHT);
-                height = index != -1 ? cursor.getInt(index) : 0;
-
-                cursor.close();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 
