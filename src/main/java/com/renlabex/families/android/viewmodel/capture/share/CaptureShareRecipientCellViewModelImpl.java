@@ -83,9 +83,9 @@ final class CaptureShareRecipientCellViewModelImpl extends BaseViewModelImpl
         Tuple::create)
         .take(1)
         .subscribe(capture -> {
-          if (capture.second) {
+          if (capture.second && !checked) {
             capture.first.removeRecipient(user);
-          } else {
+          } else if (!capture.second && checked) {
             capture.first.addRecipient(user);
           }
         });
