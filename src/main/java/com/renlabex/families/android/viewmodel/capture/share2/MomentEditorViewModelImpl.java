@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.jakewharton.rx.transformer.ReplayingShare;
 import com.jakewharton.rxrelay.BehaviorRelay;
@@ -217,7 +219,7 @@ public final class MomentEditorViewModelImpl extends BaseViewModelImpl
   abstract static class Parcel implements Parcelable {
     static final String PARCEL_KEY = "MomentEditorViewModelImpl.Parcel";
 
-    abstract Moment editMoment();
+    @Nullable abstract Moment editMoment();
 
     static Parcel create(Moment moment) {
       return new AutoValue_MomentEditorViewModelImpl_Parcel(moment);
