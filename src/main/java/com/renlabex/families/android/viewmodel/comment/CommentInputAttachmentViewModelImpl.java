@@ -32,7 +32,8 @@ public final class CommentInputAttachmentViewModelImpl extends BaseViewModelImpl
         // the width is also zero.
         RxBitmap.bitmapSize(FamiliesApp.getApp(), commentMedia.uri())
                 .takeUntil(untilObservable)
-                .subscribe(size -> aspectRatioRelay.call(size.getWidth() / ((float) size.getHeight())));
+                .subscribe(size -> aspectRatioRelay.call(size.getWidth() / ((float) size.getHeight())),
+                        throwable -> { });
     }
 
     // region Attachment

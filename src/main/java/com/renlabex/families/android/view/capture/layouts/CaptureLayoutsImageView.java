@@ -133,7 +133,8 @@ final class CaptureLayoutsImageView extends FrameLayout
                                         sourceWithSize.second.getHeight()
                                                              );
                             }
-                        })
+                        }),
+                        throwable -> { }
                              );
 
         viewModelSubject.filter(RxUtils.nonNull())
@@ -161,6 +162,7 @@ final class CaptureLayoutsImageView extends FrameLayout
                 Tuple::create
                                 )
                 .compose(RxLifecycleAndroid.bindView(this))
-                .subscribe(data -> data.first.setRect(data.second, data.third, data.fourth, data.fifth));
+                .subscribe(data -> data.first.setRect(data.second, data.third, data.fourth, data.fifth),
+                        throwable -> { });
     }
 }
