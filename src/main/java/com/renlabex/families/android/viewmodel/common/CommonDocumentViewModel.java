@@ -107,7 +107,7 @@ public final class CommonDocumentViewModel extends BaseViewModelImpl
                             DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-                                    Uri.encode(document.fileName())), uri);
+                                    Uri.encode(Objects.firstNonNull(document.fileName(), "(null)"))), uri);
                 });
     }
 
