@@ -245,9 +245,8 @@ public final class CaptureEditMomentViewModel extends BaseViewModelImpl {
     }
 
     static CaptureEditMomentViewModelParcel from(Bundle savedInstanceState, Intent intent) {
-      if (savedInstanceState != null) {
-        // A non-null bundle without the key returns null here, and the intent is then not
-        // consulted, so with() throws.
+      if (savedInstanceState != null && savedInstanceState.containsKey(PARCEL_KEY)) {
+        // A bundle without the key falls through to the intent.
         return savedInstanceState.getParcelable(PARCEL_KEY);
       }
       if (intent != null) {

@@ -205,12 +205,12 @@ public final class InternalTakeoverViewModelImpl
      */
     private static Parcel from(Intent intent, Bundle savedInstanceState) {
       Parcel parcel = null;
-      // A non-null saved state takes priority. If it lacks PARCEL_KEY, the result is null even
-      // when the intent has the parcel.
+      // A non-null saved state takes priority. If it lacks PARCEL_KEY, the intent's parcel is
+      // used instead.
       if (savedInstanceState != null) {
         parcel = savedInstanceState.getParcelable(PARCEL_KEY);
       }
-      else if (intent != null) {
+      if (parcel == null && intent != null) {
         parcel = intent.getParcelableExtra(PARCEL_KEY);
       }
       return parcel;

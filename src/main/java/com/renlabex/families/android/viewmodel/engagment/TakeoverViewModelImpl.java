@@ -60,11 +60,11 @@ public final class TakeoverViewModelImpl extends BaseViewModelImpl implements Ta
         }
 
         /**
-         * Saved state wins over the intent. Returns null when both are null or the chosen bundle
-         * lacks the key.
+         * Saved state wins over the intent when it holds the key. Returns null when neither holds
+         * it.
          */
         private static Parcel from(Intent intent, Bundle savedInstanceState) {
-            if (savedInstanceState != null) {
+            if (savedInstanceState != null && savedInstanceState.containsKey(PARCEL_KEY)) {
                 return savedInstanceState.getParcelable(PARCEL_KEY);
 
             } else if (intent != null) {
