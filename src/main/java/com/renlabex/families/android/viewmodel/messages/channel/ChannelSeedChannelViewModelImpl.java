@@ -505,9 +505,9 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
     parentViewModelSubject = BehaviorSubject.create();
 
     Channel channel = CHANNEL_MAILBOX.get();
-    // With no channel, channel() returns null and the data source waits. The first parent set is
-    // told to fall back to loading by id.
-    if (channel == null) {
+    // With no channel for this id, channel() returns null and the data source waits. The first
+    // parent set is told to fall back to loading by id.
+    if (channel == null || !TextUtils.equals(channel.id, channelId)) {
       channelSubject = BehaviorSubject.create();
       parentViewModelSubject.take(1)
                             .subscribe(pvm -> pvm.setSeedId(channelId));

@@ -79,12 +79,12 @@ public final class PostCommentsViewModelImpl extends BaseViewModelImpl implement
         abstract boolean pendingStartCommenting();
 
         /**
-         * With an empty mailbox, this returns a "post" item with no post and epoch dates, so the
-         * post has to be loaded again.
+         * With no item for this id in the mailbox, this returns a "post" item with no post and
+         * epoch dates, so the post has to be loaded again.
          */
         ChannelItem item() {
             ChannelItem item = ITEM_MAILBOX.get();
-            return item == null
+            return item == null || !TextUtils.equals(item.id, itemId())
                     ? new ChannelItem(itemId(), channelId(), "post", null, null, new Date(0), new Date(0))
                     : item;
         }
