@@ -16,7 +16,6 @@ import com.renlabex.families.android.viewmodel.messages.compose.ChannelComposeVi
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -31,13 +30,6 @@ final class ChannelSeedPendingCreateViewModelImpl extends BaseViewModelImpl
     implements ChannelSeedViewModel {
 
   private static final ClassLoader CL = ChannelSeedPendingCreateViewModelImpl.class.getClassLoader();
-
-  /**
-   * writeToParcel writes nothing to the Parcel and only stores pending here, and the Parcel
-   * constructor reads it back. Only the last written result is kept, and a fresh process starts
-   * with it empty.
-   */
-  private static final AtomicReference<ChannelComposeViewModelImpl.Result> PENDING_MAILBOX = new AtomicReference<>();
 
   public static final Parcelable.Creator<ChannelSeedPendingCreateViewModelImpl> CREATOR =
       new Parcelable.Creator<ChannelSeedPendingCreateViewModelImpl>() {
@@ -56,14 +48,10 @@ final class ChannelSeedPendingCreateViewModelImpl extends BaseViewModelImpl
   private final ChannelComposeViewModelImpl.Result pending;
 
   /**
-   * The Parcel's contents are ignored. This throws unless writeToParcel has run earlier in this
-   * process.
+   * Reads back the pending result that writeToParcel wrote.
    */
   private ChannelSeedPendingCreateViewModelImpl(Parcel p) {
-    this.pending = PENDING_MAILBOX.get();
-    if (pending == null) {
-      throw new IllegalStateException("Mailbox null");
-    }
+    this.pending = p.readParcelable(CL);
   }
 
   ChannelSeedPendingCreateViewModelImpl(ChannelComposeViewModelImpl.Result pending) {
@@ -180,6 +168,6 @@ final class ChannelSeedPendingCreateViewModelImpl extends BaseViewModelImpl
   }
 
   @Override public void writeToParcel(Parcel dest, int flags) {
-    PENDING_MAILBOX.set(pending);
+    dest.writeParcelable(pending, flags);
   }
 }
