@@ -83,10 +83,11 @@ public final class ResendInvitationSettingsViewModelImpl extends BaseViewModelIm
     }
 
     /**
-     * Success emits only the toast message.
+     * Success emits the toast message, then dismisses the dialog.
      */
     public void setResendSuccess(Context context) {
         toastMessageSubject.onNext(context.getString(R.string.settings_resend_invite_success));
+        dismissDialogTriggerSubject.onNext(null);
     }
 
     public void setResendFailure(Context context, Throwable throwable) {

@@ -80,6 +80,7 @@ final class DeleteChannelItemViewModelImpl extends BaseViewModelImpl
     ChannelItemChangeDispatchUtils.dispatchChange(item, 2);
     toastMessageSubject.onNext(context.getString(R.string.channel_delete_item_success));
     successObserver.onNext(item);
+    dismissDialogSubject.onNext(null);
   }
 
   @Override
