@@ -128,7 +128,7 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
                   // already handed downstream.
                   return com.renlabex.families.android.model.tuple.Tuple.<List<PendingPostViewModelImpl>, Action0>create(new ArrayList<>(pendingPosts), itemPair.third);
                 }
-              }).switchMap(itemList -> {
+              }).concatMap(itemList -> {
                 // The action runs in doOnNext before the list passes on. For a deletion, the
                 // channel gains the created item before the shortened pending list arrives.
                 final Observable<List<PendingPostViewModelImpl>> o = Observable.just(itemList)

@@ -110,7 +110,7 @@ final class PostCommentsCollectionViewModelImpl extends BaseViewModelImpl implem
                         return Tuple.create(new ArrayList<PendingCommentViewModelInternal>(pendingCommentViewModels), uploadableTuple.third);
                     }
                 })
-                .switchMap(pendingCommentsActionTuple -> {
+                .concatMap(pendingCommentsActionTuple -> {
                     // The action runs just before the list is emitted, both on the main thread; on
                     // it already, they run at once.
                     Observable<List<PendingCommentViewModelInternal>> observable = Observable.just(pendingCommentsActionTuple)
