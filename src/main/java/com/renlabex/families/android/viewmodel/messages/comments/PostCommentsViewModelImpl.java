@@ -398,8 +398,8 @@ public final class PostCommentsViewModelImpl extends BaseViewModelImpl implement
 
     @Override
     public void clearPendingScrollToComments() {
-        // Null marks the request as consumed, and save() persists that state.
-        pendingScrollToCommentsSubject.onNext(null);
+        // False marks the request as consumed, and save() persists that state.
+        pendingScrollToCommentsSubject.onNext(false);
     }
 
     @Override public void delete() {
@@ -485,6 +485,7 @@ public final class PostCommentsViewModelImpl extends BaseViewModelImpl implement
             );
 
             Uploaders.instance().upload(postCommentUploadable);
+            postCommentSubject.onNext(postCommentUploadable);
         });
     }
 
