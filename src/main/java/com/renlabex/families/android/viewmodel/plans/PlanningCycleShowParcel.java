@@ -4,8 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.annotation.Nullable;
+
+import com.google.auto.value.AutoValue;
 import com.renlabex.families.android.viewmodel.timeline.plans.service.PlanningCycleDescriptor;
 
+@AutoValue
 abstract class PlanningCycleShowParcel implements Parcelable {
 
   private static final String BUNDLE_KEY = "PlanningCycleShowParcel";
@@ -39,5 +43,5 @@ abstract class PlanningCycleShowParcel implements Parcelable {
 
   abstract PlanningCycleDescriptor planningCycleDescriptor();
 
-  abstract String displaySubtitle();
+  @Nullable abstract String displaySubtitle();
 }
