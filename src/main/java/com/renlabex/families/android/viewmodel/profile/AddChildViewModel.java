@@ -145,7 +145,9 @@ public final class AddChildViewModel extends BaseViewModelImpl implements AddPho
      */
     public AddChildViewModel(Child child) {
         AddPhotoViewModel addPhotoViewModel = new AddPhotoViewModel();
-        addPhotoViewModel.setImageUri(Uri.parse(child.imageUrl()));
+        if (child.imageUrl() != null) {
+            addPhotoViewModel.setImageUri(Uri.parse(child.imageUrl()));
+        }
 
         // child.birthday is given as yyyy-MM-dd, need to convert to Date instance for store
         Date birthdayDate;
@@ -383,7 +385,7 @@ public final class AddChildViewModel extends BaseViewModelImpl implements AddPho
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.setTitle(FamiliesApp.getApp().getString(R.string.add_child_action_delete));
+        datePickerDialog.setTitle(FamiliesApp.getApp().getString(R.string.child_show_date_select_birthday_title));
         // Dismissing on pause keeps the dialog from outliving its host. The listener it holds
         // refers back to this view model.
         datePickerDialog.showYearPickerFirst(true);
