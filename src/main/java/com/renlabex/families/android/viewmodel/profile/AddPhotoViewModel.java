@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.view.MotionEvent;
 
+import androidx.annotation.Nullable;
+
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
@@ -172,6 +174,7 @@ public final class AddPhotoViewModel extends BaseViewModelImpl {
             );
         }
 
+        @Nullable
         abstract Uri imageUri();
 
         abstract int selectRequestCode();
