@@ -50,8 +50,11 @@ final class ArtworkPackViewModelImpl extends BaseViewModelImpl implements
   ArtworkPackViewModelImpl(@NonNull StoreViewModelImpl parentViewModel,
       @NonNull ArtworkPack artworkPack) {
     this.artworkPack = artworkPack;
-    // SKU details come from the parent, keyed by pack id.
-    this.skuDetailsObservable = parentViewModel.skuDetailsObservable(artworkPack.id);
+    // SKU details come from the parent, keyed by the pack's Google Play SKU.
+    this.skuDetailsObservable = parentViewModel.skuDetailsObservable(Optional
+        .ofNullable(artworkPack.skus)
+        .map(skus -> skus.googlePlay)
+        .orElse(null));
     // Built once, and only when the feature medium has a gif. Otherwise null.
     this.featurePlaceholder = Optional.ofNullable(artworkPack.featureMedium)
         .filter(m -> m.featureGif() != null)

@@ -229,13 +229,16 @@ public final class StoreViewModelImpl
 
     /**
      * The promo gets a SKU only if the details map has already arrived and holds an entry under
-     * pack.id. Otherwise it is built without one.
+     * the pack's Google Play SKU. Otherwise it is built without one.
      */
     void select(ArtworkPack pack) {
         PromoViewModelImpl.Builder promoVmBuilder = new PromoViewModelImpl.Builder()
                 .artworkPack(pack);
         if (skuDetailsMapSubject.hasValue()) {
-            SkuDetails skuDetails = skuDetailsMapSubject.getValue().get(pack.id);
+            SkuDetails skuDetails = skuDetailsMapSubject.getValue().get(Optional
+                    .ofNullable(pack.skus)
+                    .map(skus -> skus.googlePlay)
+                    .orElse(null));
             if (skuDetails != null) {
                 promoVmBuilder = promoVmBuilder.sku(skuDetails.getSku());
             }
