@@ -28,6 +28,7 @@ final class StoryShowPendingCommentBottomSheetViewModelImpl extends BaseBottomSh
 
     private final PublishRelay<Unit> retryRelay = PublishRelay.create();
     private final PublishRelay<Unit> deleteRelay = PublishRelay.create();
+    private final PublishRelay<Unit> dismissedRelay = PublishRelay.create();
 
     StoryShowPendingCommentBottomSheetViewModelImpl(StoryCommentDescriptor descriptor,
                                                     StoriesShowCommentsService commentsService,
@@ -36,8 +37,16 @@ final class StoryShowPendingCommentBottomSheetViewModelImpl extends BaseBottomSh
         this.commentsService = commentsService;
         this.dismiss = dismiss;
 
-        commentsService.commentObservable(descriptor)
-                .compose(RxUtils.shortcutObserveOnMain());
+        // Once the comment has left the list, posted or removed elsewhere, the open sheet is
+        // dismissed so it never acts on a stale comment.
+        commentsService.commentsObservable()
+                .map(descriptorsAndDiff -> descriptorsAndDiff.first.contains(descriptor))
+                .compose(RxUtils.shortcutObserveOnMain())
+                .filter(present -> !present)
+                .take(1)
+                .takeUntil(stopObservable)
+                .takeUntil(dismissedRelay)
+                .subscribe(gone -> didDismiss());
 
         // The order is fixed: retry first, then delete. A tap only pushes onto a relay, and the
         // work runs in the subscriptions below.
@@ -80,6 +89,7 @@ final class StoryShowPendingCommentBottomSheetViewModelImpl extends BaseBottomSh
     @Override
     public void didDismiss() {
         // Runs on every dismissal, including the ones triggered by retry and delete.
+        dismissedRelay.call(Unit.unit());
         dismiss.call();
     }
 }
