@@ -81,7 +81,9 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
                 // A first page replaces the whole server list (no existing previews). That drops
                 // pages merged earlier and comments added when uploads finished. The token is
                 // reset and any old next-page error is cleared.
-                commentsRelay.call(createServiceValues(tuple.first, null));
+                synchronized (commentsRelay) {
+                    commentsRelay.call(createServiceValues(tuple.first, null));
+                }
                 nextPageTokenRelay.call(tuple.second);
                 nextPageErrorRelay.call(Optional.empty());
             });
@@ -98,8 +100,10 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
                 .doOnNext(tuple -> {
                     // The existing previews come first and the new page after them. The page
                     // therefore shows above them once the list is reversed.
-                    ServiceValues<StoryCommentDescriptor, StoryCommentPreview> existingPreviews = commentsRelay.getValue();
-                    commentsRelay.call(createServiceValues(tuple.first, existingPreviews));
+                    synchronized (commentsRelay) {
+                        ServiceValues<StoryCommentDescriptor, StoryCommentPreview> existingPreviews = commentsRelay.getValue();
+                        commentsRelay.call(createServiceValues(tuple.first, existingPreviews));
+                    }
                     nextPageTokenRelay.call(tuple.second);
                 })
                 .map(tuple -> Unit.unit())
@@ -178,9 +182,11 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
                         // before the pending ones.
                         Optional.ofNullable(info.reactionUploadable().createdReaction())
                             .ifPresent(reaction -> {
-                                List<StoryCommentPreview> comments = new ArrayList<>(commentsRelay.getValue().previews());
-                                comments.add(0, new ConcreteStoryCommentPreview(reaction.asEntity()));
-                                commentsRelay.call(createServiceValues(comments, null));
+                                synchronized (commentsRelay) {
+                                    List<StoryCommentPreview> comments = new ArrayList<>(commentsRelay.getValue().previews());
+                                    comments.add(0, new ConcreteStoryCommentPreview(reaction.asEntity()));
+                                    commentsRelay.call(createServiceValues(comments, null));
+                                }
                             });
 
                         // The pending entry is removed by facade id whether the upload finished or
@@ -294,12 +300,14 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
         // The local list is changed only after the server confirms the delete.
         return repositoryService.deleteComment(descriptor)
             .doOnSuccess(unit -> {
-                List<StoryCommentPreview> currentComments = commentsRelay.getValue().previews();
-                commentsRelay.call(createServiceValues(FunctionalUtils.filter(
-                    currentComments,
-                    comment -> !comment.storyCommentDescriptor().equals(descriptor),
-                    new ArrayList<>()
-                ), null));
+                synchronized (commentsRelay) {
+                    List<StoryCommentPreview> currentComments = commentsRelay.getValue().previews();
+                    commentsRelay.call(createServiceValues(FunctionalUtils.filter(
+                        currentComments,
+                        comment -> !comment.storyCommentDescriptor().equals(descriptor),
+                        new ArrayList<>()
+                    ), null));
+                }
             })
             .toCompletable();
     }
