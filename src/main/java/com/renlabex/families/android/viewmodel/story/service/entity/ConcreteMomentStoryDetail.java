@@ -89,7 +89,7 @@ public final class ConcreteMomentStoryDetail implements StoryDetail {
    * empty Optional for any context.
    */
   @Override public Func1<Context, Optional<? extends CharSequence>> sharedWithStringCreator() {
-    if (!momentEditable.type().startsWith("families")) {
+    if (momentEditable.type() == null || !momentEditable.type().startsWith("families")) {
       return context -> Optional.empty();
     }
     // The moment's fields are read each time the returned function is applied, not when it is
