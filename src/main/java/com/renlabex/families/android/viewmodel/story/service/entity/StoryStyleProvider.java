@@ -52,7 +52,7 @@ class StoryStyleProvider {
             Tuple.create("wysiwyg-color-7", (Func0<Object>) () -> new ForegroundColorSpan(Color.parseColor("#F26E62"))),
             Tuple.create("wysiwyg-color-8", (Func0<Object>) () -> new ForegroundColorSpan(Color.parseColor("#897657"))),
             Tuple.create("wysiwyg-color-9", (Func0<Object>) () -> new ForegroundColorSpan(Color.parseColor("#000000"))),
-            Tuple.create("wysiwyg-color-black", (Func0<Object>) () -> new ForegroundColorSpan(Color.parseColor("#30CB75"))),
+            Tuple.create("wysiwyg-color-black", (Func0<Object>) () -> new ForegroundColorSpan(Color.parseColor("#000000"))),
             Tuple.create("wysiwyg-color-gray", (Func0<Object>) () -> new ForegroundColorSpan(Color.parseColor("#4E5A67"))),
             Tuple.create("wysiwyg-color-red", (Func0<Object>) () -> new ForegroundColorSpan(Color.parseColor("#FF6E60"))),
             Tuple.create("wysiwyg-color-green", (Func0<Object>) () -> new ForegroundColorSpan(Color.parseColor("#30CB75"))),
