@@ -80,6 +80,7 @@ public final class StoriesShowLikeServiceImpl implements StoriesShowLikeService 
                         .setLikesStory(isLiked)
                         .onErrorReturn(throwable -> {
                             Timber.e(throwable, "Failed to like story");
+                            this.userLikesRelay.call(Optional.of(!isLiked));
                             return Unit.unit();
                         })
                         .toObservable())

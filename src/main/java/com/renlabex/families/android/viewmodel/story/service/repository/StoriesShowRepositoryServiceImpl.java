@@ -431,8 +431,8 @@ public final class StoriesShowRepositoryServiceImpl implements StoriesShowReposi
 
     @Override
     public Single<Unit> setLikesStory(boolean likes) {
-        // The moments endpoint is used for every type. Failures are logged and swallowed, so this
-        // Single succeeds whether or not the like was stored.
+        // The moments endpoint is used for every type. A failure reaches the caller, which puts
+        // the like state back.
         return RestUtils.api().getMoments()
                 .like(storyDescriptor.id(), LikeMomentBody.with(likes))
                 .subscribeOn(Schedulers.io())
@@ -443,10 +443,7 @@ public final class StoriesShowRepositoryServiceImpl implements StoriesShowReposi
                         Optional.empty(),
                         Optional.empty())))
                 .map(response -> Unit.unit())
-                .onErrorResumeNext(error -> {
-                    Timber.e(error, "Failed to like story");
-                    return Observable.just(Unit.unit());
-                }).take(1)
+                .take(1)
                 .toSingle();
     }
 
