@@ -481,9 +481,9 @@ public final class StoriesShowRepositoryServiceImpl implements StoriesShowReposi
                             String momentType = moment.type();
                             if (momentType == null) {
                                 Timber.e("Found a moment with no type " + moment.id());
-                                // Emits neither a value nor an error, so the representation stays
-                                // UNKNOWN and no error is reported.
-                                return Observable.never();
+                                // Emits an error, so the representation stays UNKNOWN and the
+                                // error is reported.
+                                return Observable.<StoryRepresentation>error(new IllegalStateException("Found a moment with no type " + moment.id()));
                             }
                             switch (momentType) {
                                 case "families_moment":
@@ -501,7 +501,7 @@ public final class StoriesShowRepositoryServiceImpl implements StoriesShowReposi
                                     return loadNewRepresentation(storyRepresentation);
                                 default:
                                     Timber.e("Unable to infer moment type (id: "+ moment.id() + ", type: " +momentType+")");
-                                    return Observable.never();
+                                    return Observable.<StoryRepresentation>error(new IllegalStateException("Unable to infer moment type (id: "+ moment.id() + ", type: " +momentType+")"));
                             }
                         });
         }
