@@ -1,5 +1,7 @@
 package com.renlabex.families.android.viewmodel.story.service.repository;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.renlabex.families.android.model.entity.Moment;
 import com.renlabex.families.android.model.entity.Story;
@@ -28,8 +30,8 @@ abstract class StoryRepresentation {
 
     @Type abstract int representationType();
     abstract StoryDescriptor storyDescriptor();
-    abstract Story story();
-    abstract Moment moment();
+    @Nullable abstract Story story();
+    @Nullable abstract Moment moment();
 
     /**
      * Maps to the screen's own numbering, which orders STORY before NOTE, unlike Type. UNKNOWN
