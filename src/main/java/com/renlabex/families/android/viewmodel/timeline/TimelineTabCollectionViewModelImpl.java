@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -194,7 +195,7 @@ final class TimelineTabCollectionViewModelImpl extends BaseViewModelImpl impleme
           .filter(shouldScroll -> shouldScroll)
           .map(shouldScroll -> 0)
           .observeOn(AndroidSchedulers.mainThread())
-          .compose(ReplayingShare.instance());
+          .share();
     }
 
     @Override
@@ -214,7 +215,8 @@ final class TimelineTabCollectionViewModelImpl extends BaseViewModelImpl impleme
         // Each call gets its own diff state and its own single-thread executor, so its diffs run
         // in order and off the main thread.
         final DiffCallback diffCallback = new DiffCallback();
-        final Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        final Scheduler scheduler = Schedulers.from(executor);
 
         return dataSourceObservable.subscribeOn(scheduler).flatMap(list -> {
             final List<? extends TimelineCellViewModel> newViewModels = list;
@@ -242,7 +244,7 @@ final class TimelineTabCollectionViewModelImpl extends BaseViewModelImpl impleme
                     sub.onCompleted();
                 }).observeOn(AndroidSchedulers.mainThread());
             }
-        });
+        }).doOnUnsubscribe(executor::shutdown);
     }
 
     @Override
