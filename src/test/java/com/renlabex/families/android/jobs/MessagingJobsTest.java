@@ -455,6 +455,7 @@ public class MessagingJobsTest {
         }));
         TestBackend.idle();
         assertTrue(comments.isFinishing());
+        assertTrue(confirm.getDialog() == null || !confirm.getDialog().isShowing());
     }
 
     /** J23: muting a conversation in its settings mutes it on the backend. */
@@ -474,6 +475,10 @@ public class MessagingJobsTest {
                 return store.channels.get("ch-tia").muted.contains("u-parent");
             }
         }));
+        TestBackend.idle();
+        // The changed group keeps its title above its description.
+        View header = withText(settings.getWindow().getDecorView(), "Choose whether this conversation notifies you");
+        assertEquals("Notifications", ((TextView) header.findViewById(R.id.title)).getText().toString());
     }
 
     /** J39: an article opens in the in-app web view, which refreshes, shares, copies and opens its link. */
