@@ -451,6 +451,12 @@ public class CaptureJobsTest {
         Session.destroyCurrentSession();
         assertTrue(TestBackend.until(() -> packs().isEmpty()));
         assertFalse(unzipped.exists());
+        // Signing in again brings the pack back, and the next log-out removes it again.
+        TestBackend.signIn("parent@example.com", "password1");
+        assertTrue(TestBackend.until(unzipped::isFile));
+        Session.destroyCurrentSession();
+        assertTrue(TestBackend.until(() -> packs().isEmpty()));
+        assertFalse(unzipped.exists());
     }
 
     private static List<String> purchases() {
