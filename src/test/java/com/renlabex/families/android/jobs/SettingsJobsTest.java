@@ -37,9 +37,11 @@ import java.io.File;
 import java.nio.file.Files;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import backend.Store;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -463,6 +465,13 @@ public class SettingsJobsTest {
         Activity index = open(Routing.TEACH_ME_INDEX);
         assertNotNull(shown(index, "Reading centre stories"));
         assertNotNull(shown(index, "Inviting family"));
+        // A pull to refresh shows a video whose title changed on the backend with its new title.
+        synchronized (TestBackend.get().store()) {
+            TestBackend.get().store().videos.get(2).title = "Reading stories together";
+        }
+        SwipeRefreshLayout refresh = index.findViewById(R.id.swipe_refresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        assertNotNull(shown(index, "Reading stories together"));
         tap(index, "Inviting family");
         Activity video = launch(nextStarted());
         TestBackend.idle();
