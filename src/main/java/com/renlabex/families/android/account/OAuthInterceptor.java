@@ -50,20 +50,20 @@ public final class OAuthInterceptor implements Interceptor {
         final Request.Builder newRequest = originalRequest.newBuilder();
         // Keeps the token actually sent, so the retry path can tell whether another request has
         // replaced it.
-        String atimented;
+        String sentAccessToken;
 
         try {
             // The lock stops the token being read halfway through another request's refresh.
             OAuthClient.LOCK.lock();
 
             final OAuthClient client = Session.authClient();
-            atimented = client.accessToken();
+            sentAccessToken = client.accessToken();
 
-            if (TextUtils.isEmpty(atimented)) {
+            if (TextUtils.isEmpty(sentAccessToken)) {
                 throw new IllegalStateException("OAuthInterceptor intercepted a request but " + "OAuthClient doesn't have an access token");
             }
 
-            newRequest.header("Authorization", client.tokenType() + " " + atimented);
+            newRequest.header("Authorization", client.tokenType() + " " + sentAccessToken);
         } finally {
             OAuthClient.LOCK.unlock();
         }
@@ -76,13 +76,13 @@ public final class OAuthInterceptor implements Interceptor {
             // The 401 body is closed before resending so its connection is released.
             response.body()
                 .close();
-            return retryAfterRefreshOrYield(chain, atimented);
+            return retryAfterRefreshOrYield(chain, sentAccessToken);
         }
 
         return response;
     }
 
-    private Response retryAfterRefreshOrYield(Chain chain, String atimented) throws IOException {
+    private Response retryAfterRefreshOrYield(Chain chain, String sentAccessToken) throws IOException {
 
         String currentToken;
         String currentTokenType;
@@ -96,7 +96,7 @@ public final class OAuthInterceptor implements Interceptor {
             }
 
             // Only refresh if no other request has already replaced the rejected token
-            if (atimented.equals(client.accessToken())) {
+            if (sentAccessToken.equals(client.accessToken())) {
                 try {
                     client.refresh();
                 } catch (Exception e) {
