@@ -11,13 +11,11 @@ public final class MomentCreateBody extends Model {
   public MomentCreateBodyInner moment;
 
   /**
-   * Parameter names differ from field names: uploadIds fills mediumIds, grownupIds fills
-   * recipientIds, tellRenlabex fills sharedWithRenlabex and multiline fills isMultiple. The
-   * lists are stored by reference.
+   * The lists are stored by reference.
    */
   public static MomentCreateBody with(
-          String content, Date date, List<String> uploadIds, List<String> childIds, List<String> grownupIds,
-          boolean sharedInclusive, boolean tellRenlabex, boolean multiline) {
+          String content, Date date, List<String> mediumIds, List<String> childIds, List<String> recipientIds,
+          boolean sharedInclusive, boolean sharedWithRenlabex, boolean isMultiple) {
 
     MomentCreateBody momentCreateBody = new MomentCreateBody();
     MomentCreateBodyInner momentCreateBodyInner = new MomentCreateBodyInner();
@@ -27,12 +25,12 @@ public final class MomentCreateBody extends Model {
     // The caller's date is not sent as is; it is merged with the current time by
     // DateUtils.mergeDates over DATE_COMPONENTS.
     momentCreateBodyInner.date = DateUtils.mergeDates(new Date(), date, DateUtils.DATE_COMPONENTS);
-    momentCreateBodyInner.mediumIds = uploadIds;
+    momentCreateBodyInner.mediumIds = mediumIds;
     momentCreateBodyInner.childIds  = childIds;
-    momentCreateBodyInner.recipientIds  = grownupIds;
+    momentCreateBodyInner.recipientIds  = recipientIds;
     momentCreateBodyInner.sharedInclusive  = sharedInclusive;
-    momentCreateBodyInner.sharedWithRenlabex  = tellRenlabex;
-    momentCreateBodyInner.isMultiple    = multiline;
+    momentCreateBodyInner.sharedWithRenlabex  = sharedWithRenlabex;
+    momentCreateBodyInner.isMultiple    = isMultiple;
 
     return momentCreateBody;
   }
