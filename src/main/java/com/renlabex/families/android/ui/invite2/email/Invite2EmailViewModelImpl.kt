@@ -48,22 +48,22 @@ class Invite2EmailViewModelImpl @AssistedInject constructor(
     override val dataSource: LiveData<List<Invite2EmailCell>>
 
     init {
-        // Despite its name, this emits true while the service is not working. For example,
+        // Emits true while the service is not working. For example,
         // working=true gives false here.
-        val sendingObservable = inviteService.workingObservable
+        val idleObservable = inviteService.workingObservable
             .map { !it }
             .distinctUntilChanged()
             .observeOnMain()
         // Send is enabled only when the service is idle and the input is valid. No value arrives
         // until both sources have emitted at least once.
         sendEnabled = Observable.combineLatest(
-            sendingObservable,
+            idleObservable,
             inviteService.validObservable.observeOnMain(),
             BiFunction<Boolean, Boolean, Boolean> { x, y -> x && y },
         )
             .toLiveData()
         // Inverts the idle flag back to working, so this is true while a send is in flight.
-        sending = sendingObservable
+        sending = idleObservable
             .map { !it }
             .toLiveData()
         // Built once and never rebuilt. Initial texts read the service when the view model is
