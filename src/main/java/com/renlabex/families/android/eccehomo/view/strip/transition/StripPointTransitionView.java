@@ -34,7 +34,7 @@ public class StripPointTransitionView extends RevealFrameLayout {
    * Wraps contentView and carries the foreground colour, so revealing it covers the area before
    * the content appears.
    */
-  private RevealFrameLayout secondWind;
+  private RevealFrameLayout backgroundView;
   private FrameLayout contentView;
   private Point point;
   private Animator currentAnimator;
@@ -58,8 +58,8 @@ public class StripPointTransitionView extends RevealFrameLayout {
     super.onFinishInflate();
 
     // These views are created in code
-    secondWind = new RevealFrameLayout(getContext());
-    secondWind.setLayoutParams(
+    backgroundView = new RevealFrameLayout(getContext());
+    backgroundView.setLayoutParams(
         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
             .MATCH_PARENT)
     );
@@ -76,12 +76,12 @@ public class StripPointTransitionView extends RevealFrameLayout {
       contentView.addView(child);
     }
 
-    secondWind.addView(contentView);
-    secondWind.setBackgroundColor(getContext().getResources().getColor(R.color
+    backgroundView.addView(contentView);
+    backgroundView.setBackgroundColor(getContext().getResources().getColor(R.color
         .ecce_homo_foreground));
-    // Added after the inflated children were moved out, so secondWind ends up as the only direct
+    // Added after the inflated children were moved out, so backgroundView ends up as the only direct
     // child.
-    addView(secondWind);
+    addView(backgroundView);
   }
 
   /**
@@ -126,17 +126,17 @@ public class StripPointTransitionView extends RevealFrameLayout {
         // Distance from the origin to the farthest corner
         final double radius = Math.max(Math.hypot(fromPointX, fromPointY),
             Math.max(
-                Math.hypot(secondWind.getMeasuredWidth() - fromPointX, fromPointY),
+                Math.hypot(backgroundView.getMeasuredWidth() - fromPointX, fromPointY),
                 Math.max(
-                    Math.hypot(fromPointX, secondWind.getMeasuredHeight() - fromPointY),
-                    Math.hypot(secondWind.getMeasuredWidth() - fromPointX, secondWind.getMeasuredHeight() -
+                    Math.hypot(fromPointX, backgroundView.getMeasuredHeight() - fromPointY),
+                    Math.hypot(backgroundView.getMeasuredWidth() - fromPointX, backgroundView.getMeasuredHeight() -
                         fromPointY))));
 
-        // Hide the content while the second wind is revealed.
+        // Hide the content while the background is revealed.
         contentView.setVisibility(View.INVISIBLE);
 
         // Codetail ViewAnimationUtils
-        final Animator animator = ViewAnimationUtils.createCircularReveal(secondWind, fromPointX,
+        final Animator animator = ViewAnimationUtils.createCircularReveal(backgroundView, fromPointX,
             fromPointY, 0, (float) radius);
         animator.setInterpolator(new AccelerateInterpolator(1.5f));
         // Integer division, so this is exactly 200 ms.
@@ -211,10 +211,10 @@ public class StripPointTransitionView extends RevealFrameLayout {
         // Distance from the origin to the farthest corner
         final double radius = Math.max(Math.hypot(fromPointX, fromPointY),
             Math.max(
-                Math.hypot(secondWind.getMeasuredWidth() - fromPointX, fromPointY),
+                Math.hypot(backgroundView.getMeasuredWidth() - fromPointX, fromPointY),
                 Math.max(
-                    Math.hypot(fromPointX, secondWind.getMeasuredHeight() - fromPointY),
-                    Math.hypot(secondWind.getMeasuredWidth() - fromPointX, secondWind.getMeasuredHeight() -
+                    Math.hypot(fromPointX, backgroundView.getMeasuredHeight() - fromPointY),
+                    Math.hypot(backgroundView.getMeasuredWidth() - fromPointX, backgroundView.getMeasuredHeight() -
                         fromPointY))));
 
         // Made visible explicitly, because a cancelled entrance can leave the content INVISIBLE.
@@ -234,7 +234,7 @@ public class StripPointTransitionView extends RevealFrameLayout {
             contentView.setVisibility(View.INVISIBLE);
 
             // Codetail ViewAnimationUtils
-            final Animator hideAnimator = ViewAnimationUtils.createCircularReveal(secondWind,
+            final Animator hideAnimator = ViewAnimationUtils.createCircularReveal(backgroundView,
                 fromPointX, fromPointY, (float) radius, 0);
             hideAnimator.setInterpolator(new DecelerateInterpolator(1.5f));
             // The cast truncates 133.2 to 133 ms.
