@@ -125,13 +125,13 @@ public class SelectChildRow extends LinearLayout {
     });
 
     // Revise alpha. 1.0f if checked, 0.4f otherwise
-    Observable<Float> isChecked = checkAndUncheckManually.map(checked -> checked ? 1f : 0.4f);
+    Observable<Float> alphaObservable = checkAndUncheckManually.map(checked -> checked ? 1f : 0.4f);
 
     CompositeSubscription subscriptions = new CompositeSubscription();
-    isChecked.doOnNext(title::setAlpha).subscribe(icon::setAlpha);
+    alphaObservable.doOnNext(title::setAlpha).subscribe(icon::setAlpha);
 
     // Only disable if checked and the only selected child
-    Observable<Boolean> disabledCheckedMustBeOneObservable =
+    Observable<Boolean> enabledObservable =
         Observable.combineLatest(checkAndUncheckManually,
                 selectChildren.selectedChildrenObservable().map(children -> children.size() == 1),
                 Tuple::create)
@@ -140,7 +140,7 @@ public class SelectChildRow extends LinearLayout {
     // The row and checkbox are disabled only when this child is checked and is the sole selected
     // child, so the last selection cannot be cleared. For example, checked with size 1 gives
     // disabled, and checked with size 2 gives enabled.
-    Subscription enableSubscription = disabledCheckedMustBeOneObservable
+    Subscription enableSubscription = enabledObservable
         .doOnNext(RxView.enabled(this))
         .subscribe(checkbox::setEnabled);
 
