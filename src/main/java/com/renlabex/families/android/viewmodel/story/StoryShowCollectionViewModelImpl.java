@@ -222,7 +222,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 						}).orElse(Collections.emptyList())
 				).distinctUntilChanged();
 		// elements
-		final Observable<Boolean> isRepresentationNotOneObservable = storiesShowService.representationTypeObservable()
+		final Observable<Boolean> isMobileObservable = storiesShowService.representationTypeObservable()
 				.map(o -> o.map(representationType -> representationType != 1).orElse(false))
 				.distinctUntilChanged()
 				.compose(ReplayingShare.instance())
@@ -257,9 +257,9 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 									case 0:
 										return StoryShowCell.create(12, new StoryShowTextViewModelImpl(element.text));
 									case 1:
-										return StoryShowCell.create(10, new StoryShowMediaViewModelImpl(element.media, onTappedMedia, isRepresentationNotOneObservable));
+										return StoryShowCell.create(10, new StoryShowMediaViewModelImpl(element.media, onTappedMedia, isMobileObservable));
 									case 2:
-										return StoryShowCell.create(11, new StoryShowHorizontalGroupViewModelImpl(element.horizontalMedia, onTappedMedia, isRepresentationNotOneObservable));
+										return StoryShowCell.create(11, new StoryShowHorizontalGroupViewModelImpl(element.horizontalMedia, onTappedMedia, isMobileObservable));
 									default:
 										throw new IllegalArgumentException("Unexpected StoryElement type == " + element.type);
 								}

@@ -27,7 +27,7 @@ final class StoryShowHorizontalGroupViewModelImpl extends BaseViewModelImpl
 
     StoryShowHorizontalGroupViewModelImpl(HorizontalMediaElement horizontalMediaElement,
                                           Action1<Media> showMedia,
-                                          Observable<Boolean> showCreditOnMediasTakeUntil) {
+                                          Observable<Boolean> isMobile) {
         // The id depends on both media ids and their order. Swapping the pair gives a different
         // id. Both media and their ids must be non-null.
         stableId = horizontalMediaElement.firstMedia().id().hashCode() * 31 +
@@ -35,19 +35,19 @@ final class StoryShowHorizontalGroupViewModelImpl extends BaseViewModelImpl
 
         backgroundColor = horizontalMediaElement.backgroundColor();
 
-        // Both children get the group's color, the same click action and the same credit signal.
+        // Both children get the group's color, the same click action and the same isMobile signal.
         firstViewModel = new StoryShowMediaViewModelImpl(
                 horizontalMediaElement.firstMedia(),
                 backgroundColor,
                 showMedia,
-                showCreditOnMediasTakeUntil,
+                isMobile,
                 true);
 
         secondViewModel = new StoryShowMediaViewModelImpl(
                 horizontalMediaElement.secondMedia(),
                 backgroundColor,
                 showMedia,
-                showCreditOnMediasTakeUntil,
+                isMobile,
                 true);
     }
 
