@@ -93,7 +93,7 @@ internal class NetworkModule {
         @Suppress("UNUSED_PARAMETER")
         unused: GooglePlayProviderInstaller
     ): OkHttpClient {
-        val builder = with (OkHttpClient.Builder()) {
+        return with (OkHttpClient.Builder()) {
             // Unqualified interceptors run as application interceptors: once per call, before
             // redirects and retries.
             interceptors.forEach { interceptor ->
@@ -108,7 +108,6 @@ internal class NetworkModule {
             writeTimeout(30, TimeUnit.SECONDS)
             build()
         }
-        return builder
     }
 
     /**
@@ -153,7 +152,7 @@ internal class NetworkModule {
         converters: @JvmSuppressWildcards Set<Converter.Factory>,
         callAdapters: @JvmSuppressWildcards Set<CallAdapter.Factory>
     ): Retrofit {
-        val builder = with (Retrofit.Builder()) {
+        return with (Retrofit.Builder()) {
             // Retrofit rejects a base URL that does not end with "/"; relative endpoint paths
             // resolve against this one.
             baseUrl(BuildConfig.API_V3_URL)
@@ -168,7 +167,6 @@ internal class NetworkModule {
             client(okHttpClient)
             build()
         }
-        return builder
     }
 
     @Provides
