@@ -125,14 +125,13 @@ final class TeachMeIndexCollectionViewModelImpl extends BaseViewModelImpl
                     // take(1) snapshots the state instead of following it. When there is no next
                     // page, or there is a page error, the filter emits nothing, so the last flag
                     // stays in force.
-                    Observable<Integer> shouldFetch = Observable.combineLatest(
+                    return Observable.combineLatest(
                             parent.hasNextPageObservable(),
                             parent.nextPageErrorObservable().map(RxUtils.nonNull()),
                             (hasNextPage, nextPageError) -> hasNextPage && !nextPageError)
                             .take(1)
                             .filter(hasNextAndNoError -> hasNextAndNoError)
                             .map(hasNextAndNoError -> position);
-                    return shouldFetch;
                 })
                 .switchMap(position -> dataSourceObservable.take(1)
                         .map(CollectionUtils::size)
