@@ -57,7 +57,7 @@ class ActivityStreamViewModelImpl @Inject constructor(
                 .applyDiffToList({ descriptor ->
                     ActivityStreamCellViewModelImpl(descriptor, activityStreamService, this)
                         .also { it.clearedBy(this) }
-                        .let { Activity(it as ActivityStreamCellViewModel) }
+                        .let { Activity(it) }
                 })
 
         // A single instance is reused as the last row of every emitted list.

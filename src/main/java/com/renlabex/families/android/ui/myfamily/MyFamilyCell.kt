@@ -8,7 +8,6 @@ import com.renlabex.families.android.ui.cell.SectionDescriptionViewHolder
 import com.renlabex.families.android.ui.cell.SectionHeaderViewHolder
 import com.renlabex.families.android.ui.cell.StandardButtonViewHolder
 import com.renlabex.families.android.ui.cell.StandardCellViewHolder
-import com.renlabex.families.android.ui.cell.TitleViewModel
 import com.renlabex.families.android.utility.diff.Diffable
 
 sealed class MyFamilyCell : Diffable, CommonViewHolderInstantiable<MyFamilyCell> {
@@ -37,8 +36,8 @@ sealed class MyFamilyCell : Diffable, CommonViewHolderInstantiable<MyFamilyCell>
             is Standard ->  StandardCellViewHolder.adapt { (it as Standard).viewModel }
             is ContentSeparator -> ContentSeparatorViewHolder.adapt { }
             is Padding -> PaddingViewHolder.adapt { (it as Padding).padding }
-            is SectionHeader -> SectionHeaderViewHolder.adapt { (it as SectionHeader).viewModel as TitleViewModel }
-            is SectionDescription -> SectionDescriptionViewHolder.adapt { (it as SectionDescription).viewModel as TitleViewModel }
+            is SectionHeader -> SectionHeaderViewHolder.adapt { (it as SectionHeader).viewModel }
+            is SectionDescription -> SectionDescriptionViewHolder.adapt { (it as SectionDescription).viewModel }
             is Button -> StandardButtonViewHolder.adapt { (it as Button).viewModel }
         }
     }

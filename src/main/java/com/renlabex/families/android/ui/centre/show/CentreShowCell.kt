@@ -9,7 +9,6 @@ import com.renlabex.families.android.ui.cell.StandardDocumentViewHolder
 import com.renlabex.families.android.ui.cell.StandardDocumentViewModel
 import com.renlabex.families.android.ui.cell.StandardTextViewHolder
 import com.renlabex.families.android.ui.cell.StandardTextViewModel
-import com.renlabex.families.android.ui.cell.TitleViewModel
 import com.renlabex.families.android.utility.diff.Diffable
 
 sealed class CentreShowCell: Diffable, CommonViewHolderInstantiable<CentreShowCell> {
@@ -31,7 +30,7 @@ sealed class CentreShowCell: Diffable, CommonViewHolderInstantiable<CentreShowCe
      */
     override val viewHolderConstructor: CommonViewHolderConstructor<CentreShowCell> get() = when (this) {
         is Padding -> PaddingViewHolder.adapt { (it as Padding).padding }
-        is SectionHeader -> SectionHeaderViewHolder.adapt { (it as SectionHeader).viewModel as TitleViewModel }
+        is SectionHeader -> SectionHeaderViewHolder.adapt { (it as SectionHeader).viewModel }
         is Profile -> CentreShowProfileCellViewHolder.adapt { (it as Profile).viewModel }
         is Text -> StandardTextViewHolder.adapt { (it as Text).viewModel }
         is Document -> StandardDocumentViewHolder.adapt { (it as Document).viewModel }

@@ -21,8 +21,7 @@ class CentreShowFragment
         private const val centreDescriptorKey = "centre_descriptor"
 
         fun buildBundle(centreDescriptor: CentreDescriptor): Bundle {
-            // The cast throws unless the descriptor also implements Parcelable.
-            return Bundle().apply { putParcelable(centreDescriptorKey, centreDescriptor as Parcelable) }
+            return Bundle().apply { putParcelable(centreDescriptorKey, centreDescriptor) }
         }
 
         /**
