@@ -84,7 +84,7 @@ public final class WebViewActivity extends ToolbarActivity {
 
     fragmentContainer.setPadding(0, actionBarHeight, 0, 0);
 
-    ViewGroup toolbarContainer = (ViewGroup) findViewById(R.id.toolbar_container_wrapper);
+    ViewGroup toolbarContainer = findViewById(R.id.toolbar_container_wrapper);
     // Clears the previous toolbar so repeated calls don't stack copies.
     toolbarContainer.removeAllViews();
     getLayoutInflater().inflate(R.layout.include_action_bar, toolbarContainer, true);

@@ -413,7 +413,7 @@ public class TagsEditText extends RegularEditText
       // Inflated without a parent because the view is never attached; the span measures and draws
       // it.
       final View tagView = inflater.inflate(R.layout.tags_tag, null, false);
-      TextView tagText = (TextView) tagView.findViewById(R.id.text);
+      TextView tagText = tagView.findViewById(R.id.text);
       tagText.setText(label());
       return tagView;
     }

@@ -55,7 +55,7 @@ final class TimelinePendingMomentViewHolder extends RxRecyclerHolder<TimelinePen
     imageStub.setLayoutResource(R.layout.timeline_pending_moment_image);
     View inflatedImageView = imageStub.inflate();
     retryView = inflatedImageView.findViewById(R.id.retry);
-    workingView = (VisibilityAwareLottieAnimationView) inflatedImageView.findViewById(R.id.working);
+    workingView = inflatedImageView.findViewById(R.id.working);
   }
 
   @Override
