@@ -66,8 +66,7 @@ public final class BottomSheetDialogFragment extends BaseBottomSheetDialogFragme
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View contentView = inflateAndBind(inflater, container, R.layout.bottom_sheet);
-        return contentView;
+        return inflateAndBind(inflater, container, R.layout.bottom_sheet);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

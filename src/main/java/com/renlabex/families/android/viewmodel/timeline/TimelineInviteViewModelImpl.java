@@ -65,8 +65,7 @@ final class TimelineInviteViewModelImpl extends BaseTimelineCellViewModelImpl im
                         // dismissal.
                         return sharedPreferencesChangedSubject.startWith((Void) null).map(nothing -> {
                             int currentValue = sharedPreferences(FamiliesApp.getApp()).getInt(HAS_DISMISSED, -1);
-                            boolean shouldShow = currentValue == -1;
-                            return shouldShow;
+                            return currentValue == -1;
                         });
                     }
                     return Observable.just(false);

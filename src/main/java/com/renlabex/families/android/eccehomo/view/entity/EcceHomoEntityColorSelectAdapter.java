@@ -77,8 +77,7 @@ public class EcceHomoEntityColorSelectAdapter extends RxRecyclerAdapter {
    */
   @Override public long getItemId(int position) {
     Tuple3<Integer, EcceHomoViewModel, SpringSystem> tuple = getItem(position);
-    int color = tuple.first;
-    return color;
+    return tuple.first;
   }
 
   @Override public void onSubscribe() {

@@ -40,8 +40,7 @@ public final class CaptureSelectCameraBottomSheetDialogFragment extends
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View contentView = inflateAndBind(inflater, container, R.layout.bottom_sheet_camera);
-        return contentView;
+        return inflateAndBind(inflater, container, R.layout.bottom_sheet_camera);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

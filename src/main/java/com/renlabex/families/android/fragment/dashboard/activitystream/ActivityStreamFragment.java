@@ -41,8 +41,7 @@ public final class ActivityStreamFragment extends BaseFragment implements Activi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateAndBind(inflater, container, R.layout.fragment_activity_stream);
-        return view;
+        return inflateAndBind(inflater, container, R.layout.fragment_activity_stream);
     }
 
     @Override

@@ -90,8 +90,7 @@ public class MomentEditorFamilyStandardCellViewModel extends CommonStandardCellV
           .map(com.renlabex.families.android.model.Child::new);
         List<User> recipients = familyAndRecipientsAndChildren.second;
         boolean shareWithAll = familyAndRecipientsAndChildren.first;
-        CaptureViewModel captureViewModel = CaptureViewModel.with(selectedChildren, recipients, shareWithAll);
-        return captureViewModel;
+        return CaptureViewModel.with(selectedChildren, recipients, shareWithAll);
       })).map(recipientsVm -> MomentEditorDataRequest.create(MomentEditorDataRequest.Type.SELECT_RECIPIENTS,
         SelectRecipientsRequestInfo.create(recipientsVm)));
   }
