@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs (issue 9), each from the app's start against the backend replacement. */
+/** The account jobs, each from the app's start against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final List<Throwable> crashes = new ArrayList<>();
@@ -94,8 +94,8 @@ public class AccountJobsTest {
     }
 
     /**
-     * J1: a new user lands on onboarding, a signed-in user on the dashboard. (An onboarding account and pending
-     * invitations are routed at the start of the J4 and J33 tests.)
+     * A new user lands on onboarding, a signed-in user on the dashboard. (An onboarding account and pending
+     * invitations are routed at the start of the first-child and invitation tests.)
      */
     @Test
     public void startRoutesEachUserToTheirScreen() throws Exception {
@@ -105,7 +105,7 @@ public class AccountJobsTest {
         assertEquals(DashboardActivity.class, launch().getClass());
     }
 
-    /** J4: the first child (name, birthday, gender) goes onto the family, the account is active, the dashboard shows. */
+    /** The first child (name, birthday, gender) goes onto the family, the account is active, the dashboard shows. */
     @Test
     public void finishOnboardingAddsFirstChild() throws Exception {
         signInOnboardingUser();
@@ -135,7 +135,7 @@ public class AccountJobsTest {
         assertEquals("Noa", text(dashboard, R.id.child_selector));
     }
 
-    /** J2: log in from the onboarding screen; the session is stored and the dashboard shows. */
+    /** Log in from the onboarding screen; the session is stored and the dashboard shows. */
     @Test
     public void logInShowsDashboard() throws Exception {
         Activity login = logInForm("parent@example.com", "password1");
@@ -147,7 +147,7 @@ public class AccountJobsTest {
         assertEquals("Mia", text(dashboard, R.id.child_selector));
     }
 
-    /** J2: a wrong password shows the error and stays on the form, signed out. */
+    /** A wrong password shows the error and stays on the form, signed out. */
     @Test
     public void logInWithWrongPasswordShowsError() throws Exception {
         Activity login = logInForm("parent@example.com", "wrong");
@@ -157,7 +157,7 @@ public class AccountJobsTest {
         assertTrue(login.findViewById(R.id.login).isEnabled());
     }
 
-    /** J3: create an account; the backend holds the user, the app is signed in and goes on to onboarding. */
+    /** Create an account; the backend holds the user, the app is signed in and goes on to onboarding. */
     @Test
     public void createAccountGoesOnToOnboarding() throws Exception {
         Activity onboard = launch();
@@ -179,7 +179,7 @@ public class AccountJobsTest {
         assertEquals(OnboardChildrenActivity.class, follow().getClass());
     }
 
-    /** J5: "Log out" in settings ends the session: credentials and session data are gone, onboarding shows. */
+    /** "Log out" in settings ends the session: credentials and session data are gone, onboarding shows. */
     @Test
     public void logOutFromSettingsShowsOnboarding() throws Exception {
         TestBackend.signIn("parent@example.com", "password1");
@@ -200,7 +200,7 @@ public class AccountJobsTest {
         assertEquals(OnboardActivity.class, follow().getClass());
     }
 
-    /** J1 and J33: a pending family invitation shows its acceptance screen; accepting joins the child's family. */
+    /** A pending family invitation shows its acceptance screen; accepting joins the child's family. */
     @Test
     public void acceptFamilyInvitation() throws Exception {
         TestBackend.signIn("grandma@example.com", "password2");
@@ -219,7 +219,7 @@ public class AccountJobsTest {
         assertEquals("Mia", text(dashboard, R.id.child_selector));
     }
 
-    /** J33: declining a family invitation leaves the child's family as it was and goes on to the dashboard. */
+    /** Declining a family invitation leaves the child's family as it was and goes on to the dashboard. */
     @Test
     public void declineFamilyInvitation() throws Exception {
         TestBackend.signIn("grandma@example.com", "password2");
@@ -235,7 +235,7 @@ public class AccountJobsTest {
         assertTrue(Session.allChildren().isEmpty());
     }
 
-    /** J1 and J33: a pending guardian invitation shows the merge screen; merging joins the centre's child to one's own. */
+    /** A pending guardian invitation shows the merge screen; merging joins the centre's child to one's own. */
     @Test
     public void acceptGuardianInvitationByMerging() throws Exception {
         Store store = TestBackend.get().store();
@@ -274,7 +274,7 @@ public class AccountJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J5: when the backend refuses to refresh the session, it ends as on log-out: data wiped, onboarding shows. */
+    /** When the backend refuses to refresh the session, it ends as on log-out: data wiped, onboarding shows. */
     @Test
     public void refusedRefreshEndsSession() throws Exception {
         TestBackend.signIn("parent@example.com", "password1");
@@ -294,7 +294,7 @@ public class AccountJobsTest {
         assertEquals(OnboardActivity.class, follow().getClass());
     }
 
-    /** J41: an unseen announcement whose trigger path matches the visible route takes over; dismissing marks it seen. */
+    /** An unseen announcement whose trigger path matches the visible route takes over; dismissing marks it seen. */
     @Test
     public void takeoverShowsOnceForMatchingRoute() throws Exception {
         TestBackend.signIn("parent@example.com", "password1");
@@ -314,7 +314,7 @@ public class AccountJobsTest {
         assertEquals(TeachMeIndexActivity.class, follow().getClass());
     }
 
-    /** J43: the settings help rows open the help centre and the messenger, identified as the signed-in user. */
+    /** The settings help rows open the help centre and the messenger, identified as the signed-in user. */
     @Test
     public void helpRowsOpenIntercomAsTheUser() throws Exception {
         TestBackend.signIn("parent@example.com", "password1");
@@ -329,7 +329,7 @@ public class AccountJobsTest {
         assertEquals(List.of("help centre for user " + user, "message composer for user " + user), shown);
     }
 
-    /** J7: a link of each kind Routing handles opens its screen over the screens it belongs under. */
+    /** A link of each kind Routing handles opens its screen over the screens it belongs under. */
     @Test
     public void deepLinksOpenTheirScreens() throws Exception {
         Store store = TestBackend.get().store();
@@ -366,7 +366,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J40: a push shows a notification whose tap opens its screen over the dashboard; its repeat shows nothing new;
+     * A push shows a notification whose tap opens its screen over the dashboard; its repeat shows nothing new;
      * one with no uri opens the dashboard.
      */
     @Test
@@ -399,7 +399,7 @@ public class AccountJobsTest {
         followStack(DashboardActivity.class);
     }
 
-    /** J44: back in the foreground over ten minutes after the last sync, the app fetches users/me and shows it. */
+    /** Back in the foreground over ten minutes after the last sync, the app fetches users/me and shows it. */
     @Test
     public void foregroundAfterTenMinutesRefetchesUser() throws Exception {
         TestBackend.signIn("parent@example.com", "password1");
@@ -427,7 +427,7 @@ public class AccountJobsTest {
         assertTrue(shows(dashboard, "Alexandra Rivera"));
     }
 
-    /** J42: once the user's posts raise the rating past the remote-config threshold the review flow is asked for. */
+    /** Once the user's posts raise the rating past the remote-config threshold the review flow is asked for. */
     @Test
     public void reviewRequestedPastRatingThreshold() throws Exception {
         Store store = TestBackend.get().store();

@@ -100,7 +100,7 @@ public class CaptureJobsTest {
         }
     }
 
-    /** J6: an image shared to the launcher opens the moment editor with a copy of it. */
+    /** An image shared to the launcher opens the moment editor with a copy of it. */
     @Test
     public void sharedImageOpensMomentEditor() throws Exception {
         File shared = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared.jpg");
@@ -121,7 +121,7 @@ public class CaptureJobsTest {
     }
 
     /**
-     * J14: photos picked in the picker, with a caption, an earlier date and one recipient, are posted as a moment:
+     * Photos picked in the picker, with a caption, an earlier date and one recipient, are posted as a moment:
      * uploaded through the S3 form, created with those media, then the splash runs and the timeline shows it.
      */
     @Test
@@ -202,7 +202,7 @@ public class CaptureJobsTest {
         assertTrue(TestBackend.until(() -> texts(dashboard.getWindow().getDecorView()).contains("First day at the park")));
     }
 
-    /** J14 with a collage: two photos placed in the side-by-side layout are posted as one collage image. */
+    /** A moment with a collage: two photos placed in the side-by-side layout are posted as one collage image. */
     @Test
     public void postCollage() throws Exception {
         Activity select = capture(dashboard());
@@ -303,7 +303,7 @@ public class CaptureJobsTest {
         return null;
     }
 
-    /** J16: a photo edited in the photo editor (filter, text in a font, colour, artwork) is what the moment posts. */
+    /** A photo edited in the photo editor (filter, text in a font, colour, artwork) is what the moment posts. */
     @Test
     public void editedPhotoIsPosted() throws Exception {
         Session.destroyCurrentSession();
@@ -399,7 +399,7 @@ public class CaptureJobsTest {
         TestBackend.idle();
     }
 
-    /** J35: the store lists the backend's packs; the free one is claimed, the paid one stays locked as billing answers unpaid. */
+    /** The store lists the backend's packs; the free one is claimed, the paid one stays locked as billing answers unpaid. */
     @Test
     public void storeClaimsFreePackAndLeavesPaidPackLocked() throws Exception {
         EcceHomoConfig.onCreate(RuntimeEnvironment.getApplication());
@@ -436,7 +436,7 @@ public class CaptureJobsTest {
         assertFalse(packs().contains("pack-party"));
     }
 
-    /** J36: a purchased pack is downloaded and listed; logging out removes it. */
+    /** A purchased pack is downloaded and listed; logging out removes it. */
     @Test
     public void purchasedPackSyncsAndLogoutRemovesIt() {
         Session.destroyCurrentSession();

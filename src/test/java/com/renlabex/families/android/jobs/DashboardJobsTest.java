@@ -90,7 +90,7 @@ public class DashboardJobsTest {
         Screens.end();
     }
 
-    // J8: the four tabs switch, each showing its screen; the Home badge follows activity/latest_activity
+    // The four tabs switch, each showing its screen; the Home badge follows activity/latest_activity
     @Test
     public void dashboardTabsSwitch() throws Exception {
         Activity d = startDashboard();
@@ -115,7 +115,7 @@ public class DashboardJobsTest {
         assertEquals("", badge(again, 0));
     }
 
-    // J9: the family moments of the selected child load from the backend and page on scroll; the invite card routes
+    // The family moments of the selected child load from the backend and page on scroll; the invite card routes
     // to invite; the child filter narrows them
     @Test
     public void familyTimelineShowsTheChildsMoments() throws Exception {
@@ -149,7 +149,7 @@ public class DashboardJobsTest {
         assertTrue(list.getAdapter().getItemCount() < 5); // Mia's twenty moments are gone
     }
 
-    // J9: a moment whose upload failed shows as pending with its error; retry posts it, delete drops it
+    // A moment whose upload failed shows as pending with its error; retry posts it, delete drops it
     @Test
     public void pendingMomentIsRetriedOrDeleted() throws Exception {
         Activity d = startDashboard();
@@ -187,7 +187,7 @@ public class DashboardJobsTest {
         }
     }
 
-    // J11: the plans and routines tabs list the backend's plans and routines; a child without the permission has no plans tab
+    // The plans and routines tabs list the backend's plans and routines; a child without the permission has no plans tab
     @Test
     public void plansAndRoutinesTabsFollowThePermission() throws Exception {
         synchronized (store) {
@@ -209,7 +209,7 @@ public class DashboardJobsTest {
         assertNotNull(find(root, "Snack"));
     }
 
-    // J10: the centre's stories and notes for the child load in the education tab and page on scroll
+    // The centre's stories and notes for the child load in the education tab and page on scroll
     @Test
     public void educationFeedShowsStoriesAndNotes() throws Exception {
         synchronized (store) {
@@ -234,7 +234,7 @@ public class DashboardJobsTest {
         assertNotNull(find(root, "Note 19"));
     }
 
-    // J11b: a plan opens from the plans tab; its page loads through the authed client and its links route to a story and a learning tag
+    // A plan opens from the plans tab; its page loads through the authed client and its links route to a story and a learning tag
     @Test
     public void planningCyclePageLoadsAndRoutes() throws Exception {
         Activity d = startDashboard();
@@ -269,7 +269,7 @@ public class DashboardJobsTest {
         assertEquals(LearningTagActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // J12: a story opens with its text; liking it shows on screen and on the backend
+    // A story opens with its text; liking it shows on screen and on the backend
     @Test
     public void storyOpensAndLikeCounts() throws Exception {
         Activity story = openStory("We made shakers from rice and bottles, then danced to the beat.");
@@ -289,7 +289,7 @@ public class DashboardJobsTest {
         assertNotNull(find(root, "1"));
     }
 
-    // J13: a story's comments show; text and photo comments on a story and a text comment on a moment appear under
+    // A story's comments show; text and photo comments on a story and a text comment on a moment appear under
     // them and on the backend; deleting one removes it
     @Test
     public void commentOnStoryIsPostedAndDeleted() throws Exception {
@@ -379,7 +379,7 @@ public class DashboardJobsTest {
         assertNotNull(find(moment.getWindow().getDecorView(), "So brave!"));
     }
 
-    // J13b: a sticker chosen from the sticker picker is posted as a reaction
+    // A sticker chosen from the sticker picker is posted as a reaction
     @Test
     public void stickerReactionIsPosted() throws Exception {
         Activity story = openStory("We made shakers from rice and bottles, then danced to the beat.");
@@ -401,7 +401,7 @@ public class DashboardJobsTest {
         }));
     }
 
-    // J15: the own moment's menu edits its text on the backend, then deletes it from the backend and the timeline
+    // The own moment's menu edits its text on the backend, then deletes it from the backend and the timeline
     @Test
     public void momentIsEditedThenDeleted() throws Exception {
         synchronized (store) {
@@ -441,7 +441,7 @@ public class DashboardJobsTest {
         assertNull(find(d.getWindow().getDecorView(), "Mia on the slide"));
     }
 
-    // J20: a story's photo opens in the gallery and a swipe pages to the next; save hands that one to the download
+    // A story's photo opens in the gallery and a swipe pages to the next; save hands that one to the download
     // manager, share sends it
     @Test
     public void galleryOpensSavesAndSharesThePhoto() throws Exception {
@@ -479,7 +479,7 @@ public class DashboardJobsTest {
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
-    // J21: the story's likes count opens the list of who liked it, its "+1 more" row the list of its six children;
+    // The story's likes count opens the list of who liked it, its "+1 more" row the list of its six children;
     // a conversation's menu opens its members
     @Test
     public void peopleListsShowLikersAndMembers() throws Exception {
@@ -529,7 +529,7 @@ public class DashboardJobsTest {
         return list;
     }
 
-    // J37: a story's learning tag opens with the tag's details
+    // A story's learning tag opens with the tag's details
     @Test
     public void learningTagOpensFromTheStory() throws Exception {
         Activity story = openStory("We made shakers from rice and bottles, then danced to the beat.");
@@ -548,7 +548,7 @@ public class DashboardJobsTest {
         assertNotNull(find(tag, "Explores sound, beat and movement."));
     }
 
-    // J24: the backend's notifications show in the activity tab and open the story they name
+    // The backend's notifications show in the activity tab and open the story they name
     @Test
     public void activityStreamOpensTheStory() throws Exception {
         Activity d = startDashboard();

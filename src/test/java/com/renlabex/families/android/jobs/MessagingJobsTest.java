@@ -78,7 +78,7 @@ public class MessagingJobsTest {
         Screens.end();
     }
 
-    /** J18: the messages tab lists the backend's channels newest first and pages back to older ones. */
+    /** The messages tab lists the backend's channels newest first and pages back to older ones. */
     @Test
     public void messagesTabListsChannelsNewestFirstAndPages() throws Exception {
         Store store = TestBackend.get().store();
@@ -103,7 +103,7 @@ public class MessagingJobsTest {
         assertTrue(texts(list).contains("Chat 01"));
     }
 
-    /** J18: with no channels, the tab shows its empty state. */
+    /** With no channels, the tab shows its empty state. */
     @Test
     public void messagesTabShowsEmptyStateWithoutChannels() throws Exception {
         Store store = TestBackend.get().store();
@@ -115,7 +115,7 @@ public class MessagingJobsTest {
                 .contains(dashboard.getString(R.string.channels_empty)));
     }
 
-    /** J19: open a conversation, page back through its posts, send a text post and one with a photo. */
+    /** Open a conversation, page back through its posts, send a text post and one with a photo. */
     @Test
     public void conversationReadsPagesAndSendsPosts() throws Exception {
         Store store = TestBackend.get().store();
@@ -177,7 +177,7 @@ public class MessagingJobsTest {
     }
 
     /**
-     * J19: a post with a photo picked from the gallery is uploaded (media, then the S3 form) and sent. Reading the
+     * A post with a photo picked from the gallery is uploaded (media, then the S3 form) and sent. Reading the
      * picked photo through the app's FileProvider closes a ParcelFileDescriptor, which Robolectric on JDK 17 can only
      * do when the JVM opens java.io (surefire argLine `--add-opens=java.base/java.io=ALL-UNNAMED`).
      */
@@ -217,7 +217,7 @@ public class MessagingJobsTest {
         assertTrue(texts(posts).toString(), texts(posts).contains("Our walk"));
     }
 
-    /** J19: the new-conversation button: pick a recipient, compose, send; the channel is created with them. */
+    /** The new-conversation button: pick a recipient, compose, send; the channel is created with them. */
     @Test
     public void newConversationIsCreatedWithPickedRecipients() throws Exception {
         Activity dashboard = messagesTab();
@@ -255,7 +255,7 @@ public class MessagingJobsTest {
         assertTrue(texts(channel.getWindow().getDecorView()).toString(), TestBackend.until(() -> texts(posts).contains("Hello Tia")));
     }
 
-    /** J19: the compose screen's send stays off while the message is blank and nothing is attached. */
+    /** The compose screen's send stays off while the message is blank and nothing is attached. */
     @Test
     public void composeCannotSendBlankMessage() throws Exception {
         Activity channel = openConversation();
@@ -268,7 +268,7 @@ public class MessagingJobsTest {
         assertTrue(compose.findViewById(R.id.forward).isEnabled());
     }
 
-    /** J19: a post that failed to send shows as failed; it can be retried (then sent) or deleted. */
+    /** A post that failed to send shows as failed; it can be retried (then sent) or deleted. */
     @Test
     public void failedPostCanBeRetriedOrDeleted() throws Exception {
         Activity channel = openConversation();
@@ -309,7 +309,7 @@ public class MessagingJobsTest {
         }
     }
 
-    /** J19: a post with a document picked from the files app is uploaded and sent. */
+    /** A post with a document picked from the files app is uploaded and sent. */
     @Test
     public void conversationSendsDocumentPost() throws Exception {
         // A device's MimeTypeMap knows .pdf; Robolectric's starts empty.
@@ -337,12 +337,12 @@ public class MessagingJobsTest {
             }
         }));
         TestBackend.idle();
-        // The conversation counts a post's documents; they are listed on the post's own screen (J45).
+        // The conversation counts a post's documents; they are listed on the post's own screen.
         View post = (View) withText(channel.findViewById(R.id.recycler_view), "This week's menu").getParent();
         assertEquals("1", ((TextView) post.findViewById(R.id.attachments_count)).getText().toString());
     }
 
-    /** J19b: editing an own post from its screen saves the new text and an added photo, and shows them. */
+    /** Editing an own post from its screen saves the new text and an added photo, and shows them. */
     @Test
     public void editedPostIsSavedAndShown() throws Exception {
         Store store = TestBackend.get().store();
@@ -375,7 +375,7 @@ public class MessagingJobsTest {
         assertTrue(texts(comments.findViewById(R.id.recycler_view)).contains("Walk at 11"));
     }
 
-    /** J22: a post's comments load and page; one is added and one deleted; deleting the post closes its screen. */
+    /** A post's comments load and page; one is added and one deleted; deleting the post closes its screen. */
     @Test
     public void postCommentsAreAddedDeletedAndPostDeleted() throws Exception {
         Store store = TestBackend.get().store();
@@ -458,7 +458,7 @@ public class MessagingJobsTest {
         assertTrue(confirm.getDialog() == null || !confirm.getDialog().isShowing());
     }
 
-    /** J23: muting a conversation in its settings mutes it on the backend. */
+    /** Muting a conversation in its settings mutes it on the backend. */
     @Test
     public void conversationSettingsMuteIsSaved() throws Exception {
         Activity channel = openConversation();
@@ -481,7 +481,7 @@ public class MessagingJobsTest {
         assertEquals("Notifications", ((TextView) header.findViewById(R.id.title)).getText().toString());
     }
 
-    /** J39: an article opens in the in-app web view, which refreshes, shares, copies and opens its link. */
+    /** An article opens in the in-app web view, which refreshes, shares, copies and opens its link. */
     @Test
     public void articleOpensInWebView() throws Exception {
         String url = "https://news.example/sun-safety";
@@ -522,7 +522,7 @@ public class MessagingJobsTest {
         assertEquals(Uri.parse(url), open.getData());
     }
 
-    /** J45: a post's document opens in another app with an ACTION_VIEW of its MIME type. */
+    /** A post's document opens in another app with an ACTION_VIEW of its MIME type. */
     @Test
     public void documentOpensInAnotherApp() throws Exception {
         Store store = TestBackend.get().store();

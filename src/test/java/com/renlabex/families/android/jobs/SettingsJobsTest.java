@@ -380,7 +380,7 @@ public class SettingsJobsTest {
         assertEquals("Invitation sent", ShadowToast.getTextOfLatestToast());
     }
 
-    // J32 with READ_CONTACTS granted: a contact picked from the address book is invited
+    // With READ_CONTACTS granted: a contact picked from the address book is invited
     @Test
     public void contactPickedFromTheAddressBookIsInvited() throws Exception {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);

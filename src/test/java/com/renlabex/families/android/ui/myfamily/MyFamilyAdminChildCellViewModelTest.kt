@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The My family row of a child the user administers counts its admins, then the other family (J46). */
+/** The My family row of a child the user administers counts its admins, then the other family. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyFamilyAdminChildCellViewModelTest {

@@ -19,7 +19,7 @@ import rx.subjects.BehaviorSubject;
 
 import static org.junit.Assert.assertEquals;
 
-/** The footer of the teach-me list while the next page of videos loads or fails (J38). */
+/** The footer of the teach-me list while the next page of videos loads or fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TeachMeIndexFooterViewModelImplTest {

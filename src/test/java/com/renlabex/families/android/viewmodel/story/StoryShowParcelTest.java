@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Which story the story screen opens (J12): from the saved state, else from the launching intent. */
+/** Which story the story screen opens: from the saved state, else from the launching intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StoryShowParcelTest {

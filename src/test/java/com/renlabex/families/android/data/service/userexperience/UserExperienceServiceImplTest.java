@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import kotlin.Unit;
 
 
-/** The in-app review prompt (J42): the Elo rating kept from user events and when it asks. */
+/** The in-app review prompt: the Elo rating kept from user events and when it asks. */
 public class UserExperienceServiceImplTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;

@@ -19,7 +19,7 @@ import rx.observers.TestSubscriber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The conversations list (J18): what it shows, how it pages and how channel changes reorder it. */
+/** The conversations list: what it shows, how it pages and how channel changes reorder it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChannelsViewModelImplTest {

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Diff identity of moment comments in the activity stream (J24): a comment id is scoped by its moment. */
+/** Diff identity of moment comments in the activity stream: a comment id is scoped by its moment. */
 public class MomentCommentDescriptorTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The staged edit of a child: when it counts as changed, and the form it is saved as (J29). */
+/** The staged edit of a child: when it counts as changed, and the form it is saved as. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChildShowStateTest {
