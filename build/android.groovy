@@ -1,7 +1,7 @@
 // Runs in the `initialize` phase via gmavenplus (bound: project, session, log).
 // 1. unpacks every resolved AAR (the pom declares a flat list, see tools/android-deps.txt) into target/aars/<g>_<a>/;
 //    AARs listed in the android.jetify property are first run through jetifier into target/jetified/
-// 2. rewrites aapt2-only constructs in the unpacked res/ so Debian's aapt (1) accepts them (R0a-c, R1a-d below)
+// 2. rewrites aapt2-only constructs in the unpacked res/ so Debian's aapt (1) accepts them
 // 3. swaps each AAR artifact's file for its classes.jar (+ libs/*.jar) and marks it "added to class path", so the
 //    kotlin/javac compile class path and surefire's test class path contain it (plain Maven does not)
 // 4. runs Debian's aapt: app res + all AAR res -> R.java (app + library packages) and target/resources.ap_
@@ -43,10 +43,10 @@ def frameworkAttrs = { ->           // public attr names of the -I framework-res
     }
     frameworkAttrsCache
 }
-def knownAttrFormats = [lStar: 'float']   // format for attrs we re-declare app-side (R1d)
+def knownAttrFormats = [lStar: 'float']   // format for attrs we re-declare app-side
 def rewriteRes = { File res, String who ->
     def changed = [] as LinkedHashSet
-    // R1a: drop resource dirs qualified for an API level above the -I framework's (values-v31, color-v31, values-v34 ...).
+    // Drop resource dirs qualified for an API level above the -I framework's (values-v31, color-v31, values-v34 ...).
     //      They reference framework resources aapt can't see (@android:color/system_*, android:lStar). No library
     //      jar references a resource defined only there (tools/check-r-links.sh: 0 missing, material 1.12.0-1.14.0);
     //      at runtime the base (pre-31) resources are used instead, so Material "dynamic color" resources are absent.
@@ -54,7 +54,7 @@ def rewriteRes = { File res, String who ->
         def m = d.name =~ /-v(\d+)$/
         if (m.find() && (m.group(1) as int) > frameworkApi) { d.deleteDir(); changed << "dropped ${d.name}" }
     }
-    // R1b: <macro name="n">value</macro> (aapt2, material 1.6+) -> removed, and every @macro/n inlined (all are ?attr/..)
+    // <macro name="n">value</macro> (aapt2, material 1.6+) -> removed, and every @macro/n inlined (all are ?attr/..)
     def macros = [:]
     res.eachDirMatch(~/values.*/) { d -> d.eachFileMatch(~/.*\.xml/) { f ->
         def t = f.text
@@ -78,15 +78,15 @@ def rewriteRes = { File res, String who ->
     }
     res.eachDirMatch(~/values.*/) { d -> d.eachFileMatch(~/.*\.xml/) { f ->
         def t = f.text
-        // R0a (recipe 1): aapt2-only <id name=".."/> -> <item type="id" ../>
+        // aapt2-only <id name=".."/> -> <item type="id" ../>
         def t2 = t.replaceAll(/<id(\s)/, '<item type="id"$1').replace('</id>', '</item>')
-        // R0b (recipe 1): <attr name="android:x" format=".."/> is a re-definition for aapt(1): strip the format
+        // <attr name="android:x" format=".."/> is a re-definition for aapt(1): strip the format
         t2 = t2.replaceAll(/<attr\s+format="[^"]*"\s+name="android:/, '<attr name="android:')
                .replaceAll(/<attr\s+name="(android:[^"]+)"\s+format="[^"]*"/, '<attr name="$1"')
-        // R1c: <dimen name="x">30%</dimen> ("Fraction types not allowed") -> <item name="x" type="dimen">30%</item>,
+        // <dimen name="x">30%</dimen> ("Fraction types not allowed") -> <item name="x" type="dimen">30%</item>,
         //      the form appcompat itself uses; both compile to a TYPE_FRACTION value in the dimen table.
         t2 = t2.replaceAll(/<dimen\s+name="([^"]+)"\s*>\s*(-?[0-9.]+%p?)\s*<\/dimen>/, '<item name="$1" type="dimen">$2</item>')
-        // R1d: <attr name="android:lStar"/> inside a <declare-styleable>, where the framework (API 29) has no such attr:
+        // <attr name="android:lStar"/> inside a <declare-styleable>, where the framework (API 29) has no such attr:
         //      reference an app-level attr "android_lStar" instead, so aapt still emits R.styleable.X_android_lStar
         //      (the field name the library's compiled code links against). Declared once per file, top level.
         def missing = [] as LinkedHashSet
@@ -102,7 +102,7 @@ def rewriteRes = { File res, String who ->
         }
         if (t2 != t) f.text = t2
     } }
-    // R0c (recipe 1): forward "@id/x" references in layouts etc. -> "@+id/x"
+    // Forward "@id/x" references in layouts etc. -> "@+id/x"
     res.eachDir { d ->
         if (d.name.startsWith('values')) return
         d.eachFileMatch(~/.*\.xml/) { f ->
