@@ -231,16 +231,16 @@ final class StoryShowAudioResponseViewModel extends BaseViewModelImpl implements
             return internalStateRelay.switchMap((state) -> {
                 MediaPlayer player = optionalPlayer.get();
 
-                Func0<Integer> stateSource = player::getCurrentPosition;
+                Func0<Integer> positionSource = player::getCurrentPosition;
 
                 switch (state) {
                     case INTERNAL_STATE_PLAY:
                         // While playing, the position is polled every 16 ms, about 60 updates a
                         // second. Other states emit a single snapshot, and distinctUntilChanged
                         // drops repeats.
-                        return Observable.interval(16, TimeUnit.MILLISECONDS).map(elapsed -> stateSource.call());
+                        return Observable.interval(16, TimeUnit.MILLISECONDS).map(elapsed -> positionSource.call());
                     default:
-                        return Observable.just(stateSource.call());
+                        return Observable.just(positionSource.call());
                 }
             });
         }).distinctUntilChanged().compose(RxUtils.shortcutObserveOnMain());
