@@ -222,34 +222,34 @@ public final class GalleryActivity extends BaseActivity {
             );
 
 
-        ConnectableObservable<Integer> chromeState2 = chromeState
+        ConnectableObservable<Integer> mainThreadChromeState = chromeState
             .observeOn(AndroidSchedulers.mainThread())
             .publish();
 
         // 1 dims the system bars. 2 hides navigation and status bars. Every other value, including
         // -1 and 0, restores them.
-        chromeState2
+        mainThreadChromeState
             .filter(visibility -> visibility == 1)
             .compose(systemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE))
             .subscribe();
 
-        chromeState2
+        mainThreadChromeState
             .filter(visibility -> visibility == 2)
             .compose(systemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN))
             .subscribe();
 
-        chromeState2
+        mainThreadChromeState
             .filter(visibility -> visibility != 1
                 && visibility != 2
             )
             .compose(systemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE))
             .subscribe();
 
-        // chromeState2 subscribes to chromeState, so it must connect first. If the order were
-        // reversed, the value replayed at once by gallerySubject could pass before chromeState2 is
-        // listening.
-        chromeState2.connect();
+        // mainThreadChromeState subscribes to chromeState, so it must connect first. If the order
+        // were reversed, the value replayed at once by gallerySubject could pass before
+        // mainThreadChromeState is listening.
+        mainThreadChromeState.connect();
         chromeState.connect();
 
         // Losing focus brings the chrome back.
