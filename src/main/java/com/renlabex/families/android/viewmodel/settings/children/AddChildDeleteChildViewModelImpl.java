@@ -38,16 +38,16 @@ final class AddChildDeleteChildViewModelImpl extends BaseViewModelImpl
                 Observable.combineLatest(
                         addChildViewModel.firstNameInputObservable(),
                         addChildViewModel.lastNameInputObservable(),
-                        (nameOne, nameTwo) -> {
+                        (firstName, lastName) -> {
                           // Missing parts are dropped, so no space is left dangling. "Ann"/""
                           // gives "Ann", ""/"Lee" gives "Lee", and "Ann"/"Lee" gives "Ann Lee".
-                          if (TextUtils.isEmpty(nameOne)) {
-                            return nameTwo;
+                          if (TextUtils.isEmpty(firstName)) {
+                            return lastName;
                           }
-                          if (TextUtils.isEmpty(nameTwo)) {
-                            return nameOne;
+                          if (TextUtils.isEmpty(lastName)) {
+                            return firstName;
                           }
-                          return nameOne + " " + nameTwo;
+                          return firstName + " " + lastName;
                         })
                     .distinctUntilChanged())
         .map(fullName -> context.getString(R.string.add_child_delete_action, fullName));
