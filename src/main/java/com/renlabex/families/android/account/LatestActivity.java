@@ -118,14 +118,14 @@ public final class LatestActivity {
 
         // On each session start, this watches the selected children. skip(1) drops the first list,
         // so only a later change resets state.
-        Session.hasSessionObservable().filter(hasSession -> hasSession).switchMap(ignored -> Session.currentChildrenObservable().distinctUntilChanged((children, children2) -> {
+        Session.hasSessionObservable().filter(hasSession -> hasSession).switchMap(ignored -> Session.currentChildrenObservable().distinctUntilChanged((children, newChildren) -> {
             // Lists count as unchanged when they have the same size and every id of the second
             // appears in the first. Order does not matter.
-            if (children.size() != children2.size()) {
+            if (children.size() != newChildren.size()) {
                 return false;
             }
 
-            return Sequence.of(children).map(Child::id).containsAll(Sequence.of(children2).map(Child::id));
+            return Sequence.of(children).map(Child::id).containsAll(Sequence.of(newChildren).map(Child::id));
         }).skip(1)).subscribe(ignored -> {
             // When the children change, local moments and education activity are cleared. Local
             // channels are kept, and the server snapshot is cut down to its channels. These are

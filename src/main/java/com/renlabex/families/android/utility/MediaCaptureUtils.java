@@ -101,7 +101,7 @@ public final class MediaCaptureUtils {
           String fileName = Optional.ofNullable(mediaToDownload.fileName())
               .filter(f -> f.lastIndexOf('.') != -1)
               .orElseGet(() -> {
-                String fileName1 = mediaToDownload.fileName() == null ? UUID.randomUUID().toString()
+                String baseName = mediaToDownload.fileName() == null ? UUID.randomUUID().toString()
                     : mediaToDownload.fileName();
                 String extension = "jpg";
                 if (contentType != null) {
@@ -114,7 +114,7 @@ public final class MediaCaptureUtils {
                   Timber.w("Failed to extract extension.");
                 }
 
-                return fileName1 + "." + extension;
+                return baseName + "." + extension;
               });
 
           DownloadManager.Request request = new DownloadManager.Request(uri).setAllowedNetworkTypes(

@@ -72,7 +72,7 @@ public final class GalleryImageFragment extends BaseFragment implements Gallery.
         // allowed.
         mediaSubject.onNext(media);
 
-        image.setOnViewTapListener((view1, x, y) -> imageTapSubject.onNext(view1));
+        image.setOnViewTapListener((tappedView, x, y) -> imageTapSubject.onNext(tappedView));
 
         mediaSubject.compose(bindToLifecycle())
                 .subscribe(media1 -> Glide.with(this)
@@ -94,7 +94,7 @@ public final class GalleryImageFragment extends BaseFragment implements Gallery.
 
         // A tap switches the chrome state from 0 to 1, and from any other state to 0.
         Observable.combineLatest(imageTapSubject, gallerySubject,
-                (view1, gallery) -> gallery)
+                (tappedView, gallery) -> gallery)
                 .flatMap(gallery -> gallery.chromeStateObservable().take(1)
                         .map(state -> state == 0)
                         .map(visible -> visible ? 1 : 0)

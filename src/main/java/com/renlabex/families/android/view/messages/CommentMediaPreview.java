@@ -168,23 +168,23 @@ public final class CommentMediaPreview extends AppCompatFrameLayout {
       ratio = (float) firstChildViewModel.ratio();
     }
 
-    int widthMeasureSpec2;
-    int heightMeasureSpec2;
+    int exactWidthMeasureSpec;
+    int exactHeightMeasureSpec;
 
     // The incoming specs are ignored. Landscape (1.25 or more) uses large×small, portrait (0.8 or
     // less) uses small×large, and anything between is normal×normal. For example, 1.5 is
     // landscape.
     if (ratio >= 1.25F) {
-      widthMeasureSpec2 = MeasureSpec.makeMeasureSpec(mediaLargeAxisLength, MeasureSpec.EXACTLY);
-      heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(mediaSmallAxisLength, MeasureSpec.EXACTLY);
+      exactWidthMeasureSpec = MeasureSpec.makeMeasureSpec(mediaLargeAxisLength, MeasureSpec.EXACTLY);
+      exactHeightMeasureSpec = MeasureSpec.makeMeasureSpec(mediaSmallAxisLength, MeasureSpec.EXACTLY);
     } else if (ratio <= 0.8F) {
-      widthMeasureSpec2 = MeasureSpec.makeMeasureSpec(mediaSmallAxisLength, MeasureSpec.EXACTLY);
-      heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(mediaLargeAxisLength, MeasureSpec.EXACTLY);
+      exactWidthMeasureSpec = MeasureSpec.makeMeasureSpec(mediaSmallAxisLength, MeasureSpec.EXACTLY);
+      exactHeightMeasureSpec = MeasureSpec.makeMeasureSpec(mediaLargeAxisLength, MeasureSpec.EXACTLY);
     } else {
-      widthMeasureSpec2 = MeasureSpec.makeMeasureSpec(mediaNormalAxisLength, MeasureSpec.EXACTLY);
-      heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(mediaNormalAxisLength, MeasureSpec.EXACTLY);
+      exactWidthMeasureSpec = MeasureSpec.makeMeasureSpec(mediaNormalAxisLength, MeasureSpec.EXACTLY);
+      exactHeightMeasureSpec = MeasureSpec.makeMeasureSpec(mediaNormalAxisLength, MeasureSpec.EXACTLY);
     }
 
-    super.onMeasure(widthMeasureSpec2, heightMeasureSpec2);
+    super.onMeasure(exactWidthMeasureSpec, exactHeightMeasureSpec);
   }
 }

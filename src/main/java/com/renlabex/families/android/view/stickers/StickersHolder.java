@@ -58,8 +58,8 @@ public class StickersHolder extends RxRecyclerHolder<Tuple3<Sticker, Stickers, S
     }
 
     @Override
-    public void onBind(Tuple3<Sticker, Stickers, SpringSystem> stickerStickersSpringSystemTuple3) {
-        this.tuple = stickerStickersSpringSystemTuple3;
+    public void onBind(Tuple3<Sticker, Stickers, SpringSystem> tuple) {
+        this.tuple = tuple;
 
         Glide.with(getContext())
             .load(tuple.first.iconThumbUrl)

@@ -173,8 +173,8 @@ public final class StoryShowCommentInputAccessoryViewModel extends CommentInputA
         // text counts as empty.
         final Observable<Boolean> promptsEnabledObservable = Observable.combineLatest(mediaEnabledObservable,
                 likeInputAccessoryObservable,
-                textRelay.map(characterSequence -> characterSequence.map(characterSequence1 -> TextUtils.isEmpty(
-                        characterSequence1)).orElse(true)).distinctUntilChanged(), (b1, b2, b3) -> b1 && b2 && b3)
+                textRelay.map(characterSequence -> characterSequence.map(text -> TextUtils.isEmpty(
+                        text)).orElse(true)).distinctUntilChanged(), (b1, b2, b3) -> b1 && b2 && b3)
                 .distinctUntilChanged();
         final PromptedResponsesCommentInputPromptContainerViewModel promptInputContainerViewModel = new PromptedResponsesCommentInputPromptContainerViewModel(
                 storiesShowService.likeService().promptsObservable(), promptsEnabledObservable);

@@ -46,7 +46,7 @@ final class StoryShowAudioResponseViewModel extends BaseViewModelImpl implements
     private static final int INTERNAL_STATE_COMPLETED = 3;
 
     StoryShowAudioResponseViewModel(Observable<Media> mediaObservable, Observable<Unit> destroyTriggerObservable,
-            Observable<Unit> pauseTriggerObservable, Action0 playAction0) {
+            Observable<Unit> pauseTriggerObservable, Action0 playAction) {
 
         this.mediaPlayerRelay = BehaviorRelay.create(Optional.empty());
 
@@ -133,10 +133,10 @@ final class StoryShowAudioResponseViewModel extends BaseViewModelImpl implements
                 return internalStateRelay.distinctUntilChanged().map((state) -> Tuple.create(mediaPlayer, state));
             }
         }).takeUntil(destroyTriggerObservable).subscribe((statePair) -> {
-            // playAction0 runs on every change to PLAY, even if the player is already playing.
+            // playAction runs on every change to PLAY, even if the player is already playing.
             // IDLE and COMPLETED issue no player call.
             if (statePair.second == INTERNAL_STATE_PLAY) {
-                playAction0.call();
+                playAction.call();
 
                 if (!statePair.first.isPlaying()) {
                     statePair.first.start();

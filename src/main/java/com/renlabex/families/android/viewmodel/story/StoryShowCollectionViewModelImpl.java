@@ -91,7 +91,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 							optionalRepresentationType.ifPresent(representationType -> {
 								// likes are not shown for representation type 2 (note)
 								if (representationType != 2) {
-									list.add(new StoryShowResponsesHeaderItemViewModel(context1 ->
+									list.add(new StoryShowResponsesHeaderItemViewModel(context ->
 											Optional.of(String.valueOf(Objects.firstNonNull(detail.likesCount(), 0))),
 										R.drawable.ic_responses_likes_count,
 										() -> routingRequestedSubject.onNext(Tuple.create(Routing.USER_LISTS, storiesShowService.likersUserListBuilder().build()))));

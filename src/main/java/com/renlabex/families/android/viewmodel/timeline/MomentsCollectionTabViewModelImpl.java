@@ -399,13 +399,13 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
                     // upload].
                     prependExtraViewModelsObservable = Observable.combineLatest(pendingUploadsObservable,
                             emptyMomentViewModelsObservable, inviteViewModelObservable,
-                            (pendingUploads, emptyMomentViewModels, inviteViewModel2) -> {
+                            (pendingUploads, emptyMomentViewModels, invite) -> {
                                 List<? extends TimelineCellViewModel> result =
                                         pendingUploads.isEmpty() ? emptyMomentViewModels : pendingUploads;
-                                if (inviteViewModel2 != null) {
+                                if (invite != null) {
                                     List<TimelineCellViewModel> list =
                                             new ArrayList<>(result.size() + 1);
-                                    list.add(inviteViewModel2);
+                                    list.add(invite);
                                     list.addAll(result);
                                     return list;
                                 }

@@ -72,36 +72,36 @@ final class TimelineStoryNoteCellViewModelImpl extends BaseTimelineCellViewModel
 
         // A null media list falls back to an empty list, and a null media count falls back to 0.
         mediaViewModel = new ListMediaViewModelImpl(
-          momentObservable.map(moment1 -> Optional.ofNullable(moment1.media()).orElse(Collections.emptyList())),
-          momentObservable.map(moment1 -> Optional.ofNullable(moment1.mediaCount()).orElse(0)),
+          momentObservable.map(currentMoment -> Optional.ofNullable(currentMoment.media()).orElse(Collections.emptyList())),
+          momentObservable.map(currentMoment -> Optional.ofNullable(currentMoment.mediaCount()).orElse(0)),
           null);
 
         // Entries come out as attachments, likes, then responses. Responses is always added, so
         // the list holds 1 to 3 entries. distinctUntilChanged relies on the entries' equality.
         // ReplayingShare hands the last list to late subscribers.
         metaInfoViewModelsObservable = momentObservable
-          .map(moment1 -> {
+          .map(currentMoment -> {
               List<PreviewMetaInfoViewModel> infos = new ArrayList<>(3); // 3 possible elements
 
               // Attachments
-              int attachmentCount = CollectionUtils.size(moment1.documents());
+              int attachmentCount = CollectionUtils.size(currentMoment.documents());
               // The attachment count appears only for "education_note" moments with at least one
               // document.
-              if (TextUtils.equals(moment1.type(), "education_note") && attachmentCount > 0) {
+              if (TextUtils.equals(currentMoment.type(), "education_note") && attachmentCount > 0) {
                   infos.add(new ConcretePreviewMetaInfoViewModel(R.drawable.ic_preview_count_attachments, attachmentCount));
               }
 
               // Likes
-              if (moment1.likes() != null) {
+              if (currentMoment.likes() != null) {
                   // The likes entry is added whenever a likes object exists; a null count inside
                   // it shows as 0. A missing reaction count also shows as 0.
                   infos.add(new ConcretePreviewMetaInfoViewModel(R.drawable.ic_preview_count_likes,
-                    Objects.firstNonNull(moment1.likes().count(), 0)));
+                    Objects.firstNonNull(currentMoment.likes().count(), 0)));
               }
 
               // Responses
               infos.add(new ConcretePreviewMetaInfoViewModel(R.drawable.ic_preview_count_responses,
-                Objects.firstNonNull(moment1.reactionsCount(), 0)));
+                Objects.firstNonNull(currentMoment.reactionsCount(), 0)));
 
               return infos;
           })

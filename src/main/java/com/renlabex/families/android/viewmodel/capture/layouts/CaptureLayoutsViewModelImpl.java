@@ -198,7 +198,7 @@ public final class CaptureLayoutsViewModelImpl extends BaseViewModelImpl
                         sourceTuple.first,
                         sourceTuple.second.downsizeToMegapixels(4))
                         .observeOn(scheduler)
-                        .map(bitmap1 -> Tuple.create(bitmap1, sourceTuple.second)))
+                        .map(sourceBitmap -> Tuple.create(sourceBitmap, sourceTuple.second)))
                     .doOnNext(tuple -> {
                       // Save and restore wrap each image so its clip and transforms don't carry
                       // over to the next image.
@@ -232,7 +232,7 @@ public final class CaptureLayoutsViewModelImpl extends BaseViewModelImpl
           // Emits the finished bitmap only once every image request has emitted.
           return Observable.zip(requests, (Object[] objects) -> null)
               .map(o -> bitmap)
-              .doOnNext(bitmap1 -> Analytics.trackEvent("capture_layout",
+              .doOnNext(collage -> Analytics.trackEvent("capture_layout",
                   Analytics.asBundle(
                       Analytics.param("layout_name", layoutViewModel.name()),
                       Analytics.param("layout_count", layoutViewModel.count())

@@ -153,7 +153,7 @@ final class PostCommentsCollectionViewModelImpl extends BaseViewModelImpl implem
                         pendingCommentViewModelsObservable.startWith(new ArrayList<PendingCommentViewModelInternal>()),
                         parentViewModel.loadingObservable(),
                         parentViewModel.errorObservable(),
-                        (itemViewModelsTuple, pendingCommentViewModels1, loading, error) -> {
+                        (itemViewModelsTuple, pendingComments, loading, error) -> {
 
                             // Order with a post: error, post, page control, comments, pending
                             // comments, then the empty cell.
@@ -174,13 +174,13 @@ final class PostCommentsCollectionViewModelImpl extends BaseViewModelImpl implem
                                 dataSource.addAll(itemViewModelsTuple.second);
 
                                 // pending comments, in reverse order
-                                for (int index = pendingCommentViewModels1.size() - 1; index >= 0; index--) {
-                                    dataSource.add(pendingCommentViewModels1.get(index));
+                                for (int index = pendingComments.size() - 1; index >= 0; index--) {
+                                    dataSource.add(pendingComments.get(index));
                                 }
 
                                 // The empty cell still follows the post and page cells when there
                                 // are neither comments nor pending ones.
-                                if (CollectionUtils.size(itemViewModelsTuple.second) + pendingCommentViewModels1.size() == 0) {
+                                if (CollectionUtils.size(itemViewModelsTuple.second) + pendingComments.size() == 0) {
                                     // empty state
                                     dataSource.add(PostCommentsEmptyViewModelImpl.INSTANCE);
                                 }
@@ -202,8 +202,8 @@ final class PostCommentsCollectionViewModelImpl extends BaseViewModelImpl implem
         // Emits true when any pending comment reports an error. Errors in the first 100 ms are
         // skipped, and a burst becomes one event after 100 ms of quiet.
         final Observable<Boolean> pendingCommentHasErrorDebouncedObservable = pendingCommentViewModelsObservable
-                .switchMap(pendingCommentViewModels1 -> Observable
-                        .from(pendingCommentViewModels1)
+                .switchMap(pendingComments -> Observable
+                        .from(pendingComments)
                         .flatMap(PendingCommentViewModelInternal::hasErrorObservable)
                         .filter(hasError -> hasError))
                 .skip(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())

@@ -48,7 +48,7 @@ final class PostCommentsCommentBottomSheetViewModelImpl extends BaseBottomSheetV
                         itemViewModels.add(new BottomSheetItemViewModelImpl(
                                 R.drawable.ic_delete,
                                 R.string.moment_single_reaction_delete,
-                                context1 -> delete()));
+                                context -> delete()));
                     }
 
                     return itemViewModels;

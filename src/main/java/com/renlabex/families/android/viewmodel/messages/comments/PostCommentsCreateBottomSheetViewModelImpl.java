@@ -46,14 +46,14 @@ final class PostCommentsCreateBottomSheetViewModelImpl extends BaseBottomSheetVi
                         itemViewModels.add(new BottomSheetItemViewModelImpl(
                                 R.drawable.ic_photo_camera,
                                 R.string.post_comments_bottom_sheet_action_photo,
-                                context1 -> photo()));
+                                context -> photo()));
                     }
 
                     if (permissions.commentVideo) {
                         itemViewModels.add(new BottomSheetItemViewModelImpl(
                                 R.drawable.ic_video_camera,
                                 R.string.post_comments_bottom_sheet_action_video,
-                                context1 -> video()));
+                                context -> video()));
                     }
 
                     // The gallery needs both image and video comments allowed.
@@ -62,7 +62,7 @@ final class PostCommentsCreateBottomSheetViewModelImpl extends BaseBottomSheetVi
                         itemViewModels.add(new BottomSheetItemViewModelImpl(
                                 R.drawable.ic_gallery_bottom_sheet,
                                 R.string.post_comments_bottom_sheet_action_gallery,
-                                context1 -> gallery()));
+                                context -> gallery()));
                     }
 
                     return itemViewModels;

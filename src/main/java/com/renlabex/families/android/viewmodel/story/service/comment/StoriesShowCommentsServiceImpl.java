@@ -258,7 +258,7 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
         return commentsRelay.switchMap(values -> {
             StoryCommentPreview preview = values.map.get(descriptor);
             if (preview == null) {
-                return pendingCommentsRelay.map(values1 -> Optional.ofNullable(values1.map.get(descriptor)));
+                return pendingCommentsRelay.map(pendingValues -> Optional.ofNullable(pendingValues.map.get(descriptor)));
             }
             return Observable.just(Optional.of(preview));
         }).compose(RxUtils.<StoryCommentPreview>filterNull())
