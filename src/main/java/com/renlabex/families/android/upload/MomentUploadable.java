@@ -114,12 +114,12 @@ public final class MomentUploadable extends BaseUploadable {
                 ? Observable.just(null)
                 : Observable.zip(uploadObservables, os -> null);
         // The moment is created only after every pending media upload has emitted. Its createdAt
-        // is then stored as local latest activity under slot 0.
+        // is then stored as local latest activity under LATEST_ACTIVITY_MOMENTS.
         return base.flatMap(v -> RestUtils.api().getMoments().create(body())
                 .subscribeOn(uploadScheduler())
                 .doOnNext(momentResponse -> setCreatedMoment(momentResponse.moment()))
                 .doOnNext(momentResponse -> LatestActivity
-                        .setLatestActivityLocal(0, momentResponse.moment().createdAt()))
+                        .setLatestActivityLocal(LatestActivity.LATEST_ACTIVITY_MOMENTS, momentResponse.moment().createdAt()))
                 .map(momentResponse -> null));
     }
 

@@ -86,7 +86,7 @@ public final class PostCommentUploadable extends BaseUploadable {
                         .createComment(channelId, itemId, new CommentCreateBody(message, mediaIds))
                         .subscribeOn(uploadScheduler())
                         .doOnNext(commentResponse -> createdComment = commentResponse.comment)
-                        .doOnNext(commentResponse -> LatestActivity.setLatestActivityLocal(2, commentResponse.comment.createdAt))
+                        .doOnNext(commentResponse -> LatestActivity.setLatestActivityLocal(LatestActivity.LATEST_ACTIVITY_CHANNELS, commentResponse.comment.createdAt))
                         .map(createdPost -> null));
     }
 

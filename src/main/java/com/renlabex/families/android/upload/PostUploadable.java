@@ -99,7 +99,7 @@ public final class PostUploadable extends BaseUploadable {
                         .createPost(channelId, new PostCreateBody(message, mediaIds))
                         .subscribeOn(uploadScheduler())
                         .doOnNext(postResponse -> createdChannelItem = postResponse.item)
-                        .doOnNext(postResponse -> LatestActivity.setLatestActivityLocal(2, postResponse.item.createdAt))
+                        .doOnNext(postResponse -> LatestActivity.setLatestActivityLocal(LatestActivity.LATEST_ACTIVITY_CHANNELS, postResponse.item.createdAt))
                         .map(createdPost -> null));
     }
 

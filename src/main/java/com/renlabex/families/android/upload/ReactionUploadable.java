@@ -137,7 +137,7 @@ public final class ReactionUploadable extends BaseUploadable {
                 ? Observable.just(null)
                 : Observable.zip(uploadObservables, os -> null);
         // Ids are read in list order after every upload has finished. Latest activity is stored
-        // under slot 1 for education and slot 0 for a moment.
+        // under LATEST_ACTIVITY_EDUCATION_ACTIVITY for education and LATEST_ACTIVITY_MOMENTS for a moment.
         return base
                 .map(v -> Sequence.of(media).map(mediaUploadable -> mediaUploadable.createdMedia().id()))
                 .flatMap(mediaIds -> RestUtils.api().getMoments()
@@ -145,8 +145,8 @@ public final class ReactionUploadable extends BaseUploadable {
                         .subscribeOn(uploadScheduler())
                         .doOnNext(reactionResponse -> createdReaction = reactionResponse.reaction)
                         .doOnNext(reactionResponse -> LatestActivity.setLatestActivityLocal(isEducation()
-                                        ? 1
-                                        : 0,
+                                        ? LatestActivity.LATEST_ACTIVITY_EDUCATION_ACTIVITY
+                                        : LatestActivity.LATEST_ACTIVITY_MOMENTS,
                                 reactionResponse.reaction.createdAt))
                         .map(createdPost -> null));
     }

@@ -140,7 +140,7 @@ public final class ChannelsWorkerFragment extends BaseRetainedFragment
                 : Observable.<Date>never())
         .compose(bindToLifecycle())
         .distinctUntilChanged()
-        .subscribe(lad -> LatestActivity.setLatestActivityLocal(2, lad));
+        .subscribe(lad -> LatestActivity.setLatestActivityLocal(LatestActivity.LATEST_ACTIVITY_CHANNELS, lad));
   }
 
   private void loadFirstPage() {

@@ -124,7 +124,7 @@ public final class EducationTabWorkerFragment extends BaseTimelineTabWorkerFragm
                 : Observable.<Date>never())
         .compose(bindToLifecycle())
         .distinctUntilChanged()
-        .subscribe(lad -> LatestActivity.setLatestActivityLocal(1, lad));
+        .subscribe(lad -> LatestActivity.setLatestActivityLocal(LatestActivity.LATEST_ACTIVITY_EDUCATION_ACTIVITY, lad));
   }
 
   @Override public void onTimelineViewModelProvided(Observable<TimelineViewModel> timelineViewModelObservable) {
