@@ -77,19 +77,19 @@ public final class MomentEditorWorkerFragment
                             // below hold only while that pairing stays the same. An unknown code
                             // throws.
                             switch (dataRequest.requestCode()) {
-                                case 65283: {
+                                case MomentEditorDataRequest.Type.SELECT_RECIPIENTS: {
                                     selectRecipients((MomentEditorDataRequest<SelectRecipientsRequestInfo>) dataRequest);
                                     break;
                                 }
-                                case 65284: {
+                                case MomentEditorDataRequest.Type.EDIT_MEDIA: {
                                     editMedia((MomentEditorDataRequest<EditMediaRequestInfo>) dataRequest);
                                     break;
                                 }
-                                case 65281: {
+                                case MomentEditorDataRequest.Type.SELECT_CHILDREN: {
                                     selectChildren((MomentEditorDataRequest<SelectChildrenRequestInfo>) dataRequest);
                                     break;
                                 }
-                                case 65282: {
+                                case MomentEditorDataRequest.Type.SELECT_DATE: {
                                     selectDate((MomentEditorDataRequest<SelectDateRequestInfo>) dataRequest);
                                     break;
                                 }
@@ -124,7 +124,7 @@ public final class MomentEditorWorkerFragment
         // The dialog is dismissed when paused instead of being restored.
         fragment.setDismissOnPause(true);
         fragment.setCancelable(true);
-        fragment.setTargetFragment(this, 65281);
+        fragment.setTargetFragment(this, MomentEditorDataRequest.Type.SELECT_CHILDREN);
         fragment.show(getFragmentManager(), "SelectChildrenDialog");
     }
 

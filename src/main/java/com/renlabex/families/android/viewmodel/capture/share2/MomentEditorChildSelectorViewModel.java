@@ -29,7 +29,7 @@ final class MomentEditorChildSelectorViewModel extends BaseViewModelImpl
   /**
    * Request type used both to send the select-children request and to match its result.
    */
-  private static final int SELECT_CHILDREN_DATA_REQUEST_TYPE = 65281;
+  private static final int SELECT_CHILDREN_DATA_REQUEST_TYPE = MomentEditorDataRequest.Type.SELECT_CHILDREN;
 
   private final Observable<List<Child>> selectedChildrenObservable;
   private final Observable<List<Child>> availableChildrenObservable;
