@@ -47,8 +47,8 @@ public final class TeachMeIndexWorkerFragment extends BaseRetainedFragment imple
         // Only one request is in flight at a time. Starting a new load cancels the old one, so a
         // stale response cannot replace or append after a newer one.
         RxUtils.unsubscribeIfNonNull(workSubscription);
-        // Pages hold 20 videos each.
-        workSubscription = RestUtils.api().getActivities().videos(20, nextPageToken)
+        // Pages hold PAGE_SIZE videos each.
+        workSubscription = RestUtils.api().getActivities().videos(TeachMeIndexViewModelWorker.PAGE_SIZE, nextPageToken)
                 .compose(applyDefaultNetworkSchedulers())
                 .compose(applyWorkingWhileSubscribed(working -> {
                     // The first page drives the whole-screen working state, and later pages drive

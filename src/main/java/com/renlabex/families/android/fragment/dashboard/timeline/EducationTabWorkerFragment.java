@@ -149,8 +149,8 @@ public final class EducationTabWorkerFragment extends BaseTimelineTabWorkerFragm
             .renlabex(
                 educatorIds,
                 dateString,
-                15,
-                5))
+                EducationCollectionTabViewModel.PAGE_SIZE,
+                EducationCollectionTabViewModel.MEDIA_COUNT))
             .doOnNext(r -> {
               // The store is written before the success action marks the response successful.
               MomentDao momentDao = DatabaseUtils.dao(MomentDao.class);
@@ -177,9 +177,9 @@ public final class EducationTabWorkerFragment extends BaseTimelineTabWorkerFragm
 
     Action1<Tuple2<EducationCollectionTabViewModel, Integer>> successAction = t -> {
       t.first.setHasSuccessfulResponse(true);
-      // A page of 15 items may have more after it; a short page ends paging. For example, 12 items
+      // A page of PAGE_SIZE items may have more after it; a short page ends paging. For example, 12 items
       // set hasNextPage to false.
-      t.first.setHasNextPage(t.second >= 15);
+      t.first.setHasNextPage(t.second >= EducationCollectionTabViewModel.PAGE_SIZE);
     };
     Action1<Throwable> failureAction = (dateString == null) ? errorSubject::onNext : pageErrorSubject::onNext;
 

@@ -143,7 +143,7 @@ public final class ChannelWorkerFragment extends BaseRetainedFragment implements
         // a pending request of the other.
         RxUtils.unsubscribeIfNonNull(channelSubscription);
 
-        channelSubscription = RestUtils.api().getChannels().channel(code, 10)
+        channelSubscription = RestUtils.api().getChannels().channel(code, ChannelViewModel.PAGE_SIZE)
                 .compose(applyDefaultNetworkSchedulers())
                 .compose(applyWorkingWhileSubscribed(workingAction))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -155,7 +155,7 @@ public final class ChannelWorkerFragment extends BaseRetainedFragment implements
         RxUtils.unsubscribeIfNonNull(channelSubscription);
 
         // Pages are requested by the createdAt date, sent as an ISO 8601 string.
-        channelSubscription = RestUtils.api().getChannels().channelPage(channelId, DateUtils.asISO8601String(createdAt), 10)
+        channelSubscription = RestUtils.api().getChannels().channelPage(channelId, DateUtils.asISO8601String(createdAt), ChannelViewModel.PAGE_SIZE)
                 .compose(applyDefaultNetworkSchedulers())
                 .compose(applyWorkingWhileSubscribed(workingAction))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -118,7 +118,7 @@ public final class PostCommentsWorkerFragment extends BaseRetainedFragment
         // beforeDate is sent as an ISO 8601 string. The response is paired with itemId below so
         // appendPage knows which item the page belongs to.
         getSubscription = RestUtils.api().getChannels().postPage(channelId, itemId,
-                DateUtils.asISO8601String(beforeDate), 10)
+                DateUtils.asISO8601String(beforeDate), PostCommentsViewModel.PAGE_SIZE)
                 .compose(this.applyDefaultNetworkSchedulers())
                 .compose(this.applyWorkingWhileSubscribed(updateWorking))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -416,9 +416,9 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
 
   void setChannel(Channel channel) {
     channelSubject.onNext(channel);
-    // A full page of 10 means more may exist. Any other count ends paging, so 10 gives true and 7
-    // gives false.
-    hasNextPageSubject.onNext(CollectionUtils.size(channel.items) == 10);
+    // A full page of PAGE_SIZE means more may exist. Any other count ends paging, so PAGE_SIZE
+    // gives true and 7 gives false.
+    hasNextPageSubject.onNext(CollectionUtils.size(channel.items) == ChannelViewModel.PAGE_SIZE);
   }
 
   void appendPage(String channelId, List<ChannelItem> items) {
@@ -431,7 +431,7 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
     Channel finalChannel = channel.appendingPage(items);
 
     channelSubject.onNext(finalChannel);
-    hasNextPageSubject.onNext(items.size() == 10);
+    hasNextPageSubject.onNext(items.size() == ChannelViewModel.PAGE_SIZE);
   }
 
   void channelItemDidChange(ChannelItem item) {

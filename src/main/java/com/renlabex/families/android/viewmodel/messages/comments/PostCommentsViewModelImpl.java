@@ -554,8 +554,8 @@ public final class PostCommentsViewModelImpl extends BaseViewModelImpl implement
                 oldItem.createdAt, oldItem.updatedAt);
 
         itemSubject.onNext(newItem);
-        // A page of exactly 10 means more may follow. A short page, such as 7, ends paging.
-        hasNextPageSubject.onNext(comments.size() == 10);
+        // A page of exactly PAGE_SIZE means more may follow. A short page, such as 7, ends paging.
+        hasNextPageSubject.onNext(comments.size() == PostCommentsViewModel.PAGE_SIZE);
         pageErrorSubject.onNext(null);
     }
 
