@@ -88,22 +88,22 @@ final class StoryShowRecyclerAdapter extends RxRecyclerAdapter {
 		// A new cell type needs a case both here and in onCreateViewHolder. Any code that is not
 		// listed throws.
 		switch (type) {
-			case 0:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
+			case StoryShowCell.ERROR:
+			case StoryShowCell.COMMENT:
+			case StoryShowCell.RESPONSES_HEADER:
+			case StoryShowCell.SECTION_HEADER:
+			case StoryShowCell.SECTION_HAIRLINE:
+			case StoryShowCell.USER:
+			case StoryShowCell.TAPPABLE_TEXT:
+			case StoryShowCell.LEARNING_TAGS:
+			case StoryShowCell.DOCUMENT:
+			case StoryShowCell.MEDIA:
+			case StoryShowCell.HORIZONTAL_GROUP:
+			case StoryShowCell.TEXT:
+			case StoryShowCell.EMPTY:
 				baseRecyclerHolder.onBind(getItem(position).viewModel());
 				break;
-			case 1:
+			case StoryShowCell.LOADING:
 				// Indeterminate cells have nothing to bind
 				break;
 			default:
@@ -118,33 +118,33 @@ final class StoryShowRecyclerAdapter extends RxRecyclerAdapter {
 		// Each type code maps to exactly one holder class. An unknown code throws rather than
 		// returning null.
 		switch (viewType) {
-			case 0:
+			case StoryShowCell.ERROR:
 				return CommonErrorViewHolder.newInstance(layoutInflater, parent);
-			case 1:
+			case StoryShowCell.LOADING:
 				return CommonIndeterminateViewHolder.newInstance(layoutInflater, parent);
-			case 3:
+			case StoryShowCell.RESPONSES_HEADER:
 				return StoryResponsesHeaderViewHolder.newInstance(layoutInflater, parent);
-			case 2:
+			case StoryShowCell.COMMENT:
 				return StoryShowCommentViewHolder.newInstance(layoutInflater, parent);
-			case 4:
+			case StoryShowCell.SECTION_HEADER:
 				return StoryShowHeaderViewHolder.newInstance(layoutInflater, parent);
-			case 11:
+			case StoryShowCell.HORIZONTAL_GROUP:
 				return StoryShowHorizontalGroupViewHolder.newInstance(layoutInflater, parent);
-			case 5:
+			case StoryShowCell.SECTION_HAIRLINE:
 				return StoryShowHairlineViewHolder.newInstance(layoutInflater, parent);
-			case 9:
+			case StoryShowCell.DOCUMENT:
 				return StoryShowDocumentViewHolder.newInstance(layoutInflater, parent);
-			case 10:
+			case StoryShowCell.MEDIA:
 				return StoryShowSingleMediaViewHolder.newInstance(layoutInflater, parent);
-			case 6:
+			case StoryShowCell.USER:
 				return StoryShowUserViewHolder.newInstance(layoutInflater, parent);
-			case 8:
+			case StoryShowCell.LEARNING_TAGS:
 				return StoryShowLearningTagViewHolder.newInstance(layoutInflater, parent);
-			case 7:
+			case StoryShowCell.TAPPABLE_TEXT:
 				return StoryShowTappableTextViewHolder.newInstance(layoutInflater, parent);
-			case 12:
+			case StoryShowCell.TEXT:
 				return StoryShowTextViewHolder.newInstance(layoutInflater, parent);
-			case 13:
+			case StoryShowCell.EMPTY:
 				return StoryShowEmptyViewHolder.newInstance(layoutInflater, parent);
 			default:
 				throw new IllegalArgumentException("viewType == " + viewType);

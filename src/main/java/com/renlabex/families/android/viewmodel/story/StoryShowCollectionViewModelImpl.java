@@ -67,7 +67,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 				storiesShowService.commentsService()
 						.commentsObservable()
 						.compose(RxUtils.<StoryCommentDescriptor, StoryShowCell<? extends StableIdViewModel>>applyDiffToList(descriptor -> StoryShowCell.create(
-								2,
+								StoryShowCell.COMMENT,
 								new StoryShowCommentViewModel(
 										descriptor,
 										storiesShowService.commentsService(),
@@ -122,7 +122,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 						.compactMap(medium -> medium.type().equals("document") ? medium : null)
 				).compose(RxUtils.scanDiff(Media::id))
 				.compose(RxUtils.applyDiffToList(
-						doc -> StoryShowCell.create(9, new CommonDocumentViewModel(doc))
+						doc -> StoryShowCell.create(StoryShowCell.DOCUMENT, new CommonDocumentViewModel(doc))
 				));
 		// learning tags
 		final Observable listLearningTags = storiesShowService.storyDetailObservable()
@@ -132,7 +132,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 		// Built once and reused in every emission, so this row keeps the same view model and
 		// stable id.
 		final StoryShowCell<StoryShowLearningTagsCollectionViewModelImpl> learningTagsRow =
-				StoryShowCell.create(8,
+				StoryShowCell.create(StoryShowCell.LEARNING_TAGS,
 						new StoryShowLearningTagsCollectionViewModelImpl(listLearningTags)
 				);
 
@@ -144,7 +144,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 						list = Collections.emptyList();
 					} else {
 						list = Arrays.asList(
-								StoryShowCell.create(4,
+								StoryShowCell.create(StoryShowCell.SECTION_HEADER,
 										new CommonLabelViewModel(R.string.story_show_learning_tags_header)),
 								learningTagsRow
 						);
@@ -159,8 +159,8 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 
 					oDetail.map(detail -> Tuple.create(detail.user(), detail.date()))
 							.ifPresent(pair -> {
-								list.add(StoryShowCell.create(4, new CommonLabelViewModel(R.string.story_show_shared_by_header)));
-								list.add(StoryShowCell.create(6, new StoryShowUserUserCellViewModel(pair.first, pair.second)));
+								list.add(StoryShowCell.create(StoryShowCell.SECTION_HEADER, new CommonLabelViewModel(R.string.story_show_shared_by_header)));
+								list.add(StoryShowCell.create(StoryShowCell.USER, new StoryShowUserUserCellViewModel(pair.first, pair.second)));
 							});
 
 					// The shared-with label appears only when the creator yields text for the app
@@ -168,13 +168,13 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 					oDetail.map(StoryDetail::sharedWithStringCreator)
 							.flatMap(sharedWithCreator -> sharedWithCreator.call(FamiliesApp.getApp()))
 							.ifPresent(sharedWithTitle -> list.add(StoryShowCell.create(
-									4,
+									StoryShowCell.SECTION_HEADER,
 									new CommonLabelViewModel(sharedWithTitle)
 							)));
 
 					// The hairline is always added, so with no detail this section is just the
 					// hairline.
-					list.add(StoryShowCell.create(5, hairlineViewModelForSharedBySection));
+					list.add(StoryShowCell.create(StoryShowCell.SECTION_HAIRLINE, hairlineViewModelForSharedBySection));
 
 					return list;
 				}).distinctUntilChanged();
@@ -205,17 +205,17 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 										headerResId = R.string.story_show_story_children_in_story_header;
 										break;
 								}
-								list.add(StoryShowCell.create(4, new CommonLabelViewModel(headerResId)));
+								list.add(StoryShowCell.create(StoryShowCell.SECTION_HEADER, new CommonLabelViewModel(headerResId)));
 								final int userLimit = 5;
 								// At most userLimit children get a preview row. With 8 children, 5
 								// rows are shown and localCount is 3, so a "3 more" row follows.
 								for (int i = 0; i < detail.children().size() && i < userLimit; i++) {
-									list.add(StoryShowCell.create(6, new UserPreviewUserCellViewModel(detail.children().get(i))));
+									list.add(StoryShowCell.create(StoryShowCell.USER, new UserPreviewUserCellViewModel(detail.children().get(i))));
 								}
 								final int localCount = Math.max(0, detail.children().size() - userLimit);
 
 								if (localCount > 0) {
-									list.add(StoryShowCell.create(7, new StoryShowChildrenTextViewModelImpl(localCount, storiesShowService)));
+									list.add(StoryShowCell.create(StoryShowCell.TAPPABLE_TEXT, new StoryShowChildrenTextViewModelImpl(localCount, storiesShowService)));
 								}
 								return list;
 							}
@@ -255,11 +255,11 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 							final List<StoryShowCell<? extends StableIdViewModel>> capList = FunctionalUtils.map(detail.elements(), element -> {
 								switch (element.type) {
 									case 0:
-										return StoryShowCell.create(12, new StoryShowTextViewModelImpl(element.text));
+										return StoryShowCell.create(StoryShowCell.TEXT, new StoryShowTextViewModelImpl(element.text));
 									case 1:
-										return StoryShowCell.create(10, new StoryShowMediaViewModelImpl(element.media, onTappedMedia, isMobileObservable));
+										return StoryShowCell.create(StoryShowCell.MEDIA, new StoryShowMediaViewModelImpl(element.media, onTappedMedia, isMobileObservable));
 									case 2:
-										return StoryShowCell.create(11, new StoryShowHorizontalGroupViewModelImpl(element.horizontalMedia, onTappedMedia, isMobileObservable));
+										return StoryShowCell.create(StoryShowCell.HORIZONTAL_GROUP, new StoryShowHorizontalGroupViewModelImpl(element.horizontalMedia, onTappedMedia, isMobileObservable));
 									default:
 										throw new IllegalArgumentException("Unexpected StoryElement type == " + element.type);
 								}
@@ -275,8 +275,8 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 							}
 
 							// The spacer must sit at index 0, ahead of every element.
-							capList.add(0, StoryShowCell.create(13, new StoryShowEmptyViewModelImpl(backgroundColor)));
-							capList.add(StoryShowCell.create(5, new StoryShowHairlineViewModel(backgroundColor)));
+							capList.add(0, StoryShowCell.create(StoryShowCell.EMPTY, new StoryShowEmptyViewModelImpl(backgroundColor)));
+							capList.add(StoryShowCell.create(StoryShowCell.SECTION_HAIRLINE, new StoryShowHairlineViewModel(backgroundColor)));
 
 							return capList;
 						}).orElse(Collections.emptyList())),
@@ -313,9 +313,9 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 					if (!oDetail.isPresent()) {
 						if (!hasError) {
 							// spinner
-							return Observable.just(Collections.singletonList(StoryShowCell.create(1)));
+							return Observable.just(Collections.singletonList(StoryShowCell.create(StoryShowCell.LOADING)));
 						} else {
-							return Observable.just(Collections.singletonList(StoryShowCell.create(0, errorViewModel)));
+							return Observable.just(Collections.singletonList(StoryShowCell.create(StoryShowCell.ERROR, errorViewModel)));
 						}
 					} else {
 						return Observable.combineLatest(
@@ -329,12 +329,12 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 													+ comments.size()
 									);
 									if (hasError) {
-										finalList.add(StoryShowCell.create(0, errorViewModel));
+										finalList.add(StoryShowCell.create(StoryShowCell.ERROR, errorViewModel));
 									}
 									finalList.addAll(elements);
 									// The responses header always separates the story content from
 									// the comments.
-									finalList.add(StoryShowCell.create(3, responsesHeaderViewModel));
+									finalList.add(StoryShowCell.create(StoryShowCell.RESPONSES_HEADER, responsesHeaderViewModel));
 									finalList.addAll(comments);
 									return finalList;
 								}
