@@ -84,14 +84,14 @@ final class NotificationPreferencesRecyclerAdapter extends RxRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Types 1 (indeterminate) and 3 (divider) get no view model, so their holders are never
-        // bound.
+        // Types LOADING (indeterminate) and FOOTER (divider) get no view model, so their holders are
+        // never bound.
         switch (getItemViewType(position)) {
-            case 0: // error
-            case 2: // header
-            case 4: // boolean preference
-            case 5: // single select preference
-            case 6: // test push
+            case NotificationPreferencesCell.ERROR: // error
+            case NotificationPreferencesCell.HEADER: // header
+            case NotificationPreferencesCell.BOOLEAN: // boolean preference
+            case NotificationPreferencesCell.SINGLE_SELECT: // single select preference
+            case NotificationPreferencesCell.TEST_PUSH: // test push
                 ((BaseRecyclerHolder) holder).onBind(getItem(position).viewModel());
                 break;
         }
@@ -101,19 +101,19 @@ final class NotificationPreferencesRecyclerAdapter extends RxRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
-            case 0:
+            case NotificationPreferencesCell.ERROR:
                 return CommonErrorViewHolder.newInstance(inflater, parent);
-            case 1:
+            case NotificationPreferencesCell.LOADING:
                 return CommonIndeterminateViewHolder.newInstance(inflater, parent);
-            case 2:
+            case NotificationPreferencesCell.HEADER:
                 return CommonHeaderViewHolder.newInstance(inflater, parent);
-            case 3:
+            case NotificationPreferencesCell.FOOTER:
                 return CommonDividerViewHolder.newInstance(inflater, parent);
-            case 4:
+            case NotificationPreferencesCell.BOOLEAN:
                 return BooleanPreferenceViewHolder.newInstance(inflater, parent);
-            case 5:
+            case NotificationPreferencesCell.SINGLE_SELECT:
                 return SingleSelectPreferenceViewHolder.newInstance(inflater, parent);
-            case 6:
+            case NotificationPreferencesCell.TEST_PUSH:
                 return NotificationPreferenceTestPushViewHolder.newInstance(inflater, parent);
         }
         // A cell type with no holder case fails here, when its row is created.
