@@ -86,27 +86,27 @@ final class RoutinesIndexRecyclerAdapter extends RxRecyclerAdapter {
     BaseRecyclerHolder baseRecyclerHolder = (BaseRecyclerHolder) holder;
     int type = getItemViewType(position);
 
-    // Types 1 and 6 create holders with nothing to bind. Every other known type forwards the
-    // cell's view model.
+    // Types LOADING and HAIRLINE create holders with nothing to bind. Every other known type
+    // forwards the cell's view model.
     switch (type) {
-      case 0:
+      case RoutinesIndexCell.ERROR:
         baseRecyclerHolder.onBind(getItem(position).viewModel());
         break;
-      case 2:
+      case RoutinesIndexCell.FOOTER:
         baseRecyclerHolder.onBind(getItem(position).viewModel());
         break;
-      case 4:
+      case RoutinesIndexCell.EVENT:
         baseRecyclerHolder.onBind(getItem(position).viewModel());
         break;
-      case 5:
+      case RoutinesIndexCell.HEADER:
         baseRecyclerHolder.onBind(getItem(position).viewModel());
         break;
-      case 1:
+      case RoutinesIndexCell.LOADING:
         break;
-      case 3:
+      case RoutinesIndexCell.EMPTY:
         baseRecyclerHolder.onBind(getItem(position).viewModel());
         break;
-      case 6:
+      case RoutinesIndexCell.HAIRLINE:
         break;
       default:
         break;
@@ -116,22 +116,22 @@ final class RoutinesIndexRecyclerAdapter extends RxRecyclerAdapter {
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-    // Types 0 and 3 share the error holder. Any type outside 0–6 throws, so a new cell type needs
-    // a case here and in onBindViewHolder.
+    // Types ERROR and EMPTY share the error holder. Any type outside ERROR–HAIRLINE throws, so a
+    // new cell type needs a case here and in onBindViewHolder.
     switch (viewType) {
-      case 0:
-      case 3:
+      case RoutinesIndexCell.ERROR:
+      case RoutinesIndexCell.EMPTY:
         return CommonErrorViewHolder.newInstance(inflater, parent);
 
-      case 2:
+      case RoutinesIndexCell.FOOTER:
         return CommonNextPageFooterViewHolder.newInstance(inflater, parent);
-      case 4:
+      case RoutinesIndexCell.EVENT:
         return RoutineEventViewHolder.newInstance(inflater, parent);
-      case 5:
+      case RoutinesIndexCell.HEADER:
         return RoutinesIndexSectionHeaderViewHolder.newInstance(inflater, parent);
-      case 1:
+      case RoutinesIndexCell.LOADING:
         return CommonIndeterminateViewHolder.newInstance(inflater, parent);
-      case 6:
+      case RoutinesIndexCell.HAIRLINE:
         return CommonHairlineViewHolder.newInstance(inflater, parent);
       default:
         throw new IllegalArgumentException("viewType == " + viewType);
