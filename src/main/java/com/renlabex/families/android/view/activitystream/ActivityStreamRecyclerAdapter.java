@@ -91,13 +91,13 @@ final class ActivityStreamRecyclerAdapter extends RxRecyclerAdapter {
 
         int type = getItemViewType(position);
 
-        // Type 1 is the indeterminate row and has nothing to bind. Keep these cases in step with
-        // onCreateViewHolder.
+        // Type LOADING is the indeterminate row and has nothing to bind. Keep these cases in step
+        // with onCreateViewHolder.
         switch (type) {
-            case 0:
-            case 2:
-            case 3:
-            case 4:
+            case ActivityStreamCell.ERROR:
+            case ActivityStreamCell.FOOTER:
+            case ActivityStreamCell.ACTIVITY:
+            case ActivityStreamCell.EMPTY:
                 typedHolder.onBind(getItem(position).viewModel());
                 return;
         }
@@ -108,18 +108,18 @@ final class ActivityStreamRecyclerAdapter extends RxRecyclerAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {
-            // Types 0 and 4 both render the common error row.
-            case 0: // fall through
-            case 4:
+            // Types ERROR and EMPTY both render the common error row.
+            case ActivityStreamCell.ERROR: // fall through
+            case ActivityStreamCell.EMPTY:
                 return CommonErrorViewHolder.newInstance(inflater, parent);
 
-            case 1:
+            case ActivityStreamCell.LOADING:
                 return CommonIndeterminateViewHolder.newInstance(inflater, parent);
 
-            case 2:
+            case ActivityStreamCell.FOOTER:
                 return CommonNextPageFooterViewHolder.newInstance(inflater, parent);
 
-            case 3:
+            case ActivityStreamCell.ACTIVITY:
                 return ActivityViewHolder.newInstance(inflater, parent);
 
             // Any type added to the cells needs a case here, or creating its row throws.
