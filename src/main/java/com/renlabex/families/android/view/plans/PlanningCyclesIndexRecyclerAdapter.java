@@ -79,22 +79,22 @@ final class PlanningCyclesIndexRecyclerAdapter extends RxRecyclerAdapter {
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
     if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-      // Only plan cells (type 4) share a row; everything else spans the full width.
-      ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(getItemViewType(position) != 4);
+      // Only plan cells (type PLAN) share a row; everything else spans the full width.
+      ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(getItemViewType(position) != PlanningCyclesIndexCell.PLAN);
     }
 
     BaseRecyclerHolder baseHolder = (BaseRecyclerHolder) holder;
     int viewType = getItemViewType(position);
-    // Every type except 1 binds the cell's view model. Unknown types throw rather than show a
+    // Every type except LOADING binds the cell's view model. Unknown types throw rather than show a
     // blank row.
     switch (viewType) {
-      case 1:
+      case PlanningCyclesIndexCell.LOADING:
         // Indeterminate cell has nothing to bind.
         break;
-      case 0:
-      case 2:
-      case 3:
-      case 4:
+      case PlanningCyclesIndexCell.ERROR:
+      case PlanningCyclesIndexCell.FOOTER:
+      case PlanningCyclesIndexCell.EMPTY:
+      case PlanningCyclesIndexCell.PLAN:
         baseHolder.onBind(getItem(position).viewModel());
         break;
       default:
@@ -104,17 +104,17 @@ final class PlanningCyclesIndexRecyclerAdapter extends RxRecyclerAdapter {
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    // Types 0 and 3 share the error holder. These cases must cover every type that
+    // Types ERROR and EMPTY share the error holder. These cases must cover every type that
     // onBindViewHolder accepts.
     switch (viewType) {
-      case 0:
-      case 3:
+      case PlanningCyclesIndexCell.ERROR:
+      case PlanningCyclesIndexCell.EMPTY:
         return CommonErrorViewHolder.newInstance(inflater, parent);
-      case 1:
+      case PlanningCyclesIndexCell.LOADING:
         return CommonIndeterminateViewHolder.newInstance(inflater, parent);
-      case 2:
+      case PlanningCyclesIndexCell.FOOTER:
         return CommonNextPageFooterViewHolder.newInstance(inflater, parent);
-      case 4:
+      case PlanningCyclesIndexCell.PLAN:
         return PlanningCyclesPlanViewHolder.newInstance(inflater, parent);
       default:
         throw new IllegalArgumentException("viewType == " + viewType);

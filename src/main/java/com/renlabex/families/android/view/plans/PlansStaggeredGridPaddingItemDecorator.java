@@ -1,6 +1,7 @@
 package com.renlabex.families.android.view.plans;
 
 import com.renlabex.families.android.view.common.CommonStaggeredGridPaddingItemDecorator;
+import com.renlabex.families.android.viewmodel.timeline.plans.PlanningCyclesIndexCell;
 
 final class PlansStaggeredGridPaddingItemDecorator extends CommonStaggeredGridPaddingItemDecorator {
 
@@ -10,10 +11,10 @@ final class PlansStaggeredGridPaddingItemDecorator extends CommonStaggeredGridPa
 
   /**
    * @param viewType which view type
-   * @return whether the margins of this view type are changed; only view type 4
+   * @return whether the margins of this view type are changed; only view type PLAN
    */
   @Override public boolean mutatesViewTypesMargins(int viewType) {
-    // Only view type 4 has its margins changed; every other view type keeps its own.
-    return viewType == 4;
+    // Only view type PLAN has its margins changed; every other view type keeps its own.
+    return viewType == PlanningCyclesIndexCell.PLAN;
   }
 }
