@@ -35,26 +35,26 @@ final class MomentEditorCollectionViewModelImpl extends BaseViewModelImpl
     onDataRequestResultRelay = PublishRelay.create();
     // The first argument of MomentEditorCell.create is the cell's view type
     MomentEditorCell<MomentEditorChildDateSelectorViewModel> childDateCell = MomentEditorCell
-      .create(7,
+      .create(MomentEditorCell.Type.CHILD_DATE_SELECTOR,
         new MomentEditorChildDateSelectorViewModel(
           new MomentEditorChildSelectorViewModel(momentEditorService.childrenService(), unsubscribeObservable),
           new MomentEditorDateSelectorViewModel(momentEditorService.metaService())));
     MomentEditorCell<MomentEditorShareWithEducationViewModel> eduCell = MomentEditorCell
-      .create(2,
+      .create(MomentEditorCell.Type.BOOLEAN,
         new MomentEditorShareWithEducationViewModel(momentEditorService.metaService(), unsubscribeObservable));
     MomentEditorCell<MomentEditorFamilyStandardCellViewModel> familyCell = MomentEditorCell
-      .create(3, new MomentEditorFamilyStandardCellViewModel(
+      .create(MomentEditorCell.Type.OPTION, new MomentEditorFamilyStandardCellViewModel(
         momentEditorService.familyService(), momentEditorService.childrenService()));
     MomentEditorCell<MomentEditorCaptionTextInputViewModel> captionCell = MomentEditorCell
-      .create(1, new MomentEditorCaptionTextInputViewModel(momentEditorService.metaService(),
+      .create(MomentEditorCell.Type.TEXT_INPUT, new MomentEditorCaptionTextInputViewModel(momentEditorService.metaService(),
         unsubscribeObservable));
     // The spacer has no view model, so childViewModelsObservable leaves it out.
-    MomentEditorCell<BaseViewModel> spacerCell = MomentEditorCell.create(6, null);
+    MomentEditorCell<BaseViewModel> spacerCell = MomentEditorCell.create(MomentEditorCell.Type.DIVIDER, null);
     MomentEditorCell<CommonLabelViewModel> sharedSectionHeaderCell = MomentEditorCell
-      .create(4,
+      .create(MomentEditorCell.Type.HEADER,
         new CommonLabelViewModel(R.string.capture_en_masse_share_section_header));
     MomentEditorCell<MomentEditorShareSectionFooterViewModel> sharedSectionFooterCell = MomentEditorCell
-      .create(5,
+      .create(MomentEditorCell.Type.FOOTER,
         new MomentEditorShareSectionFooterViewModel(momentEditorService));
 
     // ReplayingShare lets every subscriber share one upstream subscription and receive the latest
@@ -63,9 +63,9 @@ final class MomentEditorCollectionViewModelImpl extends BaseViewModelImpl
       momentEditorService.mediaService().mediaObservable().map(mediaDescriptors -> {
         List<MomentEditorCell<MomentEditorMediaViewModelImpl>> mediaCells = new ArrayList<>();
         for (CaptureMediaDescriptor mediaDescriptor : mediaDescriptors) {
-          // Every media cell uses view type 0. Each one gets new view model instances and may edit
-          // or delete media only while not editing an existing moment.
-          mediaCells.add(MomentEditorCell.create(0,
+          // Every media cell uses view type MEDIA. Each one gets new view model instances and may
+          // edit or delete media only while not editing an existing moment.
+          mediaCells.add(MomentEditorCell.create(MomentEditorCell.Type.MEDIA,
             new MomentEditorMediaViewModelImpl(mediaDescriptor, momentEditorService.mediaService(),
               momentEditorService.isEditingMomentObservable().map(RxUtils.invertBoolean()), unsubscribeObservable)));
         }

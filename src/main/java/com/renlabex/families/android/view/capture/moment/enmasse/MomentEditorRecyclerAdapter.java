@@ -87,25 +87,25 @@ public final class MomentEditorRecyclerAdapter extends RxRecyclerAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // viewType is the value returned by MomentEditorCell.type()
         switch (viewType) {
-            case 0:
+            case MomentEditorCell.Type.MEDIA:
                 return MomentEditorMediaViewHolder.newInstance(inflater, parent);
-            case 1:
+            case MomentEditorCell.Type.TEXT_INPUT:
                 return CommonTextInputViewHolder.newInstance(inflater, parent);
-            case 2:
+            case MomentEditorCell.Type.BOOLEAN:
                 return BooleanPreferenceViewHolder.newInstance(inflater, parent);
-            case 3:
+            case MomentEditorCell.Type.OPTION:
                 return StandardCellViewHolder.newInstance(inflater, parent);
-            case 4:
+            case MomentEditorCell.Type.HEADER:
                 return CommonHeaderViewHolder.newInstance(inflater, parent);
-            case 5:
+            case MomentEditorCell.Type.FOOTER:
                 return CommonFooterViewHolder.newInstance(inflater, parent);
-            case 6:
+            case MomentEditorCell.Type.DIVIDER:
                 return CommonHairlineViewHolder.newInstance(inflater, parent);
-            case 7:
+            case MomentEditorCell.Type.CHILD_DATE_SELECTOR:
                 return ChildDateSelectorViewHolder.newInstance(inflater, parent);
         }
-        // Any type value outside 0 to 7 fails here, when the holder is created, instead of showing
-        // a blank row.
+        // Any type value outside MEDIA to CHILD_DATE_SELECTOR fails here, when the holder is
+        // created, instead of showing a blank row.
         throw new IllegalArgumentException("viewType == " + viewType);
     }
 }
