@@ -70,9 +70,9 @@ final class TimelineViewPagerAdapter extends PagerAdapter {
   public Object instantiateItem(ViewGroup container, int position) {
     TimelineTab<?> tab = getItem(position);
 
-    // Tab types: 0 = collection tab, 1 = routines, 2 = planning cycles
+    // Tab types: COLLECTION = collection tab, ROUTINES = routines, PLANS = planning cycles
     switch (tab.type()) {
-      case 0:
+      case TimelineTab.COLLECTION:
         TimelineTabView timelineTabView =
             TimelineTabView.newInstance(container.getContext(),
                 (TimelineCollectionTabViewModel) tab.viewModel());
@@ -81,7 +81,7 @@ final class TimelineViewPagerAdapter extends PagerAdapter {
 
         return timelineTabView;
 
-      case 1:
+      case TimelineTab.ROUTINES:
         RoutinesIndexView routinesIndexView = RoutinesIndexView.newInstance(context, container);
 
         routinesIndexView.setViewModel((RoutinesIndexViewModel) tab.viewModel());
@@ -90,7 +90,7 @@ final class TimelineViewPagerAdapter extends PagerAdapter {
 
         return routinesIndexView;
 
-      case 2:
+      case TimelineTab.PLANS:
         PlanningCyclesIndexView planningCyclesIndexView =
             PlanningCyclesIndexView.newInstance(context, container);
 

@@ -135,13 +135,13 @@ public final class TimelineViewModelImpl extends BaseViewModelImpl implements Ti
                 boolean hasRoutines = data.first;
                 boolean hasPlanningCycles = data.second;
                 List<TimelineTab<?>> tabs = new ArrayList<>();
-                tabs.add(TimelineTab.create(0, momentsTabViewModel));
-                tabs.add(TimelineTab.create(0, educationTabViewModel));
+                tabs.add(TimelineTab.create(TimelineTab.COLLECTION, momentsTabViewModel));
+                tabs.add(TimelineTab.create(TimelineTab.COLLECTION, educationTabViewModel));
                 if (hasPlanningCycles) {
-                    tabs.add(TimelineTab.create(2, planningCyclesViewModel));
+                    tabs.add(TimelineTab.create(TimelineTab.PLANS, planningCyclesViewModel));
                 }
                 if (hasRoutines) {
-                    tabs.add(TimelineTab.create(1, routinesViewModel));
+                    tabs.add(TimelineTab.create(TimelineTab.ROUTINES, routinesViewModel));
                 }
                 return Collections.unmodifiableList(tabs);
             });
