@@ -119,14 +119,14 @@ public class CommonToolbar extends LinearLayout implements ToolbarViewModel.Subs
                     for (ToolbarViewModel.RightBarButtonItem item : items) {
                         final View view;
                         switch (item.type()) {
-                            case 0:
+                            case ToolbarViewModel.RightBarButtonItem.Type.SIMPLE:
                                 final SimpleBarButtonItem button =
                                         (SimpleBarButtonItem) inflater.inflate(
                                                 R.layout.common_bar_button_item, this, false);
                                 button.setItem(item);
                                 view = button;
                                 break;
-                            case 1:
+                            case ToolbarViewModel.RightBarButtonItem.Type.OVERFLOW:
                                 final CommonOverflowMenuButton overflowButton =
                                         (CommonOverflowMenuButton) inflater.inflate(
                                                 R.layout.common_overflow_menu_button, this, false);

@@ -34,7 +34,7 @@ public class SimpleBarButtonItem extends MediumTextView {
 
     public void setItem(ToolbarViewModel.RightBarButtonItem item) {
         // Only simple items are accepted, since simpleObservable maps every item through simple().
-        if (item.type() != 0) throw new IllegalArgumentException("Unexpected type");
+        if (item.type() != ToolbarViewModel.RightBarButtonItem.Type.SIMPLE) throw new IllegalArgumentException("Unexpected type");
         barButtonItemRelay.call(item);
     }
 

@@ -70,7 +70,7 @@ final class StoryShowToolbarViewModel extends CommonToolbarViewModel implements 
 
     /**
      * Exposes the overflow menu as a child view model while the button is shown. Items whose type
-     * is not 1 map to null and are dropped, and a hidden button yields an empty list.
+     * is not OVERFLOW map to null and are dropped, and a hidden button yields an empty list.
      */
     @Override
     public Observable<List<BaseViewModel>> childViewModelsObservable() {
@@ -78,7 +78,7 @@ final class StoryShowToolbarViewModel extends CommonToolbarViewModel implements 
                 .map(items -> items.isEmpty()
                         ? Collections.emptyList()
                         : Sequence.of(items)
-                        .compactMap(item -> item.type() == 1
+                        .compactMap(item -> item.type() == ToolbarViewModel.RightBarButtonItem.Type.OVERFLOW
                                 ? item.overflow().viewModel()
                                 : null));
     }
