@@ -20,6 +20,7 @@ import com.renlabex.families.android.view.plans.PlanningCycleCommentTooltipView;
 import com.renlabex.families.android.view.plans.PlanningCycleWebView;
 import com.renlabex.families.android.view.state.CommonErrorView;
 import com.renlabex.families.android.viewmodel.BaseViewModel;
+import com.renlabex.families.android.viewmodel.common.ViewState;
 import com.renlabex.families.android.viewmodel.plans.PlanningCycleCommentTooltipViewModel;
 import com.renlabex.families.android.viewmodel.plans.PlanningCycleShowViewModel;
 import com.renlabex.families.android.viewmodel.toolbar.ToolbarViewModel;
@@ -136,23 +137,23 @@ public final class PlanningCycleShowActivity extends Hilt_PlanningCycleShowActiv
                     refreshLayout.requestLayout();
                 });
 
-        // Maps the view state onto the animator child: 2 -> 0, 0 -> 1, 4 -> 2
+        // Maps the view state onto the animator child: LOADING -> 0, NORMAL -> 1, ERROR -> 2
         viewModelObservable.switchMap(PlanningCycleShowViewModel::viewStateObservable)
                 .distinctUntilChanged()
                 .compose(bindToLifecycle())
                 .subscribe(viewState -> {
-                    // Only 2, 0 and 4 are accepted. The subscriber has no error handler, so any
-                    // other value ends up as an uncaught error.
+                    // Only LOADING, NORMAL and ERROR are accepted. The subscriber has no error
+                    // handler, so any other value ends up as an uncaught error.
                     switch (viewState) {
-                        case 2: {
+                        case ViewState.LOADING: {
                             viewAnimator.setDisplayedChild(0);
                             break;
                         }
-                        case 0: {
+                        case ViewState.NORMAL: {
                             viewAnimator.setDisplayedChild(1);
                             break;
                         }
-                        case 4: {
+                        case ViewState.ERROR: {
                             viewAnimator.setDisplayedChild(2);
                             break;
                         }

@@ -16,6 +16,7 @@ import com.renlabex.families.android.utility.rx.RxUtils;
 import com.renlabex.families.android.viewmodel.BaseViewModel;
 import com.renlabex.families.android.viewmodel.BaseViewModelImpl;
 import com.renlabex.families.android.viewmodel.common.CommonRefreshViewModel;
+import com.renlabex.families.android.viewmodel.common.ViewState;
 import com.renlabex.families.android.viewmodel.plans.service.PlanningCycleShowService;
 import com.renlabex.families.android.viewmodel.state.CommonErrorViewModel;
 import com.renlabex.families.android.viewmodel.state.ErrorViewModel;
@@ -69,7 +70,7 @@ public final class PlanningCycleShowViewModelImpl extends BaseViewModelImpl impl
     errorViewModel =
         new CommonErrorViewModel(planningCycleShowService, R.string.planning_cycle_show_error_performing_action, false);
 
-    // View states: 4 = error, 2 = loader, 0 = content
+    // View states: ERROR = error, LOADING = loader, NORMAL = content
     viewStateObservable = Observable.combineLatest(
         planningCycleShowService.workingObservable().distinctUntilChanged(),
         planningCycleShowService.errorObservable().map(Optional::isPresent).distinctUntilChanged(),
@@ -77,14 +78,14 @@ public final class PlanningCycleShowViewModelImpl extends BaseViewModelImpl impl
         (working, rejected, contentAvailable) -> {
           // An error outranks everything, even when content was already loaded.
           if (rejected) {
-            return 4;
+            return ViewState.ERROR;
           } else if (working && !contentAvailable) {
             // Only show the loader if we dont yet have any content
-            return 2;
+            return ViewState.LOADING;
           } else {
             // Also reached when idle with zero items, so an empty result shows content, not the
             // loader.
-            return 0;
+            return ViewState.NORMAL;
           }
         })
         .compose(RxUtils.debounceImmediate(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()))

@@ -12,6 +12,7 @@ import com.renlabex.families.android.viewmodel.StableIdViewModel;
 import com.renlabex.families.android.viewmodel.common.ResponsesHeaderErrorViewModel;
 import com.renlabex.families.android.viewmodel.common.ResponsesHeaderItemViewModel;
 import com.renlabex.families.android.viewmodel.common.ResponsesHeaderViewModel;
+import com.renlabex.families.android.viewmodel.common.ViewState;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +50,7 @@ final class StoryShowResponsesHeaderViewModel extends BaseViewModelImpl implemen
                 .distinctUntilChanged()
                 .compose(ReplayingShare.instance());
 
-        // State codes: 4 error, 2 loading, 0 more available, 1 nothing more
+        // State codes: ERROR error, LOADING loading, NORMAL more available, EMPTY nothing more
         stateObservable = Observable.combineLatest(Observable.combineLatest(
                 nextPageService.hasNextPageObservable(),
                 remainingResponsesCountObservable,
@@ -60,23 +61,23 @@ final class StoryShowResponsesHeaderViewModel extends BaseViewModelImpl implemen
                         .map(Optional::isPresent).distinctUntilChanged(),
                 (hasNextPageOrRemainingResponses, working, hasError) -> {
                     // An error takes priority over loading, and loading over availability. So
-                    // state 4 holds while the error Optional is present, even if a page is
+                    // state ERROR holds while the error Optional is present, even if a page is
                     // working.
                     if (hasError) {
-                        return 4;
+                        return ViewState.ERROR;
                     } else if (working) {
-                        return 2;
+                        return ViewState.LOADING;
                     } else if (hasNextPageOrRemainingResponses) {
                         // More is available when the service reports a next page or the counts
                         // still show unloaded responses.
-                        return 0;
+                        return ViewState.NORMAL;
                     } else {
-                        // startWith(1) also emits this state first, so the header shows nothing
+                        // startWith(EMPTY) also emits this state first, so the header shows nothing
                         // more until all three sources have emitted.
-                        return 1;
+                        return ViewState.EMPTY;
                     }
                 })
-                .startWith(1)
+                .startWith(ViewState.EMPTY)
                 .distinctUntilChanged()
                 .compose(RxUtils.debounceImmediate(0L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()));
 

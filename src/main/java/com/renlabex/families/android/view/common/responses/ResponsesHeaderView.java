@@ -18,6 +18,7 @@ import com.renlabex.families.android.utility.rx.text.RxTextViewCompat;
 import com.renlabex.families.android.viewmodel.common.ResponsesHeaderErrorViewModel;
 import com.renlabex.families.android.viewmodel.common.ResponsesHeaderItemViewModel;
 import com.renlabex.families.android.viewmodel.common.ResponsesHeaderViewModel;
+import com.renlabex.families.android.viewmodel.common.ViewState;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import java.util.LinkedList;
@@ -112,7 +113,7 @@ public final class ResponsesHeaderView extends LinearLayout {
                 .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(ResponsesHeaderErrorViewModel::action);
 
-        // Maps the view model state to the animator child; state 3 has no page.
+        // Maps the view model state to the animator child; state DISABLED has no page.
         viewModelRelay
                 .switchMap(ResponsesHeaderViewModel::stateObservable)
                 .distinctUntilChanged()
@@ -120,21 +121,21 @@ public final class ResponsesHeaderView extends LinearLayout {
                 .subscribe(state -> {
                     int displayedChild;
                     switch (state) {
-                        case 0:
+                        case ViewState.NORMAL:
                             displayedChild = 0;
                             break;
-                        case 1:
+                        case ViewState.EMPTY:
                             displayedChild = 1;
                             break;
-                        case 2:
+                        case ViewState.LOADING:
                             displayedChild = 2;
                             break;
-                        // State 4 is shown on child 3.
-                        case 4:
+                        // State ERROR is shown on child 3.
+                        case ViewState.ERROR:
                             displayedChild = 3;
                             break;
-                        // Any state other than 0, 1, 2 and 4 leaves the currently shown child in
-                        // place.
+                        // Any state other than NORMAL, EMPTY, LOADING and ERROR leaves the
+                        // currently shown child in place.
                         default:
                             return;
                     }
