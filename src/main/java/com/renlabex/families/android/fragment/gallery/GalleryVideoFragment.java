@@ -200,23 +200,24 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
     }
 
     /**
-     * The error view is shown only in playback state 1. Tapping it prepares the media again.
+     * The error view is shown only in playback state STATE_IDLE. Tapping it prepares the media
+     * again.
      */
     private void bindPlaybackError() {
         videoController.playbackStateObservable()
                 .compose(bindToLifecycle())
-                .map(integer -> integer == 1)
+                .map(integer -> integer == VideoController.STATE_IDLE)
                 .map(aBoolean -> aBoolean ? View.VISIBLE : View.GONE)
                 .subscribe(error::setVisibility);
     }
 
     /**
-     * The spinner is shown only in playback states 2 and 3.
+     * The spinner is shown only in playback states STATE_PREPARING and STATE_BUFFERING.
      */
     private void bindIndeterminateVisibility() {
         videoController.playbackStateObservable()
                 .compose(bindToLifecycle())
-                .map(state -> state == 3 || state == 2)
+                .map(state -> state == VideoController.STATE_BUFFERING || state == VideoController.STATE_PREPARING)
                 .map(aBoolean -> aBoolean ? View.VISIBLE : View.GONE)
                 .subscribe(indeterminate::setVisibility);
     }
@@ -268,13 +269,13 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
 
     /**
      * The label follows the stored intent, but it is recomputed only when the playback state
-     * emits. State 5 shows the replay label.
+     * emits. STATE_ENDED shows the replay label.
      */
     private void bindPlayPause() {
         videoController.playbackStateObservable()
                 .compose(bindToLifecycle())
                 .map(state -> {
-                    if (state != 5) {
+                    if (state != VideoController.STATE_ENDED) {
                         return willPlayWhenReady()
                                 ? R.string.mtf_pause
                                 : R.string.mtf_play;
@@ -304,8 +305,8 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
     @OnClick(R.id.play_pause)
     public void onPlayPauseClicked() {
         if (videoController != null) {
-            // In playback state 5 a press restarts from the start and plays.
-            if (videoController.getPlaybackState() == 5) {
+            // In playback state STATE_ENDED a press restarts from the start and plays.
+            if (videoController.getPlaybackState() == VideoController.STATE_ENDED) {
                 setPlayWhenReady(true);
                 videoController.seekTo(0);
             } else {
@@ -369,8 +370,9 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
     }
 
     /**
-     * True only while the chrome state is 0, this media has focus, the playback state is 4 and the
-     * intent is to play. willPlayWhenReady is read when a source emits, not observed.
+     * True only while the chrome state is 0, this media has focus, the playback state is
+     * STATE_READY and the intent is to play. willPlayWhenReady is read when a source emits, not
+     * observed.
      */
     private Observable<Boolean> canHideUiObservable(final VideoController videoController) {
         return Observable.combineLatest(
@@ -379,7 +381,7 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
                 videoController.playbackStateObservable(),
                 (chrome, focus, state) -> chrome == 0
                         && focus.equals(media)
-                        && state == 4
+                        && state == VideoController.STATE_READY
                         && willPlayWhenReady());
     }
 
