@@ -98,9 +98,9 @@ public final class GalleryActivity extends BaseActivity {
     }
 
     /**
-     * This runs on every resume and is rebound each time. A -1 chrome state becomes 0 after 500
-     * ms. The delay emits off the main thread, which is why observeOn comes before the state is
-     * written back.
+     * This runs on every resume and is rebound each time. A CHROME_STATE_ENTRY chrome state becomes
+     * CHROME_STATE_VISIBLE after 500 ms. The delay emits off the main thread, which is why
+     * observeOn comes before the state is written back.
      */
     @Override protected void onResume() {
         super.onResume();
@@ -111,8 +111,8 @@ public final class GalleryActivity extends BaseActivity {
                 .chromeStateObservable()
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(visibility -> visibility == -1)
-                .map(__ -> 0)
+                .filter(visibility -> visibility == Gallery.CHROME_STATE_ENTRY)
+                .map(__ -> Gallery.CHROME_STATE_VISIBLE)
                 .map(shown -> Tuple.create(gallery, shown))
             )
             .compose(bindToLifecycle())
@@ -189,16 +189,16 @@ public final class GalleryActivity extends BaseActivity {
             .distinctUntilChanged()
             .publish();
 
-        // -1 moves the toolbar up by its own height at once. 0 slides it back over 400 ms. Any
-        // other value slides it up over 400 ms.
+        // CHROME_STATE_ENTRY moves the toolbar up by its own height at once. CHROME_STATE_VISIBLE
+        // slides it back over 400 ms. Any other value slides it up over 400 ms.
         chromeState
-            .filter(visibility -> visibility == -1)
+            .filter(visibility -> visibility == Gallery.CHROME_STATE_ENTRY)
             .subscribe(__ -> topChrome.setTranslationY(
                 -getResources().getDimensionPixelSize(R.dimen.gallery_toolbar_height)
             ));
 
         chromeState
-            .filter(visibility -> visibility == 0)
+            .filter(visibility -> visibility == Gallery.CHROME_STATE_VISIBLE)
             .subscribe(__ -> topChrome
                 .animate()
                 .translationY(0)
@@ -208,8 +208,8 @@ public final class GalleryActivity extends BaseActivity {
             );
 
         chromeState
-            .filter(visibility -> visibility != -1
-                && visibility != 0
+            .filter(visibility -> visibility != Gallery.CHROME_STATE_ENTRY
+                && visibility != Gallery.CHROME_STATE_VISIBLE
             )
             .subscribe(__ -> topChrome
                 .animate()
@@ -226,22 +226,23 @@ public final class GalleryActivity extends BaseActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .publish();
 
-        // 1 dims the system bars. 2 hides navigation and status bars. Every other value, including
-        // -1 and 0, restores them.
+        // CHROME_STATE_LOW_PROFILE dims the system bars. CHROME_STATE_GONE hides navigation and
+        // status bars. Every other value, including CHROME_STATE_ENTRY and CHROME_STATE_VISIBLE,
+        // restores them.
         mainThreadChromeState
-            .filter(visibility -> visibility == 1)
+            .filter(visibility -> visibility == Gallery.CHROME_STATE_LOW_PROFILE)
             .compose(systemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE))
             .subscribe();
 
         mainThreadChromeState
-            .filter(visibility -> visibility == 2)
+            .filter(visibility -> visibility == Gallery.CHROME_STATE_GONE)
             .compose(systemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN))
             .subscribe();
 
         mainThreadChromeState
-            .filter(visibility -> visibility != 1
-                && visibility != 2
+            .filter(visibility -> visibility != Gallery.CHROME_STATE_LOW_PROFILE
+                && visibility != Gallery.CHROME_STATE_GONE
             )
             .compose(systemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE))
             .subscribe();
@@ -257,7 +258,7 @@ public final class GalleryActivity extends BaseActivity {
             .switchMap(gallery -> gallery
                 .currentFocusObservable()
                 .filter(focus -> focus.equals(Gallery.NO_FOCUS))
-                .map(__ -> 0)
+                .map(__ -> Gallery.CHROME_STATE_VISIBLE)
                 .map(shown -> Tuple.create(gallery, shown))
             )
             .compose(bindToLifecycle())
@@ -277,9 +278,9 @@ public final class GalleryActivity extends BaseActivity {
     }
 
     /**
-     * Each time the system reports visibility 0, the chrome state is set to 0 so the toolbar
-     * follows the bars. combineLatest also fires when a new Gallery arrives after a 0 has been
-     * seen.
+     * Each time the system reports visibility 0, the chrome state is set to CHROME_STATE_VISIBLE
+     * so the toolbar follows the bars. combineLatest also fires when a new Gallery arrives after a
+     * 0 has been seen.
      */
     private Action1<Window> systemUiChanges() {
         return window -> Observable
@@ -291,7 +292,7 @@ public final class GalleryActivity extends BaseActivity {
                 (gallery, __) -> gallery
             )
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(gallery -> gallery.chromeStateObserver().onNext(0));
+            .subscribe(gallery -> gallery.chromeStateObserver().onNext(Gallery.CHROME_STATE_VISIBLE));
     }
 
     @OnClick(R.id.back) public void onBackActionClicked() {

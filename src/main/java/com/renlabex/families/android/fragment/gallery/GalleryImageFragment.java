@@ -92,12 +92,13 @@ public final class GalleryImageFragment extends BaseFragment implements Gallery.
                             }
                         }));
 
-        // A tap switches the chrome state from 0 to 1, and from any other state to 0.
+        // A tap switches the chrome state from CHROME_STATE_VISIBLE to CHROME_STATE_LOW_PROFILE,
+        // and from any other state to CHROME_STATE_VISIBLE.
         Observable.combineLatest(imageTapSubject, gallerySubject,
                 (tappedView, gallery) -> gallery)
                 .flatMap(gallery -> gallery.chromeStateObservable().take(1)
-                        .map(state -> state == 0)
-                        .map(visible -> visible ? 1 : 0)
+                        .map(state -> state == Gallery.CHROME_STATE_VISIBLE)
+                        .map(visible -> visible ? Gallery.CHROME_STATE_LOW_PROFILE : Gallery.CHROME_STATE_VISIBLE)
                         .map(state -> Tuple.create(gallery, state)))
                 .compose(bindToLifecycle())
                 .subscribe(tuple -> tuple.first.chromeStateObserver().onNext(tuple.second));

@@ -167,23 +167,25 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
     }
 
     private void bindChromeVisibility() {
-        // The chrome state is shared and replayed by the three uses below. State 0 brings the bar
-        // in, -1 leaves it, and any other state moves it out.
+        // The chrome state is shared and replayed by the three uses below. CHROME_STATE_VISIBLE
+        // brings the bar in, CHROME_STATE_ENTRY leaves it, and any other state moves it out.
         final Observable<Integer> chromeState = gallerySubject.compose(bindToLifecycle())
                 .flatMap(gallery -> gallery.chromeStateObservable())
                 .compose(ReplayingShare.instance());
 
-        // Move the UI into view once the video size is known and the chrome state is 0.
+        // Move the UI into view once the video size is known and the chrome state is
+        // CHROME_STATE_VISIBLE.
         Observable.combineLatest(videoSizeHasChangedSubject, chromeState, (videoSizeHasChanged, galleryChrome) -> galleryChrome)
-                .filter(galleryChrome -> galleryChrome == 0)
+                .filter(galleryChrome -> galleryChrome == Gallery.CHROME_STATE_VISIBLE)
                 .compose(bindToLifecycle())
                 .subscribe(state -> bottomChrome.animate().translationY(0f)
                         .setDuration(400)
                         .setInterpolator(new DecelerateInterpolator(2f))
                         .start());
 
-        // Move the UI out of view for any chrome state other than -1 and 0.
-        chromeState.filter(state -> state != -1 && state != 0)
+        // Move the UI out of view for any chrome state other than CHROME_STATE_ENTRY and
+        // CHROME_STATE_VISIBLE.
+        chromeState.filter(state -> state != Gallery.CHROME_STATE_ENTRY && state != Gallery.CHROME_STATE_VISIBLE)
                 .compose(bindToLifecycle())
                 .subscribe(state -> bottomChrome.animate()
                         .translationY(getResources().getDimensionPixelSize(R.dimen.gallery_toolbar_height))
@@ -291,10 +293,10 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
     public void onBackgroundClicked(final View backgroundView) {
         if (videoController != null) {
             // The condition is read once per tap. The tap is forwarded when the UI can be hidden
-            // or the chrome state is not 0, so hidden chrome can be shown again.
+            // or the chrome state is not CHROME_STATE_VISIBLE, so hidden chrome can be shown again.
             Observable.combineLatest(canHideUiObservable(videoController),
                     gallerySubject.flatMap(gallery -> gallery.chromeStateObservable()),
-                    (canHide, chrome) -> canHide || chrome != 0)
+                    (canHide, chrome) -> canHide || chrome != Gallery.CHROME_STATE_VISIBLE)
                     .take(1)
                     .filter(canToggle -> canToggle)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -325,13 +327,13 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
     private void automateUiHiding() {
         // Debounce forwards a value only after it has stood for 3 seconds, so any change within
         // that time restarts the wait. Debounce emits off the main thread, hence observeOn before
-        // the gallery is touched. Chrome state 2 hides the bottom chrome.
+        // the gallery is touched. CHROME_STATE_GONE hides the bottom chrome.
         canHideUiObservable(videoController)
                 .debounce(3, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .filter(canHide -> canHide)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(canHide -> 2)
+                .map(canHide -> Gallery.CHROME_STATE_GONE)
                 .subscribe(state -> gallerySubject.take(1)
                         .subscribe(gallery -> gallery.chromeStateObserver().onNext(state)));
     }
@@ -358,28 +360,29 @@ public final class GalleryVideoFragment extends BaseFragment implements Gallery.
                 .subscribe(o -> setPlayWhenReady(false));
     }
 
-    // A background tap switches the chrome state from 0 to 2, and from any other state to 0.
+    // A background tap switches the chrome state from CHROME_STATE_VISIBLE to CHROME_STATE_GONE,
+    // and from any other state to CHROME_STATE_VISIBLE.
     private void bindToVideoTaps() {
         Observable.combineLatest(gallerySubject, backgroundTapSubject, (gallery, view) -> gallery)
                 .flatMap(gallery -> gallery.chromeStateObservable().take(1)
-                        .map(state -> state == 0)
-                        .map(shouldHide -> shouldHide ? 2 : 0)
+                        .map(state -> state == Gallery.CHROME_STATE_VISIBLE)
+                        .map(shouldHide -> shouldHide ? Gallery.CHROME_STATE_GONE : Gallery.CHROME_STATE_VISIBLE)
                         .map(state -> Tuple.create(gallery, state)))
                 .compose(bindToLifecycle())
                 .subscribe(gallery -> gallery.first.chromeStateObserver().onNext(gallery.second));
     }
 
     /**
-     * True only while the chrome state is 0, this media has focus, the playback state is
-     * STATE_READY and the intent is to play. willPlayWhenReady is read when a source emits, not
-     * observed.
+     * True only while the chrome state is CHROME_STATE_VISIBLE, this media has focus, the playback
+     * state is STATE_READY and the intent is to play. willPlayWhenReady is read when a source
+     * emits, not observed.
      */
     private Observable<Boolean> canHideUiObservable(final VideoController videoController) {
         return Observable.combineLatest(
                 gallerySubject.flatMap(gallery -> gallery.chromeStateObservable()),
                 gallerySubject.flatMap(gallery -> gallery.currentFocusObservable()),
                 videoController.playbackStateObservable(),
-                (chrome, focus, state) -> chrome == 0
+                (chrome, focus, state) -> chrome == Gallery.CHROME_STATE_VISIBLE
                         && focus.equals(media)
                         && state == VideoController.STATE_READY
                         && willPlayWhenReady());
