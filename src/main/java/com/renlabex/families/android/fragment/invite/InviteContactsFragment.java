@@ -110,18 +110,19 @@ public final class InviteContactsFragment extends BaseFragment {
                 .compose(bindToLifecycle())
                 .publish();
 
-        // 0: not yet requested, 1: granted, 2: denied
+        // PERMISSIONS_UNKNOWN: not yet requested, PERMISSIONS_GRANTED: granted,
+        // PERMISSIONS_DENIED: denied
         observable
-                .filter(it -> it == 0)
+                .filter(it -> it == InviteContacts.PERMISSIONS_UNKNOWN)
                 .subscribe(__ -> requestContactPermissions(inviteContacts));
 
         observable
-                .filter(it -> it == 1)
+                .filter(it -> it == InviteContacts.PERMISSIONS_GRANTED)
                 .doOnNext(__ -> permissionsContainer.setVisibility(View.GONE))
                 .subscribe(__ -> contactsContainer.setVisibility(View.VISIBLE));
 
         observable
-                .filter(it -> it == 2)
+                .filter(it -> it == InviteContacts.PERMISSIONS_DENIED)
                 .doOnNext(__ -> contactsContainer.setVisibility(View.GONE))
                 .subscribe(__ -> permissionsContainer.setVisibility(View.VISIBLE));
 
