@@ -57,17 +57,18 @@ final class TeachMeFooterViewHolder extends RxRecyclerHolder<TeachMeIndexFooterV
         subscription = new CompositeSubscription(
                 // Maps the footer state to the animator child to display
                 viewModel.stateObservable().map(state -> {
-                    // For example, state 0 shows child 2, state 1 shows child 0 and state 2 shows
-                    // child 1.
+                    // For example, STATE_NONE shows child 2, STATE_INDETERMINATE shows child 0 and
+                    // STATE_ERROR shows child 1.
                     switch (state) {
-                        case 0:
+                        case TeachMeIndexFooterViewModel.STATE_NONE:
                             return 2;
-                        case 1:
+                        case TeachMeIndexFooterViewModel.STATE_INDETERMINATE:
                             return 0;
-                        case 2:
+                        case TeachMeIndexFooterViewModel.STATE_ERROR:
                             return 1;
                         default:
-                            // Any state outside 0 to 2 turns the stream into an error.
+                            // Any state outside STATE_NONE to STATE_ERROR turns the stream into an
+                            // error.
                             throw new IllegalArgumentException("state == " + state);
                     }
                 }).subscribe(animator::setDisplayedChild),
