@@ -53,14 +53,14 @@ public class CommonNextPageFooterViewHolder extends RxRecyclerHolder<CommonNextP
                 // Maps the view model state to the animator's child index.
                 viewModelRelay.switchMap(CommonNextPageFooterViewModel::stateObservable)
                         .map(state -> {
-                            // The animator's child order differs from the state numbers: state 0
-                            // shows child 2, state 1 shows child 0 and state 2 shows child 1.
+                            // The animator's child order differs from the state numbers: EMPTY
+                            // shows child 2, INDETERMINATE shows child 0 and ERROR shows child 1.
                             switch (state) {
-                                case 0:
+                                case CommonNextPageFooterViewModel.State.EMPTY:
                                     return 2;
-                                case 1:
+                                case CommonNextPageFooterViewModel.State.INDETERMINATE:
                                     return 0;
-                                case 2:
+                                case CommonNextPageFooterViewModel.State.ERROR:
                                     return 1;
                                 default:
                                     // Any other state ends this stream with an error.
