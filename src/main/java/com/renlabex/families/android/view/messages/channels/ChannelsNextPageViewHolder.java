@@ -57,15 +57,15 @@ final class ChannelsNextPageViewHolder extends RxRecyclerHolder<ChannelsNextPage
         viewModel.stateObservable()
             // maps the view model state to the animator's child index
             .map(state -> {
-              // State 0 shows child 2, state 1 shows child 0 and state 2 shows child 1. The order
-              // of the animator's children in the layout must match this table. Any other state
-              // fails the stream.
+              // STATE_NONE shows child 2, STATE_INDETERMINATE shows child 0 and STATE_ERROR shows
+              // child 1. The order of the animator's children in the layout must match this table.
+              // Any other state fails the stream.
               switch (state) {
-                case 0:
+                case ChannelsNextPageViewModel.STATE_NONE:
                   return 2;
-                case 1:
+                case ChannelsNextPageViewModel.STATE_INDETERMINATE:
                   return 0;
-                case 2:
+                case ChannelsNextPageViewModel.STATE_ERROR:
                   return 1;
                 default:
                   throw new IllegalArgumentException("state == " + state);
