@@ -53,11 +53,11 @@ final class ChannelPageViewHolder extends RxRecyclerHolder<ChannelPageViewModel>
                         // Maps the show state to the animator's child index
                         .map(showState -> {
                             switch (showState) {
-                                // State 0 shows child 2, state 1 shows child 0, state 2 shows
-                                // child 1. Any other state throws.
-                                case 0: return 2;
-                                case 1: return 0;
-                                case 2: return 1;
+                                // STATE_EMPTY shows child 2, STATE_INDETERMINATE shows child 0,
+                                // STATE_ERROR shows child 1. Any other state throws.
+                                case ChannelPageViewModel.STATE_EMPTY: return 2;
+                                case ChannelPageViewModel.STATE_INDETERMINATE: return 0;
+                                case ChannelPageViewModel.STATE_ERROR: return 1;
                                 default: throw new IllegalArgumentException("state == " + showState);
                             }
                         })
