@@ -56,17 +56,17 @@ final class PostCommentsPageViewHolder extends RxRecyclerHolder<PostCommentsPage
                         // maps the page state to the animator's child index
                         .map(state -> {
                             switch (state) {
-                                case 0:
+                                case PostCommentsPageViewModel.STATE_EMPTY:
                                     return 2;
-                                case 2:
+                                case PostCommentsPageViewModel.STATE_ERROR:
                                     return 1;
-                                case 1:
+                                case PostCommentsPageViewModel.STATE_INDETERMINATE:
                                     return 0;
-                                case 3:
+                                case PostCommentsPageViewModel.STATE_IDLE:
                                     return 3;
                                 default:
-                                    // Only states 0 to 3 are mapped. Any other value throws inside
-                                    // the stream.
+                                    // Only states STATE_EMPTY to STATE_IDLE are mapped. Any other
+                                    // value throws inside the stream.
                                     throw new IllegalArgumentException("state == " + state);
                             }
                         })
