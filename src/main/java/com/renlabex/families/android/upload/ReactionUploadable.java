@@ -15,6 +15,7 @@ import com.renlabex.families.android.utility.Objects;
 import com.renlabex.families.android.utility.Optional;
 import com.renlabex.families.android.utility.RestUtils;
 import com.renlabex.families.android.utility.Sequence;
+import com.renlabex.families.android.viewmodel.story.service.StoriesShowService;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -76,8 +77,8 @@ public final class ReactionUploadable extends BaseUploadable {
         this.promptedResponse = promptedResponse;
 
         // Reported when the uploadable is built, with a null text sent as "". The destination
-        // lookup throws for any representation other than 0, 1 or 2, so construction fails for
-        // those values.
+        // lookup throws for any representation other than MOMENT, STORY or NOTE, so construction
+        // fails for those values.
         UserExperience.userExperienced(new CreateComment(
                 Objects.firstNonNull(text, ""),
                 media.size(),
@@ -98,21 +99,21 @@ public final class ReactionUploadable extends BaseUploadable {
     }
 
     /**
-     * Any non-zero representation (story or note) counts as education.
+     * Any representation other than MOMENT (story or note) counts as education.
      */
     private boolean isEducation() {
-        return representation != 0;
+        return representation != StoriesShowService.Representation.MOMENT;
     }
 
-    // 0 = moment, 1 = story, 2 = note
+    // MOMENT = moment, STORY = story, NOTE = note
     private static UserExperienceCommentDestination destinationFromRepresentation(int representation) {
         // Any other value throws IllegalArgumentException.
         switch (representation) {
-            case 0:
+            case StoriesShowService.Representation.MOMENT:
                 return UserExperienceCommentDestination.Moment;
-            case 1:
+            case StoriesShowService.Representation.STORY:
                 return UserExperienceCommentDestination.Story;
-            case 2:
+            case StoriesShowService.Representation.NOTE:
                 return UserExperienceCommentDestination.Note;
             default:
                 throw new IllegalArgumentException("representation = " + representation);

@@ -9,6 +9,7 @@ import com.renlabex.families.android.model.entity.Moment;
 import com.renlabex.families.android.utility.CollectionUtils;
 import com.renlabex.families.android.utility.Objects;
 import com.renlabex.families.android.viewmodel.common.ChildPreview;
+import com.renlabex.families.android.viewmodel.story.service.StoriesShowService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public final class StoryDisplaySubtitleHelper {
     }
 
     /**
-     * storyType 2 is a note, 0 a moment, and any other value, including 1, a story.
+     * storyType NOTE is a note, MOMENT a moment, and any other value, including STORY, a story.
      */
     @NonNull public static String storyDisplaySubtitle(@NonNull Context context, int storyType,
             List<String> childDisplayNames) {
@@ -40,7 +41,7 @@ public final class StoryDisplaySubtitleHelper {
         int displayNameCount = childDisplayNames.size();
 
         switch (storyType) {
-            case 2: // note
+            case StoriesShowService.Representation.NOTE: // note
                 // A note names a child only when exactly one name is given. Zero or several names
                 // use the no-children text.
                 if (displayNameCount == 1) {
@@ -48,7 +49,7 @@ public final class StoryDisplaySubtitleHelper {
                 } else {
                     return context.getString(R.string.story_show_title_note_no_children);
                 }
-            case 0: // moment
+            case StoriesShowService.Representation.MOMENT: // moment
                 // A count of three and a count of zero both use the multiple-children text.
                 if (displayNameCount > 2) {
                     return context.getString(R.string.story_show_title_moment_multiple_children);
@@ -72,18 +73,18 @@ public final class StoryDisplaySubtitleHelper {
     }
 
     /**
-     * Moment types other than the two education types fall back to 0 and get moment wording.
+     * Moment types other than the two education types fall back to MOMENT and get moment wording.
      */
     @NonNull public static String momentDisplaySubtitle(@NonNull Context context, Moment moment) {
         int type;
 
-        // 1 = story, 2 = note, 0 = moment
+        // STORY = story, NOTE = note, MOMENT = moment
         if (TextUtils.equals("education_story", moment.type())) {
-            type = 1;
+            type = StoriesShowService.Representation.STORY;
         } else if (TextUtils.equals("education_note", moment.type())) {
-            type = 2;
+            type = StoriesShowService.Representation.NOTE;
         } else {
-            type = 0;
+            type = StoriesShowService.Representation.MOMENT;
         }
 
         List<String> childDisplayNames = new ArrayList<>(3);

@@ -89,8 +89,8 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 							// With no representation type there is no likes item either. The
 							// comments-count item is always added.
 							optionalRepresentationType.ifPresent(representationType -> {
-								// likes are not shown for representation type 2 (note)
-								if (representationType != 2) {
+								// likes are not shown for a NOTE
+								if (representationType != StoriesShowService.Representation.NOTE) {
 									list.add(new StoryShowResponsesHeaderItemViewModel(context ->
 											Optional.of(String.valueOf(Objects.firstNonNull(detail.likesCount(), 0))),
 										R.drawable.ic_responses_likes_count,
@@ -192,15 +192,15 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 							} else {
 								final List<StoryShowCell<? extends StableIdViewModel>> list = new ArrayList<>();
 								final int headerResId;
-								// An absent representation type uses the header for type 1.
-								switch (optionalRepresentationType.orElse(1)) {
-									case 0:
+								// An absent representation type uses the header for type STORY.
+								switch (optionalRepresentationType.orElse(StoriesShowService.Representation.STORY)) {
+									case StoriesShowService.Representation.MOMENT:
 										headerResId = R.string.story_show_moment_children_in_story_header;
 										break;
-									case 2:
+									case StoriesShowService.Representation.NOTE:
 										headerResId = R.string.story_show_note_children_in_story_header;
 										break;
-									case 1:
+									case StoriesShowService.Representation.STORY:
 									default:
 										headerResId = R.string.story_show_story_children_in_story_header;
 										break;
@@ -223,7 +223,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 				).distinctUntilChanged();
 		// elements
 		final Observable<Boolean> isMobileObservable = storiesShowService.representationTypeObservable()
-				.map(o -> o.map(representationType -> representationType != 1).orElse(false))
+				.map(o -> o.map(representationType -> representationType != StoriesShowService.Representation.STORY).orElse(false))
 				.distinctUntilChanged()
 				.compose(ReplayingShare.instance())
 				.compose(RxUtils.shortcutObserveOnMain());

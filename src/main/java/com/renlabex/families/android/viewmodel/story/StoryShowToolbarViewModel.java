@@ -85,9 +85,9 @@ final class StoryShowToolbarViewModel extends CommonToolbarViewModel implements 
 
     /**
      * Uses the story's own subtitle, or one built from the children's names and the representation
-     * type (1 when none is set). Until a detail is present, the title follows the error stream and
-     * shows the error text or the loading text. switchMap drops the inner stream as soon as either
-     * source emits again.
+     * type (STORY when none is set). Until a detail is present, the title follows the error stream
+     * and shows the error text or the loading text. switchMap drops the inner stream as soon as
+     * either source emits again.
      */
     @Override
     public Observable<Optional<String>> titleObservable(Context context) {
@@ -96,7 +96,7 @@ final class StoryShowToolbarViewModel extends CommonToolbarViewModel implements 
                 storiesShowService.representationTypeObservable(),
                 (storyDetail, representationType) -> storyDetail.map(storyDetailValue -> storyDetailValue.subtitle() != null
                         ? storyDetailValue.subtitle()
-                        : StoryDisplaySubtitleHelper.storyDisplaySubtitle(context, representationType.orElse(1), StoryDisplaySubtitleHelper.prepareChildDisplayNames(storyDetailValue.children())))
+                        : StoryDisplaySubtitleHelper.storyDisplaySubtitle(context, representationType.orElse(StoriesShowService.Representation.STORY), StoryDisplaySubtitleHelper.prepareChildDisplayNames(storyDetailValue.children())))
                         .map(Optional::of)
                         .map(Observable::just)
                         .orElseGet(() -> storiesShowService.errorObservable()
