@@ -237,11 +237,11 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 									new Gallery.Builder()
 											.startWith(media)
 											.media(FunctionalUtils.flatMap(detail.elements(), new LinkedList<>(), e -> {
-												// element types: 0 text, 1 medium, 2 horizontal medium group
+												// element types: TEXT text, MEDIA medium, HORIZONTAL_MEDIA horizontal medium group
 												switch (e.type) {
-													case 1:
+													case StoryElement.Type.MEDIA:
 														return Collections.singletonList(e.media.media());
-													case 2:
+													case StoryElement.Type.HORIZONTAL_MEDIA:
 														return Arrays.asList(e.horizontalMedia.firstMedia(), e.horizontalMedia.secondMedia());
 													default:
 														return null;
@@ -254,11 +254,11 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 							// with an error.
 							final List<StoryShowCell<? extends StableIdViewModel>> capList = FunctionalUtils.map(detail.elements(), element -> {
 								switch (element.type) {
-									case 0:
+									case StoryElement.Type.TEXT:
 										return StoryShowCell.create(StoryShowCell.TEXT, new StoryShowTextViewModelImpl(element.text));
-									case 1:
+									case StoryElement.Type.MEDIA:
 										return StoryShowCell.create(StoryShowCell.MEDIA, new StoryShowMediaViewModelImpl(element.media, onTappedMedia, isMobileObservable));
-									case 2:
+									case StoryElement.Type.HORIZONTAL_MEDIA:
 										return StoryShowCell.create(StoryShowCell.HORIZONTAL_GROUP, new StoryShowHorizontalGroupViewModelImpl(element.horizontalMedia, onTappedMedia, isMobileObservable));
 									default:
 										throw new IllegalArgumentException("Unexpected StoryElement type == " + element.type);
@@ -375,15 +375,16 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 	}
 
 	/**
-	 * Uses the same element type codes as the cell mapping: 0 text, 1 medium, 2 horizontal group.
+	 * Uses the same element type codes as the cell mapping: TEXT text, MEDIA medium, HORIZONTAL_MEDIA
+	 * horizontal group.
 	 */
 	private Integer extractBackgroundColor(StoryElement element) {
 		switch (element.type) {
-			case 1:
+			case StoryElement.Type.MEDIA:
 				return element.media.backgroundColor();
-			case 2:
+			case StoryElement.Type.HORIZONTAL_MEDIA:
 				return element.horizontalMedia.backgroundColor();
-			case 0:
+			case StoryElement.Type.TEXT:
 				return element.text.backgroundColor();
 			default:
 				throw new IllegalArgumentException("Unexpected StoryElement type == " + element.type);
