@@ -154,14 +154,15 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
                 new com.renlabex.families.android.model.Sticker(tuple.first)
             )));
 
-        // track pending comments; state change 0 = uploadable added, 1 = uploadable removed
+        // track pending comments; state change INSERTED = uploadable added, DELETED = uploadable
+        // removed
         Observable<ReactionUploadableStateChangeInfo> uploadableStateChanges = Observable.merge(
             Uploaders.instance().uploadablesOfTypeObservable(ReactionUploadable.class)
                 .filter(uploadable -> TextUtils.equals(repositoryService.storyDescriptor().id(), uploadable.facadeReaction().momentId))
-                .map(uploadable -> ReactionUploadableStateChangeInfo.create(uploadable, 0)),
+                .map(uploadable -> ReactionUploadableStateChangeInfo.create(uploadable, ReactionUploadableStateChangeInfo.StateChange.INSERTED)),
             Uploaders.instance().deletedUploadableOfTypeObservable(ReactionUploadable.class)
                 .filter(uploadable -> TextUtils.equals(repositoryService.storyDescriptor().id(), uploadable.facadeReaction().momentId))
-                .map(uploadable -> ReactionUploadableStateChangeInfo.create(uploadable, 1))
+                .map(uploadable -> ReactionUploadableStateChangeInfo.create(uploadable, ReactionUploadableStateChangeInfo.StateChange.DELETED))
         ).compose(ReplayingShare.instance());
 
         uploadableStateChanges
@@ -170,13 +171,13 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
                 ServiceValues<StoryCommentDescriptor, StoryCommentPreview> existingComments = pendingCommentsRelay.getValue();
                 switch (info.stateChange()) {
                     // The new pending preview is appended after the existing pending ones.
-                    case 0:
+                    case ReactionUploadableStateChangeInfo.StateChange.INSERTED:
                         pendingCommentsRelay.call(createServiceValues(
                             Collections.singletonList(new ReactionUploadableStoryCommentPreview(info.reactionUploadable())),
                             existingComments
                         ));
                         break;
-                    case 1:
+                    case ReactionUploadableStateChangeInfo.StateChange.DELETED:
                         // An upload that produced a reaction is inserted at index 0 of the server
                         // list. After reversal that places it last among server comments, just
                         // before the pending ones.
@@ -199,7 +200,7 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
                         ), null));
                         break;
                     default:
-                        // Only codes 0 and 1 are produced by the merge above.
+                        // Only codes INSERTED and DELETED are produced by the merge above.
                         throw new IllegalArgumentException("Unexpected state change " + info.stateChange());
                 }
             });
@@ -207,9 +208,9 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
         // forward upload state change info
         uploadableStateChanges.map((Func1<ReactionUploadableStateChangeInfo, Optional<StoryCommentStateChangeInfo>>) info -> {
             switch (info.stateChange()) {
-                case 0:
+                case ReactionUploadableStateChangeInfo.StateChange.INSERTED:
                     return Optional.ofNullable(StoryCommentStateChangeInfo.create(info.storyCommentDescriptor(), 0));
-                case 1:
+                case ReactionUploadableStateChangeInfo.StateChange.DELETED:
                     if (info.reactionUploadable().uploaded()) {
                         return Optional.ofNullable(info.reactionUploadable().createdReaction())
                             .map(reaction -> StoryCommentStateChangeInfo.create(StoryCommentDescriptor.create(reaction.id), 2));
@@ -232,7 +233,7 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
     @Override
     public Observable<Tuple2<List<StoryCommentDescriptor>, DiffUtil.DiffResult>> commentsObservable() {
         // debounceImmediate over 10 ms collapses bursts, such as the two back-to-back relay
-        // updates in state change 1. The diff therefore sees fewer intermediate lists.
+        // updates in state change DELETED. The diff therefore sees fewer intermediate lists.
         return Observable.combineLatest(commentsRelay, pendingCommentsRelay, Tuple::create)
             .compose(RxUtils.debounceImmediate(10L, TimeUnit.MILLISECONDS, Schedulers.computation()))
             .map(tuple -> {
