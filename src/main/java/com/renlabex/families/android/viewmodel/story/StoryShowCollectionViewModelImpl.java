@@ -366,7 +366,7 @@ final class StoryShowCollectionViewModelImpl extends BaseViewModelImpl implement
 				.commentStateChangeInfoObservable()
 				.map(Optional::<StoryCommentStateChangeInfo>of)
 				.map(o -> o
-						.filter(info -> info.stateChange() != 3)
+						.filter(info -> info.stateChange() != StoryCommentStateChangeInfo.StateChange.RETRIED)
 						.map(StoryCommentStateChangeInfo::storyCommentDescriptor)
 						.map(descriptor -> descriptor.hashCode())
 				)

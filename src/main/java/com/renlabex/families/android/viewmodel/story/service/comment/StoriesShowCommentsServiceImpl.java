@@ -209,11 +209,11 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
         uploadableStateChanges.map((Func1<ReactionUploadableStateChangeInfo, Optional<StoryCommentStateChangeInfo>>) info -> {
             switch (info.stateChange()) {
                 case ReactionUploadableStateChangeInfo.StateChange.INSERTED:
-                    return Optional.ofNullable(StoryCommentStateChangeInfo.create(info.storyCommentDescriptor(), 0));
+                    return Optional.ofNullable(StoryCommentStateChangeInfo.create(info.storyCommentDescriptor(), StoryCommentStateChangeInfo.StateChange.ENQUEUED));
                 case ReactionUploadableStateChangeInfo.StateChange.DELETED:
                     if (info.reactionUploadable().uploaded()) {
                         return Optional.ofNullable(info.reactionUploadable().createdReaction())
-                            .map(reaction -> StoryCommentStateChangeInfo.create(StoryCommentDescriptor.create(reaction.id), 2));
+                            .map(reaction -> StoryCommentStateChangeInfo.create(StoryCommentDescriptor.create(reaction.id), StoryCommentStateChangeInfo.StateChange.UPLOADED));
                     }
                     return Optional.empty();
                 default:
@@ -225,7 +225,7 @@ public final class StoriesShowCommentsServiceImpl implements StoriesShowComments
 
         // forward upload error info
         pendingCommentsRelay.switchMap(values -> Observable.merge(Sequence.of(values.previews()).map(preview -> preview.errorObservable().compose(RxUtils.filterNull()).map(e -> preview.storyCommentDescriptor()))))
-            .map(descriptor -> StoryCommentStateChangeInfo.create(descriptor, 1))
+            .map(descriptor -> StoryCommentStateChangeInfo.create(descriptor, StoryCommentStateChangeInfo.StateChange.ERROR))
             .takeUntil(takeUntil)
             .subscribe(commentStateChangeForwardingRelay);
     }
