@@ -97,27 +97,27 @@ public final class ChannelsWorkerFragment extends BaseRetainedFragment
         .compose(bindToLifecycle())
         .subscribe(this::loadNextPage);
 
-    // Type 3 both updates the channel and reloads from the first page. Any type other than 0 to 3
-    // throws inside this subscriber.
+    // Type INVALIDATED both updates the channel and reloads from the first page. Any type other
+    // than ADDED to INVALIDATED throws inside this subscriber.
     ChannelChangeDispatchUtils.channelChangeObservable()
         .compose(bindToLifecycle())
         .subscribe(c -> {
           ChannelsViewModelImpl viewModel = viewModelSubject.getValue();
 
           switch (c.type) {
-            case 1:
+            case ChannelChangeDispatchUtils.Change.UPDATED:
               viewModel.channelUpdated(c.channel);
               break;
 
-            case 0:
+            case ChannelChangeDispatchUtils.Change.ADDED:
               viewModel.channelAdded(c.channel);
               break;
 
-            case 2:
+            case ChannelChangeDispatchUtils.Change.DELETED:
               viewModel.channelDeleted(c.channel);
               break;
 
-            case 3:
+            case ChannelChangeDispatchUtils.Change.INVALIDATED:
               viewModel.channelUpdated(c.channel);
               viewModel.refresh();
               break;

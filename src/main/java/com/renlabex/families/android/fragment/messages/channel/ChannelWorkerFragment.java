@@ -134,7 +134,7 @@ public final class ChannelWorkerFragment extends BaseRetainedFragment implements
                 .compose(applyDefaultNetworkSchedulers())
                 .compose(applyWorkingWhileSubscribed(workingAction))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .doOnNext(response -> ChannelChangeDispatchUtils.dispatchChange(response.channel, 0))
+                .doOnNext(response -> ChannelChangeDispatchUtils.dispatchChange(response.channel, ChannelChangeDispatchUtils.Change.ADDED))
                 .subscribe(channelResponseAction, channelFailure);
     }
 
@@ -147,7 +147,7 @@ public final class ChannelWorkerFragment extends BaseRetainedFragment implements
                 .compose(applyDefaultNetworkSchedulers())
                 .compose(applyWorkingWhileSubscribed(workingAction))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .doOnNext(response -> ChannelChangeDispatchUtils.dispatchChange(response.channel, 1))
+                .doOnNext(response -> ChannelChangeDispatchUtils.dispatchChange(response.channel, ChannelChangeDispatchUtils.Change.UPDATED))
                 .subscribe(channelResponseAction, channelFailure);
     }
 

@@ -463,7 +463,7 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
       channel = channel.updatingSettings(tuple2.second);
       channelSubject.onNext(channel);
 
-      ChannelChangeDispatchUtils.dispatchChange(channel, 3);
+      ChannelChangeDispatchUtils.dispatchChange(channel, ChannelChangeDispatchUtils.Change.INVALIDATED);
     }
   }
 
@@ -471,7 +471,7 @@ final class ChannelSeedChannelViewModelImpl extends BaseViewModelImpl implements
     Channel channel = channelSubject.getValue()
                                     .prependingPage(Collections.singletonList(item));
     channelSubject.onNext(channel);
-    ChannelChangeDispatchUtils.dispatchChange(channel, 1);
+    ChannelChangeDispatchUtils.dispatchChange(channel, ChannelChangeDispatchUtils.Change.UPDATED);
   }
 
   String channelId() {
