@@ -77,7 +77,7 @@ public final class EditPostUploadable extends BaseUploadable {
                 )
                 .subscribeOn(uploadScheduler())
                 .doOnNext(response -> ChannelItemChangeDispatchUtils
-                    .dispatchChange(updatedChannelItem = response.item, 1)
+                    .dispatchChange(updatedChannelItem = response.item, ChannelItemChangeDispatchUtils.Change.UPDATED)
                 )
                 .map(value -> null)
             );

@@ -93,16 +93,16 @@ public final class ChannelWorkerFragment extends BaseRetainedFragment implements
                 .compose(bindToLifecycle())
                 .subscribe(pageRequest -> nextChannelPage(pageRequest.first, pageRequest.second));
 
-        // Change type 1 goes to channelItemDidChange and type 2 to channelItemDidDelete. Any other
-        // type is ignored.
+        // Change type UPDATED goes to channelItemDidChange and type DELETED to
+        // channelItemDidDelete. Any other type is ignored.
         ChannelItemChangeDispatchUtils.channelItemChangeObservable()
-                .filter(change -> change.type == 1)
+                .filter(change -> change.type == ChannelItemChangeDispatchUtils.Change.UPDATED)
                 .switchMap(change -> viewModelSubject.take(1).map(viewModel -> Tuple.create(viewModel, change)))
                 .compose(bindToLifecycle())
                 .subscribe(tuple -> tuple.first.channelItemDidChange(tuple.second.item));
 
         ChannelItemChangeDispatchUtils.channelItemChangeObservable()
-                .filter(change -> change.type == 2)
+                .filter(change -> change.type == ChannelItemChangeDispatchUtils.Change.DELETED)
                 .switchMap(change -> viewModelSubject.take(1).map(viewModel -> Tuple.create(viewModel, change)))
                 .compose(bindToLifecycle())
                 .subscribe(tuple -> tuple.first.channelItemDidDelete(tuple.second.item));

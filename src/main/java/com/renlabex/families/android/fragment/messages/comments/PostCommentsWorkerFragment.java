@@ -86,10 +86,10 @@ public final class PostCommentsWorkerFragment extends BaseRetainedFragment
                 .compose(bindToLifecycle())
                 .subscribe(tuple -> deleteComment(tuple.first, tuple.second, tuple.third));
 
-        // Apply change type 1 events for this post's item to the view model
+        // Apply change type UPDATED events for this post's item to the view model
         viewModelSubject.switchMap(vm -> ChannelItemChangeDispatchUtils.channelItemChangeObservable()
                         .filter(event -> TextUtils.equals(event.item.id, vm.itemId())
-                                && event.type == 1)
+                                && event.type == ChannelItemChangeDispatchUtils.Change.UPDATED)
                         .map(event -> Tuple.create(vm, event.item)))
                 .compose(bindToLifecycle())
                 .subscribe(tuple -> tuple.first.setItem(tuple.second));
@@ -107,7 +107,7 @@ public final class PostCommentsWorkerFragment extends BaseRetainedFragment
         getSubscription = RestUtils.api().getChannels().post(channelId, itemId, 3)
                 .compose(this.applyDefaultNetworkSchedulers())
                 .compose(this.applyWorkingWhileSubscribed(updateWorking))
-                .doOnNext(r -> ChannelItemChangeDispatchUtils.dispatchChange(r.item, 1))
+                .doOnNext(r -> ChannelItemChangeDispatchUtils.dispatchChange(r.item, ChannelItemChangeDispatchUtils.Change.UPDATED))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(fetchSuccess, fetchFailure);
     }

@@ -77,7 +77,7 @@ final class DeleteChannelItemViewModelImpl extends BaseViewModelImpl
 
   @Override
   public void setDeleteSuccessful(Context context) {
-    ChannelItemChangeDispatchUtils.dispatchChange(item, 2);
+    ChannelItemChangeDispatchUtils.dispatchChange(item, ChannelItemChangeDispatchUtils.Change.DELETED);
     toastMessageSubject.onNext(context.getString(R.string.channel_delete_item_success));
     successObserver.onNext(item);
     dismissDialogSubject.onNext(null);

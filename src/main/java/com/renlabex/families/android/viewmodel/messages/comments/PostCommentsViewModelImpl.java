@@ -446,7 +446,7 @@ public final class PostCommentsViewModelImpl extends BaseViewModelImpl implement
                 post, channelItem.createdAt, channelItem.updatedAt);
 
 
-        ChannelItemChangeDispatchUtils.dispatchChange(prependedItem, 1);
+        ChannelItemChangeDispatchUtils.dispatchChange(prependedItem, ChannelItemChangeDispatchUtils.Change.UPDATED);
     }
 
     /**
