@@ -92,11 +92,11 @@ public final class ChannelsFragment extends BaseDashboardFragment
         .compose(bindToLifecycle())
         .subscribe(uw -> Routing.route(getContext(), uw.first, uw.second));
 
-    // Only action-button events of type 1 open recipient selection. The result comes back through
-    // onActivityResult under CREATE_CHANNEL_REQUEST_CODE.
+    // Only action-button events of type ACTION_MESSAGES open recipient selection. The result comes
+    // back through onActivityResult under CREATE_CHANNEL_REQUEST_CODE.
     dashboardViewModelObservable
         .switchMap(vm -> vm.actionButtonEventsObservable())
-        .filter(ae -> ae.type == 1)
+        .filter(ae -> ae.type == DashboardViewModel.ACTION_MESSAGES)
         .compose(bindToLifecycle())
         .subscribe(ae -> {
           Routing.routeForResult(this,
