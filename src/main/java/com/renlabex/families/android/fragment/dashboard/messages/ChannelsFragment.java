@@ -19,6 +19,7 @@ import com.renlabex.families.android.view.messages.channels.ChannelsRefreshLayou
 import com.renlabex.families.android.viewmodel.BaseViewModel;
 import com.renlabex.families.android.viewmodel.dashboard.DashboardViewModel;
 import com.renlabex.families.android.viewmodel.messages.channels.ChannelsViewModel;
+import com.renlabex.families.android.viewmodel.messages.select.ChannelSelectRecipientsViewModel;
 import com.renlabex.families.android.viewmodel.messages.select.ChannelSelectRecipientsViewModelImpl;
 
 import rx.Observable;
@@ -102,7 +103,7 @@ public final class ChannelsFragment extends BaseDashboardFragment
           Routing.routeForResult(this,
               Routing.CHANNEL_SELECT_RECIPIENTS,
               CREATE_CHANNEL_REQUEST_CODE,
-              new ChannelSelectRecipientsViewModelImpl.Builder().type(0)
+              new ChannelSelectRecipientsViewModelImpl.Builder().type(ChannelSelectRecipientsViewModel.TYPE_COMPOSE)
                   .build());
         });
 

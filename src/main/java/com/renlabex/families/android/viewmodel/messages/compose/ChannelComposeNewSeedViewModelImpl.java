@@ -12,6 +12,7 @@ import com.renlabex.families.android.upload.Uploadable;
 import com.renlabex.families.android.utility.Sequence;
 import com.renlabex.families.android.utility.UriUtils;
 import com.renlabex.families.android.viewmodel.BaseViewModelImpl;
+import com.renlabex.families.android.viewmodel.messages.select.ChannelSelectRecipientsViewModel;
 import com.renlabex.families.android.viewmodel.messages.select.ChannelSelectRecipientsViewModelImpl;
 
 import java.util.List;
@@ -86,7 +87,7 @@ final class ChannelComposeNewSeedViewModelImpl extends BaseViewModelImpl
     // selection. switchMap drops a pending earlier tap.
     return selectRecipientsSubject.switchMap(v -> recipientsSubject.take(1).map(recipients ->
         new ChannelSelectRecipientsViewModelImpl.Builder()
-            .type(1)
+            .type(ChannelSelectRecipientsViewModel.TYPE_EDIT_COMPOSE)
             .users(recipients)
             .build()
     ));

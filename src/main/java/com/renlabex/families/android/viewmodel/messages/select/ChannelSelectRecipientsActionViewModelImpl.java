@@ -24,21 +24,22 @@ final class ChannelSelectRecipientsActionViewModelImpl extends BaseViewModelImpl
         .map(users -> users.size())
         .distinctUntilChanged()
         .map(count -> {
-          // Types 0, 1 and 2 each have their own title, with a separate string when count is 0.
-          // Any other type throws inside map, which ends the stream with an error.
+          // Types TYPE_COMPOSE, TYPE_EDIT_COMPOSE and TYPE_EDIT_CHANNEL each have their own title,
+          // with a separate string when count is 0. Any other type throws inside map, which ends
+          // the stream with an error.
           switch (parentViewModel.type()) {
-            case 0: {
+            case ChannelSelectRecipientsViewModel.TYPE_COMPOSE: {
               return count == 0
                   ? context.getString(R.string.channel_select_recipients_title_compose_empty)
                   : context.getString(R.string.channel_select_recipients_title_compose, count);
             }
-            case 1: {
+            case ChannelSelectRecipientsViewModel.TYPE_EDIT_COMPOSE: {
               return count == 0
                   ? context.getString(R.string.channel_select_recipients_title_edit_compose_empty)
                   : context.getString(R.string.channel_select_recipients_title_edit_compose,
                       count);
             }
-            case 2: {
+            case ChannelSelectRecipientsViewModel.TYPE_EDIT_CHANNEL: {
               return count == 0
                   ? context.getString(R.string.channel_select_recipients_title_edit_channel_empty)
                   : context.getString(R.string.channel_select_recipients_title_edit_channel, count);
@@ -55,15 +56,15 @@ final class ChannelSelectRecipientsActionViewModelImpl extends BaseViewModelImpl
     final CharSequence label;
     // The label depends only on type and is read once per call, as a single-item stream.
     switch (parentViewModel.type()) {
-      case 0: {
+      case ChannelSelectRecipientsViewModel.TYPE_COMPOSE: {
         label = context.getString(R.string.channel_select_recipients_action_label_compose);
         break;
       }
-      case 1: {
+      case ChannelSelectRecipientsViewModel.TYPE_EDIT_COMPOSE: {
         label = context.getString(R.string.channel_select_recipients_action_label_edit_compose);
         break;
       }
-      case 2: {
+      case ChannelSelectRecipientsViewModel.TYPE_EDIT_CHANNEL: {
         label = context.getString(R.string.channel_select_recipients_action_label_edit_channel);
         break;
       }
