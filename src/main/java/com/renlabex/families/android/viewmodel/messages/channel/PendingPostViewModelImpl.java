@@ -82,7 +82,7 @@ final class PendingPostViewModelImpl extends PostViewModelImpl implements Pendin
 
   @Override public void shortPress(int bodyPartType) {
     // Only presses on the error part are handled for pending posts
-    if (bodyPartType != 3) {
+    if (bodyPartType != TAP_REGION_ERROR) {
       throw new UnsupportedOperationException("Non-error presses are not supported by pending impl of posts");
     }
     // take(1) opens the sheet for the current root only, and then the subscription ends.
