@@ -92,18 +92,18 @@ final class TimelinePendingMomentCellViewModelImpl extends BaseTimelineCellViewM
             }
 
             String message;
-            // Type 2 wraps a media upload error, type 1 wraps an HTTP error.
-            if (error.type == 2) {
-                // For type 2 the cause must be an Uploadable.Error, and for a nested type 1 its
-                // cause must be an HttpException.
+            // Type ERROR_MEDIA wraps a media upload error, type ERROR_HTTP wraps an HTTP error.
+            if (error.type == Uploadable.ERROR_MEDIA) {
+                // For type ERROR_MEDIA the cause must be an Uploadable.Error, and for a nested type
+                // ERROR_HTTP its cause must be an HttpException.
                 Uploadable.Error mediaError = (Uploadable.Error) error.getCause();
-                if (mediaError.type == 1) {
+                if (mediaError.type == Uploadable.ERROR_HTTP) {
                     int code = ((HttpException) mediaError.getCause()).code();
                     message = context.getResources().getString(R.string.moments_moment_error_message_media_http, code);
                 } else {
                     message = context.getResources().getString(R.string.moments_moment_error_message_media_general);
                 }
-            } else if (error.type == 1) {
+            } else if (error.type == Uploadable.ERROR_HTTP) {
                 int code = ((HttpException) error.getCause()).code();
                 // Codes 500 and above use the server message, all others the 4xx one, e.g. 503
                 // versus 404.

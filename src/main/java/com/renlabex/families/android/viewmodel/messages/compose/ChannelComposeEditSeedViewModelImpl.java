@@ -128,8 +128,8 @@ final class ChannelComposeEditSeedViewModelImpl extends BaseViewModelImpl implem
 
   @Override
   public Observable<? extends CharSequence> toastMessageObservable() {
-    // Type 2 wraps a nested Uploadable.Error, and type 1 wraps a retrofit HttpException. The casts
-    // below rely on these cause types.
+    // Type ERROR_MEDIA wraps a nested Uploadable.Error, and type ERROR_HTTP wraps a retrofit
+    // HttpException. The casts below rely on these cause types.
     return errorObservableSubject
             .switchMap(v -> v)
             .filter(RxUtils.nonNull())
@@ -137,16 +137,16 @@ final class ChannelComposeEditSeedViewModelImpl extends BaseViewModelImpl implem
               final Context app = FamiliesApp.getApp();
               if (e instanceof Uploadable.Error) {
                 final Uploadable.Error uploadedError = (Uploadable.Error) e;
-                // type 2: a nested upload failed; type 1: HTTP error
-                if (uploadedError.type == 2) {
+                // ERROR_MEDIA: a nested upload failed; ERROR_HTTP: HTTP error
+                if (uploadedError.type == Uploadable.ERROR_MEDIA) {
                   final Uploadable.Error internalError = (Uploadable.Error) uploadedError.getCause();
-                  if (internalError.type == 1) {
+                  if (internalError.type == Uploadable.ERROR_HTTP) {
                     HttpException httpException = (HttpException) internalError.getCause();
                     return app.getResources().getString(R.string.channel_compose_edit_error_media_http, httpException.code());
                   } else {
                     return app.getResources().getString(R.string.channel_compose_edit_error_media_general);
                   }
-                } else if (uploadedError.type == 1) {
+                } else if (uploadedError.type == Uploadable.ERROR_HTTP) {
                   final HttpException httpException = (HttpException) uploadedError.getCause();
                   final int code = httpException.code();
                   // Codes 500 and above get the 5xx text, and any lower code gets the 4xx text;
