@@ -498,12 +498,12 @@ public final class PostCommentsViewModelImpl extends BaseViewModelImpl implement
                 inputAccessoryViewModel.attachMedia(CommentMedia.create(fileInfo.uri, fileInfo.name, fileInfo.size, fileInfo.mimeType));
             } catch (UriUtils.ResolveInfoException resolveEx) {
                 switch (resolveEx.reason) {
-                    case 1:
+                    case UriUtils.FILE_URI_FILE_NOT_FOUND:
                         Timber.e("File not found from file uri");
                         toastMessageSubject.onNext(context.getString(R.string.channel_compose_insert_error_file_file));
                         break;
 
-                    case 2:
+                    case UriUtils.UNKNOWN_SCHEME:
                         Timber.e("Unknown uri scheme: " + baseUri.getScheme());
                         toastMessageSubject.onNext(context.getString(R.string.channel_compose_insert_error_scheme, baseUri.getScheme()));
                         break;

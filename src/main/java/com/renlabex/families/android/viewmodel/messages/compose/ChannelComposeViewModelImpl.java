@@ -425,7 +425,7 @@ public final class ChannelComposeViewModelImpl extends BaseViewModelImpl impleme
             // attachment silently.
             switch (exception.reason) {
                 // unknown uri scheme
-                case 2:
+                case UriUtils.UNKNOWN_SCHEME:
                     Timber.e("Unknown uri scheme: " + uri.getScheme());
                     toastMessageSubject.onNext(
                             context.getString(R.string.channel_compose_insert_error_scheme,
@@ -433,7 +433,7 @@ public final class ChannelComposeViewModelImpl extends BaseViewModelImpl impleme
                     break;
 
                 // file not found
-                case 1:
+                case UriUtils.FILE_URI_FILE_NOT_FOUND:
                     Timber.e("File not found from file uri");
                     toastMessageSubject.onNext(
                             context.getString(R.string.channel_compose_insert_error_file_file));
