@@ -90,20 +90,20 @@ final class RoutinesIndexEventCellViewModelImpl extends BaseViewModelImpl
   }
 
   /**
-   * Top line shows for sectionPosition 1 or 2. Bottom line shows for 0 or 2. Any other value shows
-   * neither.
+   * Top line shows for sectionPosition BOTTOM or MIDDLE. Bottom line shows for TOP or MIDDLE. Any
+   * other value shows neither.
    */
   @Override public Observable<Boolean> topConnectingHairlineVisibleObservable() {
     return eventPreviewObservable
-        .map(preview -> preview.sectionPosition() == 2
-            || preview.sectionPosition() == 1)
+        .map(preview -> preview.sectionPosition() == RoutineEventPreview.SectionPosition.MIDDLE
+            || preview.sectionPosition() == RoutineEventPreview.SectionPosition.BOTTOM)
         .distinctUntilChanged();
   }
 
   @Override public Observable<Boolean> bottomConnectingHairlineVisibleObservable() {
     return eventPreviewObservable
-        .map(preview -> preview.sectionPosition() == 2
-            || preview.sectionPosition() == 0)
+        .map(preview -> preview.sectionPosition() == RoutineEventPreview.SectionPosition.MIDDLE
+            || preview.sectionPosition() == RoutineEventPreview.SectionPosition.TOP)
         .distinctUntilChanged();
   }
 }
