@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.rebound.SpringSystem;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.eccehomo.model.state.States;
 import com.renlabex.families.android.eccehomo.view.overlay.EcceHomoOverlayContainerView;
 import com.renlabex.families.android.eccehomo.view.strip.EcceHomoStripContainerView;
 import com.renlabex.families.android.eccehomo.view.toolbar.EcceHomoToolbar;
@@ -237,10 +238,10 @@ public final class EcceHomoView extends FrameLayout {
                     if (isSelected) {
                         // Selecting pushes a state with the same argument used on deselect;
                         // deselecting pops only when canPopState allows it.
-                        viewModel.pushState(viewModel.generateLegacyState(7));
+                        viewModel.pushState(viewModel.generateLegacyState(States.EDIT_ENTITY));
                     } else {
-                        if (viewModel.canPopState(7)) {
-                            viewModel.popState(true, 7);
+                        if (viewModel.canPopState(States.EDIT_ENTITY)) {
+                            viewModel.popState(true, States.EDIT_ENTITY);
                         }
                     }
                 });

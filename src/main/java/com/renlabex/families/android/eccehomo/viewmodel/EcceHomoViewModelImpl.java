@@ -97,9 +97,9 @@ public final class EcceHomoViewModelImpl extends BaseViewModelImpl implements Ec
     private EcceHomoViewModelImpl() {
         sourceUriSubject = BehaviorSubject.create();
 
-        // The stack always starts with legacy state -1 at the bottom. No pop method removes the
-        // bottom state, so the stack is never empty.
-        stateStackSubject = BehaviorSubject.create(Collections.singletonList(generateLegacyState(-1)));
+        // The stack always starts with legacy state INITIAL at the bottom. No pop method removes
+        // the bottom state, so the stack is never empty.
+        stateStackSubject = BehaviorSubject.create(Collections.singletonList(generateLegacyState(States.INITIAL)));
 
         filterSubject = BehaviorSubject.create(Filters.NONE);
 
@@ -279,18 +279,18 @@ public final class EcceHomoViewModelImpl extends BaseViewModelImpl implements Ec
     }
 
     /**
-     * Must stay in step with generateState: ids 1 and 6 get their own view models, and every other
-     * id becomes a legacy state backed by this instance.
+     * Must stay in step with generateState: ids FILTER and SELECT_ART get their own view models,
+     * and every other id becomes a legacy state backed by this instance.
      */
     private List<State> generateStates(List<Integer> identifiers) {
         final List<State> populatedStates = new ArrayList<>(identifiers.size());
         for (int id : identifiers) {
             switch (id) {
-                case 1:
+                case States.FILTER:
                     // Filter selection
                     populatedStates.add(generateState(id, FilterState.class));
                     break;
-                case 6:
+                case States.SELECT_ART:
                     // Artwork selection
                     populatedStates.add(generateState(id, SelectArtworkState.class));
                     break;
@@ -305,9 +305,9 @@ public final class EcceHomoViewModelImpl extends BaseViewModelImpl implements Ec
     @Override
     public <T extends State> T generateState(int id, Class<T> expectedStateType) {
         switch (id) {
-            case 1:
+            case States.FILTER:
                 return (T) States.generateState(id, new FilterViewModelImpl(this));
-            case 6:
+            case States.SELECT_ART:
                 return (T) States.generateState(id, new SelectArtworkViewModelImpl(this));
             default:
                 throw new IllegalArgumentException("Unsupported state type " + id);
@@ -592,7 +592,7 @@ public final class EcceHomoViewModelImpl extends BaseViewModelImpl implements Ec
         // A clone is edited, so the entity stored in entitiesSubject stays unchanged until commit.
         // Reset just discards the clone.
         editingTextEntitySubject.onNext(textEntity.clone());
-        pushState(generateLegacyState(4));
+        pushState(generateLegacyState(States.EDIT_TEXT_ENTITY));
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.renlabex.families.android.R;
 import com.renlabex.families.android.eccehomo.model.state.FilterState;
 import com.renlabex.families.android.eccehomo.model.state.LegacyState;
 import com.renlabex.families.android.eccehomo.model.state.SelectArtworkState;
+import com.renlabex.families.android.eccehomo.model.state.States;
 import com.renlabex.families.android.eccehomo.viewmodel.EcceHomoViewModel;
 
 import java.util.Arrays;
@@ -35,7 +36,7 @@ public final class Actions {
         public FilterState generateState(EcceHomoViewModel model) {
             // The number is passed to the view model unchanged. The class argument fixes the state
             // type returned.
-            return model.generateState(1, FilterState.class);
+            return model.generateState(States.FILTER, FilterState.class);
         }
     };
 
@@ -58,7 +59,7 @@ public final class Actions {
         @Override
         public SelectArtworkState generateState(EcceHomoViewModel model) {
             // Art produces a SelectArtworkState through the same typed call as filter.
-            return model.generateState(6, SelectArtworkState.class);
+            return model.generateState(States.SELECT_ART, SelectArtworkState.class);
         }
     };
 
@@ -81,7 +82,7 @@ public final class Actions {
         @Override
         public LegacyState generateState(EcceHomoViewModel model) {
             // Text goes through generateLegacyState instead of a typed state class.
-            return model.generateLegacyState(3);
+            return model.generateLegacyState(States.SELECT_TEXT);
         }
     };
 

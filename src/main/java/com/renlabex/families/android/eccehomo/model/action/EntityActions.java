@@ -2,6 +2,7 @@ package com.renlabex.families.android.eccehomo.model.action;
 
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.eccehomo.model.state.LegacyState;
+import com.renlabex.families.android.eccehomo.model.state.States;
 import com.renlabex.families.android.eccehomo.viewmodel.EcceHomoViewModel;
 
 import java.util.Arrays;
@@ -32,7 +33,7 @@ public final class EntityActions {
         @Override
         public LegacyState generateState(EcceHomoViewModel model) {
             // Opacity and colour each pass their own number to generateLegacyState unchanged.
-            return model.generateLegacyState(8);
+            return model.generateLegacyState(States.EDIT_ENTITY_OPACITY);
         }
     };
 
@@ -54,7 +55,7 @@ public final class EntityActions {
 
         @Override
         public LegacyState generateState(EcceHomoViewModel model) {
-            return model.generateLegacyState(9);
+            return model.generateLegacyState(States.EDIT_ENTITY_COLOR);
         }
     };
 

@@ -11,6 +11,7 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.ScaleGestureDetectorCompat;
 
 import com.renlabex.families.android.eccehomo.model.entity.Entity;
+import com.renlabex.families.android.eccehomo.model.state.States;
 import com.renlabex.families.android.eccehomo.viewmodel.EcceHomoViewModel;
 import com.renlabex.families.android.utility.Optional;
 import com.renlabex.families.android.utility.RotationGestureDetector;
@@ -168,9 +169,10 @@ public class EcceHomoEntityLayout
 
     private void onUpOrCancel() {
         viewModel.ifPresent(it -> {
-            // Pops state 5, pushed when a scale, rotation or scroll began, if it is still on top.
-            if (it.isTopState(5)) {
-                it.popState(true, 5);
+            // Pops state MOTIONING_ENTITY, pushed when a scale, rotation or scroll began, if it is
+            // still on top.
+            if (it.isTopState(States.MOTIONING_ENTITY)) {
+                it.popState(true, States.MOTIONING_ENTITY);
             }
         });
         dispatchLayerTypes(PACK_TYPE_GESTURING, false);
@@ -248,8 +250,8 @@ public class EcceHomoEntityLayout
             if (selected != null) {
                 viewModel.ifPresent(it -> {
                     // Pushes state 5 at gesture start if allowed; onUpOrCancel pops it.
-                    if (it.canPushState(5)) {
-                        it.pushState(it.generateLegacyState(5));
+                    if (it.canPushState(States.MOTIONING_ENTITY)) {
+                        it.pushState(it.generateLegacyState(States.MOTIONING_ENTITY));
                     }
                 });
             }
@@ -294,8 +296,8 @@ public class EcceHomoEntityLayout
             final EcceHomoEntityView selected = findSelectedEntityChild();
             if (selected != null) {
                 viewModel.ifPresent(it -> {
-                    if (it.canPushState(5)) {
-                        it.pushState(it.generateLegacyState(5));
+                    if (it.canPushState(States.MOTIONING_ENTITY)) {
+                        it.pushState(it.generateLegacyState(States.MOTIONING_ENTITY));
                     }
                 });
             }
@@ -330,8 +332,8 @@ public class EcceHomoEntityLayout
                 final float deltaX = distanceX / getMeasuredWidth();
                 final float deltaY = distanceY / getMeasuredHeight();
                 viewModel.ifPresent(it -> {
-                    if (it.canPushState(5)) {
-                        it.pushState(it.generateLegacyState(5));
+                    if (it.canPushState(States.MOTIONING_ENTITY)) {
+                        it.pushState(it.generateLegacyState(States.MOTIONING_ENTITY));
                     }
                     selected.translateEntityBy(-deltaX, -deltaY);
                     it.updateSelectedEntityBoundingRectObservable(ViewUtils.boundingRectInWindow(selected));
@@ -344,8 +346,8 @@ public class EcceHomoEntityLayout
             if (!attemptPerformClickOnChildren(ev)) {
                 // The tap hit no entity, so pop the current state if allowed.
                 viewModel.ifPresent(it -> {
-                    if (it.canPopState(7)) {
-                        it.popState(true, 7);
+                    if (it.canPopState(States.EDIT_ENTITY)) {
+                        it.popState(true, States.EDIT_ENTITY);
                     }
                 });
             }

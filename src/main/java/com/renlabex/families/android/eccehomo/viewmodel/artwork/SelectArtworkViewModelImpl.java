@@ -10,6 +10,7 @@ import com.renlabex.families.android.eccehomo.model.artwork.ArtworkPackDescripto
 import com.renlabex.families.android.eccehomo.model.artwork.Artworks;
 import com.renlabex.families.android.eccehomo.model.entity.ArtworkEntity;
 import com.renlabex.families.android.eccehomo.model.entity.Entity;
+import com.renlabex.families.android.eccehomo.model.state.States;
 import com.renlabex.families.android.eccehomo.viewmodel.EcceHomoViewModelInternal;
 import com.renlabex.families.android.model.tuple.Tuple2;
 import com.renlabex.families.android.utility.CollectionUtils;
@@ -70,7 +71,7 @@ public final class SelectArtworkViewModelImpl extends BaseViewModelImpl implemen
             lastAddedEntity = artworkEntity;
         });
 
-        dismissObserver = Observers.create(v -> parentViewModel.popState(true, 6));
+        dismissObserver = Observers.create(v -> parentViewModel.popState(true, States.SELECT_ART));
 
         // A pack missing from the current list maps to null and is dropped. take(1) waits for the
         // first list that contains it, then emits that pack once per purchase.

@@ -3,6 +3,7 @@ package com.renlabex.families.android.eccehomo.viewmodel.filter;
 import android.net.Uri;
 
 import com.renlabex.families.android.eccehomo.model.filter.Filters;
+import com.renlabex.families.android.eccehomo.model.state.States;
 import com.renlabex.families.android.eccehomo.viewmodel.EcceHomoViewModelInternal;
 import com.renlabex.families.android.model.editor.Filter;
 import com.renlabex.families.android.utility.Sequence;
@@ -48,7 +49,7 @@ public final class FilterViewModelImpl extends BaseViewModelImpl implements Filt
     void select(Filter filter) {
         if (parentViewModel.getSuggestedFilter().equals(filter)) {
             if (!filter.equals(Filters.NONE)) {
-                parentViewModel.pushState(parentViewModel.generateLegacyState(2));
+                parentViewModel.pushState(parentViewModel.generateLegacyState(States.FILTER_ADJUST));
             }
         } else {
             parentViewModel.suggestFilter(filter);
