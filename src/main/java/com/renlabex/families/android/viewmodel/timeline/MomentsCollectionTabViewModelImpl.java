@@ -6,6 +6,8 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jakewharton.rx.transformer.ReplayingShare;
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.account.Session;
@@ -72,8 +74,9 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
         fetchMomentsSubject = PublishSubject.create();
         fetchNextMomentsManualSubject = PublishSubject.create();
         firstVisibleDateSubject = BehaviorSubject.create();
-        // Starts idle (0), so the date label logic has a state before any scroll event.
-        scrollStateSubject = BehaviorSubject.create(0);
+        // Starts idle (SCROLL_STATE_IDLE), so the date label logic has a state before any scroll
+        // event.
+        scrollStateSubject = BehaviorSubject.create(RecyclerView.SCROLL_STATE_IDLE);
         // One span instance is reused for every label emitted.
         CustomTypefaceSpan lightTypefaceSpan = new CustomTypefaceSpan(
                 TypefaceUtils.getTypeface("Roboto-Light.ttf"));
@@ -171,9 +174,9 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
     }
 
     /**
-     * The label shows at once on drag and hides one second after the list goes idle. Settling (2)
-     * is filtered out, so a fling keeps the current state. An empty label forces idle (0), so it
-     * never shows.
+     * The label shows at once on drag and hides one second after the list goes idle. Settling
+     * (SCROLL_STATE_SETTLING) is filtered out, so a fling keeps the current state. An empty label
+     * forces idle (SCROLL_STATE_IDLE), so it never shows.
      */
     @Override public Observable<Boolean> showTimelineDateObservable() {
         return Observable
@@ -181,11 +184,11 @@ final class MomentsCollectionTabViewModelImpl extends BaseTimelineCollectionTabV
                         (scrollState, messageSequence) -> {
                             boolean showMessage =
                                     !TextUtils.isEmpty(messageSequence);
-                            return showMessage ? scrollState : 0;
+                            return showMessage ? scrollState : RecyclerView.SCROLL_STATE_IDLE;
                         })
                 .distinctUntilChanged()
-                .filter(scrollState -> scrollState != 2)
-                .map(scrollState -> scrollState == 1)
+                .filter(scrollState -> scrollState != RecyclerView.SCROLL_STATE_SETTLING)
+                .map(scrollState -> scrollState == RecyclerView.SCROLL_STATE_DRAGGING)
                 .switchMap(isDragging -> {
                     if (isDragging) {
                         return Observable.just(isDragging);
