@@ -106,8 +106,6 @@ public final class UriUtils {
             final int nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             final int sizeColumn = cursor.getColumnIndex(OpenableColumns.SIZE);
             
-            cursor.moveToFirst();
-            
             // A missing DISPLAY_NAME column or a null value falls back to the Uri's last path
             // segment; a missing SIZE column gives a size of 0.
             name = nameColumn != -1 ? Optional.ofNullable(cursor.getString(nameColumn)).orElseGet(() -> uri.getLastPathSegment()) : uri.getLastPathSegment();
