@@ -55,10 +55,10 @@ final class ChannelMixerFilter extends GPUImageFilter {
     super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
     this.monochrome = mixer.monochrome;
     this.adjustConstant = mixer.constant;
-    redVec3 = new float[]{ mixer.red, mixer.green, mixer.blue };
-    greenVec3 = redVec3;
-    blueVec3 = redVec3;
-    grayVec3 = redVec3;
+    redVec3 = new float[]{ mixer.red, 0, 0 };
+    greenVec3 = new float[]{ 0, mixer.green, 0 };
+    blueVec3 = new float[]{ 0, 0, mixer.blue };
+    grayVec3 = new float[]{ mixer.red, mixer.green, mixer.blue };
   }
 
   /**
