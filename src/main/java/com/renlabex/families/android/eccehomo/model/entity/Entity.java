@@ -1,5 +1,6 @@
 package com.renlabex.families.android.eccehomo.model.entity;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.Map;
  * Identity is the id alone. equals and hashCode ignore position, color and the other mutable
  * fields, so changing those leaves the hash unchanged.
  */
-public abstract class Entity {
+public abstract class Entity implements Serializable {
 
   private final String id;
   private int color;
