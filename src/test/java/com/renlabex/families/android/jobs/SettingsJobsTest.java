@@ -25,6 +25,8 @@ import com.renlabex.families.android.viewmodel.invite.InviteSomeoneViewModelImpl
 import android.widget.Spinner;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import android.widget.GridView;
@@ -34,6 +36,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import android.net.Uri;
 import android.provider.MediaStore;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +76,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         Screens.end();
     }
 
@@ -126,6 +131,23 @@ public class SettingsJobsTest {
         assertTrue(TestBackend.until(() -> !dialog.isShowing()));
         assertFalse(logsIn("parent@example.com", "password1"));
         assertTrue(logsIn("parent@example.com", "newpassword9"));
+    }
+
+    @Test
+    public void passwordChangeAnsweredAfterLeavingTheAppClosesTheDialog() throws Exception {
+        Activity p = open(Routing.PROFILE_SETTINGS);
+        p.findViewById(R.id.change_password).performClick();
+        TestBackend.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.current_password)).setText("password1");
+        ((TextView) dialog.findViewById(R.id.new_password)).setText("newpassword9");
+        ((TextView) dialog.findViewById(R.id.confirm_password)).setText("newpassword9");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        dialog.findViewById(R.id.positive).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(p, new Bundle());
+        assertTrue(TestBackend.until(() -> !dialog.isShowing()));
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -91,7 +91,7 @@ public final class ChangePasswordDialogFragment extends BaseDialogFragment
                 .subscribe(Toast::show);
         viewModelSubject.switchMap(ChangePasswordSettingsViewModel::dismissDialogObservable)
                 .compose(bindToLifecycle())
-                .subscribe(x -> dismiss());
+                .subscribe(x -> dismissAllowingStateLoss());
     }
 
     private void bindToActions() {

@@ -117,7 +117,7 @@ public final class RemoveChildDialogFragment
         // Events
         viewModelSubject.switchMap(RemoveChildViewModel::dismissDialogSuccessObservable)
                         .compose(bindToLifecycle())
-                        .subscribe(success -> dismiss());
+                        .subscribe(success -> dismissAllowingStateLoss());
         viewModelSubject.switchMap(RemoveChildViewModel::toastMessageObservable)
                         .compose(bindToLifecycle())
                         .map(message -> Toast.makeText(getContext(), message, Toast.LENGTH_LONG))

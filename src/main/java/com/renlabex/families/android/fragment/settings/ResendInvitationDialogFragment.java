@@ -95,7 +95,7 @@ public final class ResendInvitationDialogFragment extends BaseDialogFragment imp
         viewModelSubject
                 .switchMap(ResendInvitationSettingsViewModel::dismissDialogTriggerObservable)
                 .compose(bindToLifecycle())
-                .subscribe(event -> dismiss());
+                .subscribe(event -> dismissAllowingStateLoss());
     }
 
     @Override protected String getScreenName() {

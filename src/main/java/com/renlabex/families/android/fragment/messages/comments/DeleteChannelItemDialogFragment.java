@@ -71,7 +71,7 @@ public final class DeleteChannelItemDialogFragment extends BaseDialogFragment im
 
         viewModelObservable.switchMap(DeleteChannelItemViewModel::dismissDialogObservable)
                 .compose(this.bindToLifecycle())
-                .subscribe(ignored -> dismiss());
+                .subscribe(ignored -> dismissAllowingStateLoss());
 
         // The view model going away means there is nothing left to delete
         rawViewModelObservable.filter(m -> m == null)
