@@ -55,8 +55,11 @@ final class DefaultMomentUploader implements MomentUploader {
                           facadeMomentsObservables.remove(uploadableInfo.uploadable.id());
                         }
                         // The list is emitted only after every remaining facade observable has
-                        // emitted at least once. switchMap drops the previous combination when the
-                        // set changes.
+                        // emitted at least once, and an empty set gives an empty list. switchMap
+                        // drops the previous combination when the set changes.
+                        if (facadeMomentsObservables.isEmpty()) {
+                          return Observable.<List<Moment>>just(new ArrayList<>());
+                        }
                         return Observable.combineLatest(
                             facadeMomentsObservables.values(),
                             objects -> Sequence.of(objects).map(it -> (Moment) it));
