@@ -13,6 +13,7 @@ import com.renlabex.families.android.view.recycler.RxRecyclerAdapter;
 import com.renlabex.families.android.viewmodel.BaseViewModel;
 import com.renlabex.families.android.viewmodel.capture.select.CaptureSelectEnMasseActionViewModel;
 import com.renlabex.families.android.viewmodel.capture.select.CaptureSelectEnMasseCollectionViewModel;
+import com.renlabex.families.android.viewmodel.capture.select.CaptureSelectEnMasseMediaViewModel;
 import com.renlabex.families.android.viewmodel.capture.select.CaptureSelectEnMassePermissionDeclinedViewModel;
 
 import java.util.List;
@@ -24,6 +25,7 @@ public final class CaptureSelectEnMasseMediaPickerRecyclerAdapter extends RxRecy
 
     private static final int VIEW_TYPE_PERMISSIONS = 0;
     private static final int VIEW_TYPE_ACTION = 1;
+    private static final int VIEW_TYPE_MEDIA = 2;
 
     private final Observable<CaptureSelectEnMasseCollectionViewModel> viewModelObservable;
     private Subscription subscription;
@@ -64,6 +66,9 @@ public final class CaptureSelectEnMasseMediaPickerRecyclerAdapter extends RxRecy
                 return CaptureSelectEnMasseDeclinedMediaPermissionHolder.newInstance(inflater,
                         parent);
 
+            case VIEW_TYPE_MEDIA:
+                return CaptureSelectEnMasseMediaViewHolder.newInstance(inflater, parent);
+
             default:
                 throw new IllegalArgumentException("viewType == " + String.valueOf(viewType));
         }
@@ -76,6 +81,7 @@ public final class CaptureSelectEnMasseMediaPickerRecyclerAdapter extends RxRecy
                 (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         switch (viewType) {
             case VIEW_TYPE_ACTION:
+            case VIEW_TYPE_MEDIA:
                 lp.setFullSpan(false);
                 break;
 
@@ -110,6 +116,8 @@ public final class CaptureSelectEnMasseMediaPickerRecyclerAdapter extends RxRecy
             return VIEW_TYPE_ACTION;
         } else if (item instanceof CaptureSelectEnMassePermissionDeclinedViewModel) {
             return VIEW_TYPE_PERMISSIONS;
+        } else if (item instanceof CaptureSelectEnMasseMediaViewModel) {
+            return VIEW_TYPE_MEDIA;
         } else {
             throw new IllegalArgumentException("item == " + String.valueOf(item));
         }
