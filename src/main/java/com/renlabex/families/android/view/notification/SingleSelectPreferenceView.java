@@ -69,11 +69,10 @@ public class SingleSelectPreferenceView extends AppCompatFrameLayout {
                 .subscribe(spinner::setAdapter);
 
         // A selection that is not among the options gives index -1 and leaves the spinner alone.
-        // An unchanged index is not pushed again.
+        // Each view model's index is pushed, since its new adapter starts at the first option.
         viewModelRelay
                 .map(viewModel -> viewModel.options().indexOf(viewModel.selected()))
                 .filter(index -> index >= 0)
-                .distinctUntilChanged()
                 .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(RxAdapterView.selection(spinner));
 
