@@ -194,11 +194,10 @@ final class MomentEditorMediaServiceImpl implements MomentEditorMediaServiceInte
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(s -> !s.isEmpty())
                 .map(s -> Tuple.create(tuple.first, tuple.second.withSize(s)))
+                .defaultIfEmpty(tuple)
                 .onErrorResumeNext(throwable -> {
-                  // On failure the media is passed through unchanged, so it is still marked as
-                  // attempted and the loop moves on instead of retrying. An empty size emits
-                  // nothing, so that descriptor stays unmarked and is picked again on the next map
-                  // change.
+                  // On failure or an empty size the media is passed through unchanged, so it is
+                  // still marked as attempted and the loop moves on instead of retrying.
                   Timber.e(throwable,
                       "Failed to resolve media size for type "
                         + tuple.second.type + ":" + tuple.second.mimeType
