@@ -314,6 +314,24 @@ public class AccountJobsTest {
         assertEquals(TeachMeIndexActivity.class, follow().getClass());
     }
 
+    /** A takeover that comes without actions still shows. */
+    @Test
+    public void takeoverWithoutActionsShows() throws Exception {
+        TestBackend.get().store().user("u-parent").announcements.get(0).getAsJsonObject("takeover").remove("actions");
+        TestBackend.signIn("parent@example.com", "password1");
+        Activity dashboard = launch();
+        ArrayList<View> tabs = new ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Settings", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        TestBackend.idle();
+        tap(dashboard, "Teach me");
+        Activity takeover = follow();
+        assertEquals(TakeoverActivity.class, takeover.getClass());
+        ArrayList<View> title = new ArrayList<>();
+        takeover.getWindow().getDecorView().findViewsWithText(title, "New: teach-me videos", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(title.isEmpty());
+    }
+
     /** The settings help rows open the help centre and the messenger, identified as the signed-in user. */
     @Test
     public void helpRowsOpenIntercomAsTheUser() throws Exception {

@@ -138,7 +138,8 @@ public final class TakeoverViewModelImpl extends BaseViewModelImpl implements Ta
         backgroundColorsObservable = Observable.just(coloursInt);
 
         List<TakeoverActionViewModel> actionViewModels = new ArrayList<>(CollectionUtils.size(takeover.actions()));
-        for (TakeoverAction action : takeover.actions()) {
+        for (TakeoverAction action : takeover.actions() != null ? takeover.actions()
+                : Collections.<TakeoverAction>emptyList()) {
             // Every action gets the same finishSubject that onBackPressed uses, so all of them
             // feed one finishObservable.
             actionViewModels.add(new TakeoverActionViewModelImpl(action, finishSubject));
