@@ -170,6 +170,7 @@ final class PlanningCycleShowServiceImpl implements PlanningCycleShowService {
         // one are left to the WebView, as are hosts that are not trusted.
         if (!HttpUtils.trustHost(uri) || HttpMethod.requiresRequestBody(request.getMethod())) return null;
 
+        Response rawResponse = null;
         try {
             Map<String, String> requestHeaders = request.getRequestHeaders();
             // Headers.of needs a map, so a missing header map becomes an empty one.
@@ -185,7 +186,7 @@ final class PlanningCycleShowServiceImpl implements PlanningCycleShowService {
                     .build();
             // This is a blocking call. WebView invokes shouldInterceptRequest off the UI thread,
             // so it does not stall the UI.
-            Response rawResponse = FamiliesApp.getApp().transientAuthedOkHttpClient().newCall(rawRequest).execute();
+            rawResponse = FamiliesApp.getApp().transientAuthedOkHttpClient().newCall(rawRequest).execute();
 
             // Only the MIME type is kept: "text/html; charset=utf-8" becomes "text/html". A
             // missing header defaults to text/html.
@@ -256,6 +257,7 @@ final class PlanningCycleShowServiceImpl implements PlanningCycleShowService {
                     Objects.requireNonNull(rawResponse.body()).byteStream()
             );
         } catch (Exception e) {
+            if (rawResponse != null) rawResponse.close();
             // Only a failure on the page itself is reported as an error. Failed subresources just
             // fall back to the WebView's own fetch.
             if (uri.toString().contains(initialUrlString())) errorRelay.call(Optional.of(e));
