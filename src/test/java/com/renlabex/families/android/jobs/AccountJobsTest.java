@@ -297,13 +297,7 @@ public class AccountJobsTest {
     /** An unseen announcement whose trigger path matches the visible route takes over; dismissing marks it seen. */
     @Test
     public void takeoverShowsOnceForMatchingRoute() throws Exception {
-        TestBackend.signIn("parent@example.com", "password1");
-        Activity dashboard = launch();
-        ArrayList<View> tabs = new ArrayList<>();
-        dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Settings", View.FIND_VIEWS_WITH_TEXT);
-        ((View) tabs.get(0).getParent()).performClick();
-        TestBackend.idle();
-        tap(dashboard, "Teach me");
+        Activity dashboard = tapTeachMeInSettings();
         Activity takeover = follow();
         assertEquals(TakeoverActivity.class, takeover.getClass());
         tap(takeover, "Got it");
@@ -318,13 +312,7 @@ public class AccountJobsTest {
     @Test
     public void takeoverWithoutActionsShows() throws Exception {
         TestBackend.get().store().user("u-parent").announcements.get(0).getAsJsonObject("takeover").remove("actions");
-        TestBackend.signIn("parent@example.com", "password1");
-        Activity dashboard = launch();
-        ArrayList<View> tabs = new ArrayList<>();
-        dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Settings", View.FIND_VIEWS_WITH_TEXT);
-        ((View) tabs.get(0).getParent()).performClick();
-        TestBackend.idle();
-        tap(dashboard, "Teach me");
+        tapTeachMeInSettings();
         Activity takeover = follow();
         assertEquals(TakeoverActivity.class, takeover.getClass());
         ArrayList<View> title = new ArrayList<>();
@@ -599,6 +587,18 @@ public class AccountJobsTest {
         login.findViewById(R.id.login).performClick();
         TestBackend.idle();
         return login;
+    }
+
+    /** Signs the parent in and taps Teach me on the dashboard's settings tab; returns the dashboard. */
+    static Activity tapTeachMeInSettings() throws Exception {
+        TestBackend.signIn("parent@example.com", "password1");
+        Activity dashboard = launch();
+        ArrayList<View> tabs = new ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(tabs, "Settings", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        TestBackend.idle();
+        tap(dashboard, "Teach me");
+        return dashboard;
     }
 
     /** Starts the launcher and follows the screens it routes to; returns the one the user lands on. */
