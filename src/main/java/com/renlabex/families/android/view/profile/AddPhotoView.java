@@ -24,6 +24,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.soundcloud.android.crop.Crop;
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.utility.rx.RxUtils;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.profile.AddPhotoViewModel;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
@@ -61,8 +62,8 @@ public final class AddPhotoView extends FrameLayout implements AddPhotoViewModel
   private AddPhotoViewModel viewModel;
 
   private Subscription subscription;
-  private Observable<AddPhotoViewModel> providedViewModelObservable;
-  private Subscription viewModelSubscription;
+  private final ViewModelForwarder<AddPhotoViewModel> viewModelForwarder =
+      new ViewModelForwarder<>(this, viewModelSubject);
 
   public AddPhotoView(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
@@ -114,21 +115,12 @@ public final class AddPhotoView extends FrameLayout implements AddPhotoViewModel
 
     // Streams are rebuilt on each attach; bindView ends them on detach.
     bindToViewModel();
-    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-      forwardViewModels();
-    }
+    viewModelForwarder.restartIfStopped();
   }
 
   @Override public void onAddPhotoViewModelProvided(Observable<AddPhotoViewModel> viewModelObservable) {
     // Models are relayed into the subject so the streams below switch to the newest one.
-    providedViewModelObservable = viewModelObservable;
-    forwardViewModels();
-  }
-
-  private void forwardViewModels() {
-    RxUtils.unsubscribeIfNonNull(viewModelSubscription);
-    viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
-      .subscribe(viewModelSubject::onNext);
+    viewModelForwarder.forward(viewModelObservable);
   }
 
   private void bindToViewModel() {

@@ -11,11 +11,11 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.settings.ProfileSettingsViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -35,8 +35,8 @@ public final class ProfileSettingsActionView extends RelativeLayout implements
    * after the attach.
    */
   private final BehaviorSubject<ProfileSettingsViewModel> viewModelSubject = BehaviorSubject.create();
-  private Observable<ProfileSettingsViewModel> providedViewModelObservable;
-  private Subscription viewModelSubscription;
+  private final ViewModelForwarder<ProfileSettingsViewModel> viewModelForwarder =
+      new ViewModelForwarder<>(this, viewModelSubject);
 
   @SuppressWarnings("unused") public ProfileSettingsActionView(Context context, AttributeSet attrs,
       int defStyleAttr) {
@@ -56,16 +56,7 @@ public final class ProfileSettingsActionView extends RelativeLayout implements
   public void onProfileSettingsViewModelProvided(Observable<ProfileSettingsViewModel> viewModelObservable) {
     // Forwarding stops when the view detaches; attaching starts it again. The subject still
     // replays the last model to later bindings.
-    providedViewModelObservable = viewModelObservable;
-    forwardViewModels();
-  }
-
-  private void forwardViewModels() {
-    if (viewModelSubscription != null) {
-      viewModelSubscription.unsubscribe();
-    }
-    viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
-                                                       .subscribe(viewModelSubject::onNext);
+    viewModelForwarder.forward(viewModelObservable);
   }
 
   @Override protected void onAttachedToWindow() {
@@ -73,9 +64,7 @@ public final class ProfileSettingsActionView extends RelativeLayout implements
     // Chains are rebuilt on every attach. bindView ends them on detach, so a re-attach does not
     // double them.
     bindToViewModel();
-    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-      forwardViewModels();
-    }
+    viewModelForwarder.restartIfStopped();
   }
 
   /**

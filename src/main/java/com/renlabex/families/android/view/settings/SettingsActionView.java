@@ -10,11 +10,11 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.settings.SettingsViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -23,8 +23,8 @@ import rx.subjects.BehaviorSubject;
 public final class SettingsActionView extends LinearLayout implements SettingsViewModel.Subscriber {
 
   private final BehaviorSubject<SettingsViewModel> viewModelSubject = BehaviorSubject.create();
-  private Observable<SettingsViewModel> providedViewModelObservable;
-  private Subscription viewModelSubscription;
+  private final ViewModelForwarder<SettingsViewModel> viewModelForwarder =
+      new ViewModelForwarder<>(this, viewModelSubject);
 
   @BindView(R.id.back) View back;
 
@@ -45,17 +45,7 @@ public final class SettingsActionView extends LinearLayout implements SettingsVi
 
   @Override
   public void onSettingsViewModelProvided(Observable<SettingsViewModel> viewModelObservable) {
-    providedViewModelObservable = viewModelObservable;
-    forwardViewModels();
-  }
-
-  private void forwardViewModels() {
-    if (viewModelSubscription != null) {
-      viewModelSubscription.unsubscribe();
-    }
-    viewModelSubscription = providedViewModelObservable
-        .compose(RxLifecycleAndroid.bindView(this))
-        .subscribe(viewModelSubject::onNext);
+    viewModelForwarder.forward(viewModelObservable);
   }
 
   @Override
@@ -63,9 +53,7 @@ public final class SettingsActionView extends LinearLayout implements SettingsVi
     super.onAttachedToWindow();
     // Rebuilt on every attach. bindView ends the subscription on detach.
     bindToActions();
-    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-      forwardViewModels();
-    }
+    viewModelForwarder.restartIfStopped();
   }
 
   private void bindToActions() {

@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.capture.CaptureEditMomentViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 public class CaptureMomentActionView extends RelativeLayout
@@ -33,8 +33,8 @@ public class CaptureMomentActionView extends RelativeLayout
      */
     private final BehaviorSubject<CaptureEditMomentViewModel> viewModelSubject =
             BehaviorSubject.create();
-    private Observable<CaptureEditMomentViewModel> providedViewModelObservable;
-    private Subscription viewModelSubscription;
+    private final ViewModelForwarder<CaptureEditMomentViewModel> viewModelForwarder =
+            new ViewModelForwarder<>(this, viewModelSubject);
 
     public CaptureMomentActionView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -48,17 +48,7 @@ public class CaptureMomentActionView extends RelativeLayout
     public void onCaptureEditMomentViewModelProvided(Observable<CaptureEditMomentViewModel> viewModelObservable) {
         // Forwarding stops when the view detaches; attaching starts it again. Meanwhile the subject
         // keeps its last value but takes no new ones.
-        providedViewModelObservable = viewModelObservable;
-        forwardViewModels();
-    }
-
-    private void forwardViewModels() {
-        if (viewModelSubscription != null) {
-            viewModelSubscription.unsubscribe();
-        }
-        viewModelSubscription = providedViewModelObservable
-                .compose(RxLifecycleAndroid.<CaptureEditMomentViewModel>bindView(this))
-                .subscribe(viewModelSubject::onNext);
+        viewModelForwarder.forward(viewModelObservable);
     }
 
     @Override
@@ -75,9 +65,7 @@ public class CaptureMomentActionView extends RelativeLayout
         // Subscriptions are rebuilt on each attach and end on detach through bindView, so
         // reattaching does not duplicate them.
         bindToViewModel();
-        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-            forwardViewModels();
-        }
+        viewModelForwarder.restartIfStopped();
     }
 
     private void bindToViewModel() {

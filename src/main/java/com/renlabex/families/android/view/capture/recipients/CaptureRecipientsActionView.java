@@ -10,11 +10,11 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.capture.share.CaptureRecipientsViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -27,8 +27,7 @@ public final class CaptureRecipientsActionView extends RelativeLayout implements
     @BindView(R.id.back) View back;
 
     private final BehaviorSubject<CaptureRecipientsViewModel> viewModelSubject;
-    private Observable<CaptureRecipientsViewModel> providedViewModelObservable;
-    private Subscription viewModelSubscription;
+    private final ViewModelForwarder<CaptureRecipientsViewModel> viewModelForwarder;
 // ------------------------->> CONSTRUCTOR(S)
     public CaptureRecipientsActionView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -38,6 +37,7 @@ public final class CaptureRecipientsActionView extends RelativeLayout implements
         super(context, attrs, defStyle);
 
         viewModelSubject = BehaviorSubject.create();
+        viewModelForwarder = new ViewModelForwarder<>(this, viewModelSubject);
     }
 // ------------------------->> RELATIVE LAYOUT
     @Override protected void onFinishInflate() {
@@ -53,17 +53,7 @@ public final class CaptureRecipientsActionView extends RelativeLayout implements
 
         // Each provided view model is held in a BehaviorSubject so clicks can pair with the latest
         // one. bindView ends this forwarding when the view detaches; attaching starts it again.
-        providedViewModelObservable = viewModelObservable;
-        forwardViewModels();
-    }
-
-    private void forwardViewModels() {
-        if (viewModelSubscription != null) {
-            viewModelSubscription.unsubscribe();
-        }
-        viewModelSubscription = providedViewModelObservable
-                .compose(RxLifecycleAndroid.bindView(this))
-                .subscribe(viewModelSubject::onNext);
+        viewModelForwarder.forward(viewModelObservable);
     }
 // ------------------------->> VIEW BINDING
     @Override protected void onAttachedToWindow() {
@@ -72,9 +62,7 @@ public final class CaptureRecipientsActionView extends RelativeLayout implements
         // Runs on every attach because bindView drops these click subscriptions on detach, so a
         // reattached view binds again.
         bindToViewModel();
-        if (providedViewModelObservable != null) {
-            forwardViewModels();
-        }
+        viewModelForwarder.restartIfStopped();
     }
 
     private void bindToViewModel() {

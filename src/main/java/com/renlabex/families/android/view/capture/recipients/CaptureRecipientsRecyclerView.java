@@ -9,12 +9,11 @@ import butterknife.BindInt;
 import butterknife.ButterKnife;
 
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.view.recycler.RxRecyclerView;
 import com.renlabex.families.android.viewmodel.capture.share.CaptureRecipientsViewModel;
-import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -30,8 +29,7 @@ public final class CaptureRecipientsRecyclerView extends RxRecyclerView implemen
     @BindInt(R.integer.share_capture_grid_span_count) int spanCount;
 
     private final BehaviorSubject<CaptureRecipientsViewModel> viewModelSubject;
-    private Observable<CaptureRecipientsViewModel> providedViewModelObservable;
-    private Subscription viewModelSubscription;
+    private final ViewModelForwarder<CaptureRecipientsViewModel> viewModelForwarder;
 // ------------------------->> CONSTRUCTOR(S)
     public CaptureRecipientsRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -49,6 +47,7 @@ public final class CaptureRecipientsRecyclerView extends RxRecyclerView implemen
         // Created before the adapter, which takes it as its source; the subject replays the latest
         // view model when the adapter subscribes.
         viewModelSubject = BehaviorSubject.create();
+        viewModelForwarder = new ViewModelForwarder<>(this, viewModelSubject);
 
         setAdapter(new CaptureRecipientsRecyclerAdapter(viewModelSubject));
     }
@@ -57,23 +56,11 @@ public final class CaptureRecipientsRecyclerView extends RxRecyclerView implemen
             Observable<CaptureRecipientsViewModel> viewModelObservable) {
 
         // bindView stops forwarding view models when this view detaches; attaching starts it again.
-        providedViewModelObservable = viewModelObservable;
-        forwardViewModels();
-    }
-
-    private void forwardViewModels() {
-        if (viewModelSubscription != null) {
-            viewModelSubscription.unsubscribe();
-        }
-        viewModelSubscription = providedViewModelObservable
-                .compose(RxLifecycleAndroid.bindView(this))
-                .subscribe(viewModelSubject::onNext);
+        viewModelForwarder.forward(viewModelObservable);
     }
 
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-            forwardViewModels();
-        }
+        viewModelForwarder.restartIfStopped();
     }
 }

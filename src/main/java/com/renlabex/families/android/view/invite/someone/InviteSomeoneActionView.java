@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.invite.InviteSomeoneViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -51,9 +51,7 @@ public final class InviteSomeoneActionView extends RelativeLayout implements Inv
         // This runs on every attach. bindView ends each chain on detach, so reattaching does not
         // stack subscriptions.
         bindToViewModel();
-        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-            forwardViewModels();
-        }
+        viewModelForwarder.restartIfStopped();
     }
 
     // InviteSomeoneViewModel.Subscriber
@@ -61,8 +59,7 @@ public final class InviteSomeoneActionView extends RelativeLayout implements Inv
     @Override public void onInviteSomeoneViewModelProvided(@NonNull Observable<InviteSomeoneViewModel> observable) {
         // Only onNext is forwarded, so upstream completion or error never terminates
         // viewModelSubject, and later attaches can still bind.
-        providedViewModelObservable = observable;
-        forwardViewModels();
+        viewModelForwarder.forward(observable);
     }
 
     // Private
@@ -82,14 +79,6 @@ public final class InviteSomeoneActionView extends RelativeLayout implements Inv
     @SuppressWarnings("NullableProblems")
     @BindView(R.id.send_indeterminate)
     View sendIndeterminate;
-
-    private void forwardViewModels() {
-        if (viewModelSubscription != null) {
-            viewModelSubscription.unsubscribe();
-        }
-        viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
-                                                           .subscribe(viewModelSubject::onNext);
-    }
 
     private void bindToViewModel() {
 
@@ -122,6 +111,6 @@ public final class InviteSomeoneActionView extends RelativeLayout implements Inv
      * Replays the latest model to chains created on a later attach.
      */
     private final BehaviorSubject<InviteSomeoneViewModel> viewModelSubject = BehaviorSubject.create();
-    private Observable<InviteSomeoneViewModel> providedViewModelObservable;
-    private Subscription viewModelSubscription;
+    private final ViewModelForwarder<InviteSomeoneViewModel> viewModelForwarder =
+            new ViewModelForwarder<>(this, viewModelSubject);
 }

@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.view.recycler.RxRecyclerView;
 import com.renlabex.families.android.viewmodel.invite.InviteSomeoneViewModel;
-import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -42,9 +41,7 @@ public final class InviteSomeoneRecyclerView extends RxRecyclerView implements I
 
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-            forwardViewModels();
-        }
+        viewModelForwarder.restartIfStopped();
     }
 
     // InviteSomeoneViewModel.Subscriber
@@ -52,21 +49,12 @@ public final class InviteSomeoneRecyclerView extends RxRecyclerView implements I
     @Override public void onInviteSomeoneViewModelProvided(@NonNull Observable<InviteSomeoneViewModel> observable) {
         // Only onNext is forwarded, so the subject outlives each provided stream. bindView ends
         // the forwarding on detach; attaching starts it again.
-        providedViewModelObservable = observable;
-        forwardViewModels();
+        viewModelForwarder.forward(observable);
     }
 
     // Private
 
     private final BehaviorSubject<InviteSomeoneViewModel> viewModelSubject = BehaviorSubject.create();
-    private Observable<InviteSomeoneViewModel> providedViewModelObservable;
-    private Subscription viewModelSubscription;
-
-    private void forwardViewModels() {
-        if (viewModelSubscription != null) {
-            viewModelSubscription.unsubscribe();
-        }
-        viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
-                                                           .subscribe(viewModelSubject::onNext);
-    }
+    private final ViewModelForwarder<InviteSomeoneViewModel> viewModelForwarder =
+            new ViewModelForwarder<>(this, viewModelSubject);
 }

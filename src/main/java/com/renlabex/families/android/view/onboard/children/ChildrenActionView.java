@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.onboard.ChildrenViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -30,8 +30,8 @@ public final class ChildrenActionView extends RelativeLayout implements Children
   @BindView(R.id.next_indeterminate) View nextIndeterminate;
 
   private final BehaviorSubject<ChildrenViewModel> viewModelSubject = BehaviorSubject.create();
-  private Observable<ChildrenViewModel> providedViewModelObservable;
-  private Subscription viewModelSubscription;
+  private final ViewModelForwarder<ChildrenViewModel> viewModelForwarder =
+      new ViewModelForwarder<>(this, viewModelSubject);
 
   public ChildrenActionView(Context context, AttributeSet attributeSet) {
     this(context, attributeSet, 0);
@@ -49,24 +49,12 @@ public final class ChildrenActionView extends RelativeLayout implements Children
   @Override protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     bindToViewModel();
-    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-      forwardViewModels();
-    }
+    viewModelForwarder.restartIfStopped();
   }
 
   @Override
   public void onChildrenViewModelProvided(Observable<ChildrenViewModel> viewModelObservable) {
-    providedViewModelObservable = viewModelObservable;
-    forwardViewModels();
-  }
-
-  private void forwardViewModels() {
-    if (viewModelSubscription != null) {
-      viewModelSubscription.unsubscribe();
-    }
-    viewModelSubscription = providedViewModelObservable
-        .compose(RxLifecycleAndroid.bindView(this))
-        .subscribe(viewModelSubject::onNext);
+    viewModelForwarder.forward(viewModelObservable);
   }
 
   private void bindToViewModel() {

@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.settings.children.AddChildSettingsViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -38,8 +38,8 @@ public final class AddChildActionView extends RelativeLayout implements AddChild
      * model that was provided before attach.
      */
     private final BehaviorSubject<AddChildSettingsViewModel> viewModelSubject = BehaviorSubject.create();
-    private Observable<AddChildSettingsViewModel> providedViewModelObservable;
-    private Subscription viewModelSubscription;
+    private final ViewModelForwarder<AddChildSettingsViewModel> viewModelForwarder =
+            new ViewModelForwarder<>(this, viewModelSubject);
 
     public AddChildActionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -59,23 +59,12 @@ public final class AddChildActionView extends RelativeLayout implements AddChild
         super.onAttachedToWindow();
         // Every binding uses bindView and so ends on detach; they are built again on each attach.
         bindToViewModel();
-        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-            forwardViewModels();
-        }
+        viewModelForwarder.restartIfStopped();
     }
 
     @Override
     public void onAddChildSettingsViewModelProvided(Observable<AddChildSettingsViewModel> viewModelObservable) {
-        providedViewModelObservable = viewModelObservable;
-        forwardViewModels();
-    }
-
-    private void forwardViewModels() {
-        if (viewModelSubscription != null) {
-            viewModelSubscription.unsubscribe();
-        }
-        viewModelSubscription = providedViewModelObservable.compose(RxLifecycleAndroid.bindView(this))
-                .subscribe(viewModelSubject::onNext);
+        viewModelForwarder.forward(viewModelObservable);
     }
 
     private void bindToViewModel() {

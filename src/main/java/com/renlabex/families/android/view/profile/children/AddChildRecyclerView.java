@@ -6,12 +6,11 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.view.recycler.RxRecyclerView;
 import com.renlabex.families.android.viewmodel.settings.children.AddChildSettingsViewModel;
-import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -25,8 +24,8 @@ public final class AddChildRecyclerView extends RxRecyclerView implements AddChi
    * model arrived.
    */
   private final BehaviorSubject<AddChildSettingsViewModel> viewModelSubject = BehaviorSubject.create();
-  private Observable<AddChildSettingsViewModel> providedViewModelObservable;
-  private Subscription viewModelSubscription;
+  private final ViewModelForwarder<AddChildSettingsViewModel> viewModelForwarder =
+      new ViewModelForwarder<>(this, viewModelSubject);
 
   public AddChildRecyclerView(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
@@ -43,24 +42,12 @@ public final class AddChildRecyclerView extends RxRecyclerView implements AddChi
   @Override
   public void onAddChildSettingsViewModelProvided(Observable<AddChildSettingsViewModel> viewModelObservable) {
     // Forwarding stops when this view detaches from the window; attaching starts it again.
-    providedViewModelObservable = viewModelObservable;
-    forwardViewModels();
-  }
-
-  private void forwardViewModels() {
-    if (viewModelSubscription != null) {
-      viewModelSubscription.unsubscribe();
-    }
-    viewModelSubscription = providedViewModelObservable
-        .compose(RxLifecycleAndroid.bindView(this))
-        .subscribe(viewModelSubject::onNext);
+    viewModelForwarder.forward(viewModelObservable);
   }
 
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-      forwardViewModels();
-    }
+    viewModelForwarder.restartIfStopped();
   }
 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.renlabex.families.android.R;
 import com.renlabex.families.android.model.tuple.Tuple;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.profile.AddChildViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -22,7 +23,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
@@ -40,8 +40,8 @@ public final class BirthdayPickerView extends AppCompatFrameLayout implements Ad
    * still receive one that was provided earlier.
    */
   private final BehaviorSubject<AddChildViewModel> viewModelSubject = BehaviorSubject.create();
-  private Observable<AddChildViewModel> providedViewModelObservable;
-  private Subscription viewModelSubscription;
+  private final ViewModelForwarder<AddChildViewModel> viewModelForwarder =
+      new ViewModelForwarder<>(this, viewModelSubject);
   /**
    * Dates picked before any view model has arrived are dropped by withLatestFrom below.
    */
@@ -64,24 +64,12 @@ public final class BirthdayPickerView extends AppCompatFrameLayout implements Ad
     // Bindings are rebuilt on every attach. bindView ends each one when the view detaches, so they
     // do not pile up.
     bindToViewModel();
-    if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-      forwardViewModels();
-    }
+    viewModelForwarder.restartIfStopped();
   }
 
   @Override
   public void onAddChildViewModelProvided(Observable<AddChildViewModel> viewModelObservable) {
-    providedViewModelObservable = viewModelObservable;
-    forwardViewModels();
-  }
-
-  private void forwardViewModels() {
-    if (viewModelSubscription != null) {
-      viewModelSubscription.unsubscribe();
-    }
-    viewModelSubscription = providedViewModelObservable
-        .compose(RxLifecycleAndroid.bindView(this))
-        .subscribe(viewModelSubject::onNext);
+    viewModelForwarder.forward(viewModelObservable);
   }
 
   @Override

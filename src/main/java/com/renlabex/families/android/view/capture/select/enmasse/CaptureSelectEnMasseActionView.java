@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.renlabex.families.android.R;
+import com.renlabex.families.android.utility.rx.ViewModelForwarder;
 import com.renlabex.families.android.viewmodel.capture.select.CaptureSelectEnMasseViewModel;
 import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 
 public final class CaptureSelectEnMasseActionView extends FrameLayout
@@ -24,8 +24,8 @@ public final class CaptureSelectEnMasseActionView extends FrameLayout
 
     private final BehaviorSubject<CaptureSelectEnMasseViewModel> viewModelSubject =
             BehaviorSubject.create();
-    private Observable<CaptureSelectEnMasseViewModel> providedViewModelObservable;
-    private Subscription viewModelSubscription;
+    private final ViewModelForwarder<CaptureSelectEnMasseViewModel> viewModelForwarder =
+            new ViewModelForwarder<>(this, viewModelSubject);
     @BindView(R.id.back) View back;
     @BindView(R.id.title) TextView title;
 
@@ -39,17 +39,7 @@ public final class CaptureSelectEnMasseActionView extends FrameLayout
 
     @Override public void onCaptureSelectEnMasseViewModelProvided(
             Observable<CaptureSelectEnMasseViewModel> viewModelObservable) {
-        providedViewModelObservable = viewModelObservable;
-        forwardViewModels();
-    }
-
-    private void forwardViewModels() {
-        if (viewModelSubscription != null) {
-            viewModelSubscription.unsubscribe();
-        }
-        viewModelSubscription = providedViewModelObservable
-                .compose(RxLifecycleAndroid.bindView(this))
-                .subscribe(viewModelSubject::onNext);
+        viewModelForwarder.forward(viewModelObservable);
     }
 
     @Override protected void onFinishInflate() {
@@ -60,9 +50,7 @@ public final class CaptureSelectEnMasseActionView extends FrameLayout
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         bindToViewModel();
-        if (viewModelSubscription != null && viewModelSubscription.isUnsubscribed()) {
-            forwardViewModels();
-        }
+        viewModelForwarder.restartIfStopped();
     }
 
     private void bindToViewModel() {
